@@ -1,0 +1,13 @@
+package app.entity
+
+data class ImagePicTrans(
+    var pasteImg: String,
+    val sumDst: String
+): ManifestUtils() {
+    /**
+     * The printed label adds an "Entity" suffix to the class name.
+     */
+    override fun toString(): String {
+        return "ImagePicTransEntity(pasteImg=$pasteImg, sumDst=$sumDst)"
+    }
+}

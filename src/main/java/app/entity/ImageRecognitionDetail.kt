@@ -1,0 +1,21 @@
+package app.entity
+
+import com.qb.scan.module.base.BaseEntity
+
+/**
+ * Only hasCalorie and baikeInfo carry an explicit key through the o5.c_2 annotation. The other
+ * fields have none.
+ */
+data class ImageRecognitionDetail(
+    val probability: Double,
+    val score: Double,
+    @field:o5.c_2("has_calorie") val hasCalorie: Boolean,
+
+    val name: String,
+    val calorie: Double,
+    @field:o5.c_2("baike_info") val baikeInfo: BaikeInfoEntity
+): BaseEntity() {
+    override fun toString(): String {
+        return "ImageRecognitionDetailEntity(probability=$probability, score=$score, hasCalorie=$hasCalorie, name=$name, calorie=$calorie, baikeInfo=$baikeInfo)"
+    }
+}

@@ -1,0 +1,26 @@
+package app.util2
+
+import android.view.View
+import app.util2.ClickGuard.sClickInterval
+import app.util2.ClickGuard.sLastClickTime
+import app.util2.ClickGuard.sLastClicksHashCode
+
+/**
+ * 基于hashCode的防抖
+ */
+fun View.clicks(clickAction: () -> Unit) {
+    setOnClickListener { view ->
+
+        if (this.hashCode() != sLastClicksHashCode) {
+            sLastClicksHashCode = hashCode()
+            sLastClickTime = System.currentTimeMillis()
+            clickAction()
+        } else {
+            val currentClickTime = System.currentTimeMillis()
+            if (currentClickTime - sLastClickTime > sClickInterval) {
+                sLastClickTime = System.currentTimeMillis()
+                clickAction()
+            }
+        }
+    }
+}

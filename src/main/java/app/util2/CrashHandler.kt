@@ -1,0 +1,25 @@
+package app.util2
+
+import app.core.ActivityManager2
+
+class CrashHandler(
+    val previousHandler: Thread.UncaughtExceptionHandler?,
+) : Thread.UncaughtExceptionHandler {
+    /**
+     * The app is shut down first, then the exception is passed on, so any earlier handler still
+     * sees the crash.
+     */
+    override fun uncaughtException(t: Thread, e: Throwable) {
+        ActivityManager2.exitApp(isKillProcess = true)
+        previousHandler?.uncaughtException(t, e)
+    }
+
+    companion object {
+        fun installHandler() {
+            // The current default is kept so handlers installed earlier stay in the chain; null
+            // means nothing runs after exit.
+            val old = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler(old))
+        }
+    }
+}

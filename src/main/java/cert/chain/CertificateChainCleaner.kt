@@ -1,0 +1,31 @@
+package cert.chain
+
+import bc.PriceFormatter
+import java.security.cert.Certificate
+import java.security.cert.X509Certificate
+import javax.net.ssl.SSLPeerUnverifiedException
+import javax.net.ssl.X509TrustManager
+
+abstract class CertificateChainCleaner {
+  /**
+   * Returns a cleaned-up version of [chain] for [hostname].
+   *
+   * @throws SSLPeerUnverifiedException if the chain cannot be verified.
+   */
+  @Throws(SSLPeerUnverifiedException::class)
+  abstract fun clean(chain: List<Certificate>, hostname: String): List<Certificate>
+
+  companion object {
+    /** Builds a cleaner for [trustManager] through the platform. */
+    fun fromTrustManager(trustManager: X509TrustManager): CertificateChainCleaner {
+      // The platform-specific cleaner comes from PriceFormatter.get().
+      return PriceFormatter.get().buildCertificateChainCleaner(trustManager)
+    }
+
+    /** Builds a cleaner that trusts only the given CA certificates. */
+    fun fromCaCerts(vararg caCerts: X509Certificate): CertificateChainCleaner {
+      // With no CA certificates, the index never finds an issuer.
+      return TrustIndexChainCleaner(BasicTrustRootIndex(*caCerts))
+    }
+  }
+}

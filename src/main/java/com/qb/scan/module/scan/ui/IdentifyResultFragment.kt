@@ -1,0 +1,51 @@
+package com.qb.scan.module.scan.ui
+
+import android.view.View
+import com.qb.scan.databinding.FragmentIdentifyResultBinding
+import com.qb.scan.module.base.BaseFragment
+import com.qb.scan.module.base.BasePresenter
+import com.qb.scan.module.base.BaseView
+import util.clickDebounce
+
+class IdentifyResultFragment(
+    private val textResult: String
+) : BaseFragment<FragmentIdentifyResultBinding, BaseView, BasePresenter<BaseView>>(), BaseView {
+    override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
+
+    override fun getViewBinding(): FragmentIdentifyResultBinding =
+        FragmentIdentifyResultBinding.inflate(layoutInflater)
+
+    override fun initView(rootView: View?) {
+        // This fragment must be hosted by WordIdentifyResultActivity; any other host makes this
+        // cast throw on click.
+        binding.noResultLl.recognizeAgainTv.clickDebounce(){
+            (mActivity as WordIdentifyResultActivity).startRecognitionFromCurrentMode()
+        }
+    }
+
+    override fun loadData() {
+        binding.wordResultTv.text = textResult
+        // An empty string shows the "no result" panel instead of the scroll view. The text is
+        // still bound first, so the view always holds textResult.
+        if (textResult == ""){
+            binding.noResultLl.root.visibility = View.VISIBLE
+            binding.wordResultSv.visibility = View.GONE
+        }else{
+            binding.noResultLl.root.visibility = View.GONE
+            binding.wordResultSv.visibility = View.VISIBLE
+        }
+        // The hint is set on every load whatever the result, since it is only visible in the empty
+        // state.
+        binding.noResultLl.noResultHint.text = "请尝试重新拍摄"
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun showError() {
+    }
+
+}

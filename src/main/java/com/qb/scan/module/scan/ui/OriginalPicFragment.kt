@@ -1,0 +1,60 @@
+package com.qb.scan.module.scan.ui
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import com.qb.scan.databinding.FragmentOriginalPicBinding
+import com.qb.scan.module.base.BaseFragment
+import com.qb.scan.module.base.BasePresenter
+import com.qb.scan.module.base.BaseView
+import app.core.ImageLoader
+import target.ImageTarget
+import transition.ImageTransition
+
+/**
+ * The image source is fixed at construction through url and read again on each loadData call.
+ */
+class OriginalPicFragment(val url:String):BaseFragment<FragmentOriginalPicBinding,BaseView,BasePresenter<BaseView>>(),BaseView {
+    override fun createPresenter(): BasePresenter<BaseView> {
+        return BasePresenter<BaseView>()
+    }
+
+    override fun initView(rootView: View?) {
+    }
+
+    override fun loadData() {
+        // An empty url skips the request entirely, so the image view keeps whatever the layout
+        // shows.
+        if (url !="") {
+            ImageLoader.withFragment(this).asBitmap().load(url).into(object : ImageTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                    // The bitmap is only shown when the load succeeds; a failure leaves the view
+                    // unchanged.
+                    binding.originalPicIv.setImageBitmap(resource)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    // Release the target unless the host activity is already finishing
+                    if (!mActivity!!.isFinishing) ImageLoader.withActivity(mActivity!!).clear(this)
+                }
+
+            })
+        }
+    }
+    override fun getViewBinding(): FragmentOriginalPicBinding {
+        return FragmentOriginalPicBinding.inflate(layoutInflater)
+    }
+
+    override fun showLoading() {
+
+    }
+
+    override fun hideLoading() {
+
+    }
+
+    override fun showError() {
+
+    }
+
+}

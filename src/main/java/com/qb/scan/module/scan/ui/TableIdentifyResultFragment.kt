@@ -1,0 +1,59 @@
+package com.qb.scan.module.scan.ui
+
+import android.view.View
+import com.qb.scan.databinding.FragmentTableIdentifyResultBinding
+import com.qb.scan.module.base.BaseFragment
+import com.qb.scan.module.base.BasePresenter
+import com.qb.scan.module.base.BaseView
+import app.util2.ClickUtils
+
+/**
+ * 表格识别结果 TAB
+ */
+class TableIdentifyResultFragment(private val textResult: String) :
+    BaseFragment<FragmentTableIdentifyResultBinding, BaseView, BasePresenter<BaseView>>(),
+    BaseView {
+
+    /**
+     * An empty result shows the retry panel with a reshoot hint. Any other result shows the
+     * completion panel. The WebView stays hidden in both cases.
+     */
+    override fun loadData() {
+        if (textResult.isEmpty()){
+            binding.noResultLl.apply {
+                rootLayout.visibility = View.VISIBLE
+                binding.webView.visibility = View.GONE
+                binding.clComplete.visibility = View.GONE
+                noResultHint.text = "请尝试重新拍摄"
+            }
+        }else{
+            binding.noResultLl.apply {
+                rootLayout.visibility = View.GONE
+                binding.clComplete.visibility = View.VISIBLE
+                binding.webView.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
+
+    override fun getViewBinding() = FragmentTableIdentifyResultBinding.inflate(layoutInflater)
+
+    override fun initView(rootView: View?) {
+        // The host must be a WordIdentifyResultActivity, or the cast throws. Retry restarts
+        // recognition with mode 12.
+        ClickUtils.setDebouncedClickListener(binding.noResultLl.recognizeAgainTv) {
+            (mActivity as WordIdentifyResultActivity).startRecognition(12)
+        }
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun showError() {
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.qb.scan.module.scan.ui
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import com.qb.scan.databinding.FragmentTranslatePicBinding
+import com.qb.scan.module.base.BaseFragment
+import com.qb.scan.module.base.BasePresenter
+import com.qb.scan.module.base.BaseView
+import app.core.ImageLoader
+import target.ImageTarget
+import transition.ImageTransition
+import app.util2.ClickUtils
+
+/**
+ * 翻译拍照
+ */
+class TranslatePicFragment(private val baseImage: String,private val type: Int) :
+    BaseFragment<FragmentTranslatePicBinding, BaseView, BasePresenter<BaseView>>(),
+    BaseView {
+
+    /**
+     * An empty image path shows the retry panel and hides the picture view. Otherwise the image is
+     * loaded into the picture view.
+     */
+    override fun loadData() {
+        if (baseImage == ""){
+            binding.noResultLl.apply {
+                rootLayout.visibility = View.VISIBLE
+                binding.originalPicView.visibility = View.GONE
+                noResultHint.text = "请尝试重新拍摄"
+            }
+        }else{
+            binding.noResultLl.apply {
+                rootLayout.visibility = View.GONE
+            }
+            binding.originalPicView.visibility = View.VISIBLE
+
+            // The image is decoded as a Bitmap and placed into the view by hand when it is ready,
+            // rather than bound directly to the view.
+            ImageLoader.withFragment(this).asBitmap().load(baseImage)
+                .into(object : ImageTarget<Bitmap>() {
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        // The request is cleared through the activity only while the host activity
+                        // is not finishing.
+                        if (!mActivity?.isFinishing!!){
+                            ImageLoader.withActivity(mActivity!!).clear(this)
+                        }
+                    }
+
+                    override fun onResourceReady(
+                        resource: Bitmap,
+                        transition: ImageTransition<in Bitmap>?
+                    ) {
+                        binding.originalPicView.setImageBitmap(resource)
+                    }
+                })
+        }
+    }
+
+    override fun initView(rootView: View?) {
+        // The host must be a WordIdentifyResultActivity. Retry reuses whatever recognition mode
+        // that activity currently holds.
+        ClickUtils.setDebouncedClickListener(binding.noResultLl.recognizeAgainTv) {
+            (mActivity as WordIdentifyResultActivity).startRecognitionFromCurrentMode()
+        }
+    }
+
+    override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
+
+    override fun getViewBinding() = FragmentTranslatePicBinding.inflate(layoutInflater)
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun showError() {
+    }
+
+}

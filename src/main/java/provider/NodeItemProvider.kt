@@ -1,0 +1,18 @@
+package provider
+
+import com.chad.library.adapter.base.BaseNodeAdapter
+import node.TreeNode
+
+/**
+ * 可折叠列表数据项
+ *
+ */
+abstract class NodeItemProvider : MultiTypeItemProvider<TreeNode>() {
+
+    /**
+     * Returns null when no adapter is set, it has been collected, or it is not a BaseNodeAdapter.
+     */
+    override fun getAdapter(): BaseNodeAdapter? {
+        return super.getAdapter() as? BaseNodeAdapter
+    }
+}
