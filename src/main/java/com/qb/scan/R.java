@@ -3,11 +3,12 @@ package com.qb.scan;
 public final class R {
 
     public static final class anim {
-        public static final int bottom_silent = 2130771980;
-        public static final int dialog_in_anim = 2130771997;
-        public static final int dialog_out_anim = 2130771998;
-        public static final int push_bottom_in = 2130772020;
-        public static final int push_bottom_out = 2130772021;
+        // Type 0x04, not 0x01: aapt v1 needs attr to be the first type of the package.
+        public static final int bottom_silent = 2130968588;
+        public static final int dialog_in_anim = 2130968605;
+        public static final int dialog_out_anim = 2130968606;
+        public static final int push_bottom_in = 2130968628;
+        public static final int push_bottom_out = 2130968629;
 
         private anim() {
         }
@@ -750,7 +751,7 @@ public final class R {
         }
     }
 
-    public static final class Ids {
+    public static final class id {
         public static final int about_us_app_name_tv = 2131230746;
         public static final int about_us_app_version_tv = 2131230747;
         public static final int about_us_iv = 2131230748;
@@ -1095,7 +1096,7 @@ public final class R {
         public static final int wordResultTv = 2131231705;
         public static final int wordResultVp = 2131231706;
 
-        private Ids() {
+        private id() {
         }
     }
 

@@ -107,43 +107,43 @@ public final class ActivityDocManagerBinding implements ViewBinding {
     // Each lookup breaks out to the throw below, leaving id set to the view that could not be
     // found.
     missingId: {
-      id = R.Ids.cbAll;
+      id = R.id.cbAll;
       AppCompatCheckBox cbAll = ViewBindings.findChildViewById(rootView, id);
       if (cbAll == null) {
         break missingId;
       }
 
-      id = R.Ids.clBottomLayout;
+      id = R.id.clBottomLayout;
       ConstraintLayout clBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (clBottomLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.llEmpty;
+      id = R.id.llEmpty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.Ids.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.Ids.statusBarView;
+      id = R.id.statusBarView;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.Ids.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class ActivityDocManagerBinding implements ViewBinding {
       // Bound only after the null check, so the nested binding never receives a null view.
       LayoutAllDocToolbarLeftBinding binding_title = LayoutAllDocToolbarLeftBinding.bind(title);
 
-      id = R.Ids.tvRight;
+      id = R.id.tvRight;
       AppCompatTextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;

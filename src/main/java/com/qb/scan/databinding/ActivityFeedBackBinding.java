@@ -135,55 +135,55 @@ public final class ActivityFeedBackBinding implements ViewBinding {
     int id;
     // Breaking out leaves id holding the failed lookup for the message after the block.
     missingId: {
-      id = R.Ids.etPhone2;
+      id = R.id.etPhone2;
       EditText etPhone2 = ViewBindings.findChildViewById(rootView, id);
       if (etPhone2 == null) {
         break missingId;
       }
 
-      id = R.Ids.feedbackContentEt;
+      id = R.id.feedbackContentEt;
       AppCompatEditText feedbackContentEt = ViewBindings.findChildViewById(rootView, id);
       if (feedbackContentEt == null) {
         break missingId;
       }
 
-      id = R.Ids.feedbackPhoneEt;
+      id = R.id.feedbackPhoneEt;
       AppCompatEditText feedbackPhoneEt = ViewBindings.findChildViewById(rootView, id);
       if (feedbackPhoneEt == null) {
         break missingId;
       }
 
-      id = R.Ids.feedbackPhoneTv;
+      id = R.id.feedbackPhoneTv;
       TextView feedbackPhoneTv = ViewBindings.findChildViewById(rootView, id);
       if (feedbackPhoneTv == null) {
         break missingId;
       }
 
-      id = R.Ids.gvMenu;
+      id = R.id.gvMenu;
       RecyclerView gvMenu = ViewBindings.findChildViewById(rootView, id);
       if (gvMenu == null) {
         break missingId;
       }
 
-      id = R.Ids.layoutOther;
+      id = R.id.layoutOther;
       LinearLayout layoutOther = ViewBindings.findChildViewById(rootView, id);
       if (layoutOther == null) {
         break missingId;
       }
 
-      id = R.Ids.layoutRefund;
+      id = R.id.layoutRefund;
       LinearLayout layoutRefund = ViewBindings.findChildViewById(rootView, id);
       if (layoutRefund == null) {
         break missingId;
       }
 
-      id = R.Ids.submitTv;
+      id = R.id.submitTv;
       TextView submitTv = ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
-      id = R.Ids.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -192,37 +192,37 @@ public final class ActivityFeedBackBinding implements ViewBinding {
       // included toolbar.
       LayoutTransparentToolbarBinding binding_title = LayoutTransparentToolbarBinding.bind(title);
 
-      id = R.Ids.tvContentTitle;
+      id = R.id.tvContentTitle;
       TextView tvContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvContentTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tvEmail;
+      id = R.id.tvEmail;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.Ids.tvEmail2;
+      id = R.id.tvEmail2;
       TextView tvEmail2 = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail2 == null) {
         break missingId;
       }
 
-      id = R.Ids.tvEmailCopy;
+      id = R.id.tvEmailCopy;
       TextView tvEmailCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailCopy == null) {
         break missingId;
       }
 
-      id = R.Ids.tvPhoneTitle;
+      id = R.id.tvPhoneTitle;
       TextView tvPhoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tvRefundTips;
+      id = R.id.tvRefundTips;
       TextView tvRefundTips = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundTips == null) {
         break missingId;

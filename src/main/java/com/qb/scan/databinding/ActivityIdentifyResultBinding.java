@@ -95,25 +95,25 @@ public final class ActivityIdentifyResultBinding implements ViewBinding {
     int id;
     // id is updated before each lookup so the throw after the block names the correct view.
     missingId: {
-      id = R.Ids.bottomGuideLine;
+      id = R.id.bottomGuideLine;
       Guideline bottomGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideLine == null) {
         break missingId;
       }
 
-      id = R.Ids.identifyResultBGV;
+      id = R.id.identifyResultBGV;
       View identifyResultBGV = ViewBindings.findChildViewById(rootView, id);
       if (identifyResultBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.identifyResultRv;
+      id = R.id.identifyResultRv;
       RecyclerView identifyResultRv = ViewBindings.findChildViewById(rootView, id);
       if (identifyResultRv == null) {
         break missingId;
       }
 
-      id = R.Ids.noResultLl;
+      id = R.id.noResultLl;
       View noResultLl = ViewBindings.findChildViewById(rootView, id);
       if (noResultLl == null) {
         break missingId;
@@ -122,19 +122,19 @@ public final class ActivityIdentifyResultBinding implements ViewBinding {
       // can surface before later ids are checked.
       LayoutNoResultBinding binding_noResultLl = LayoutNoResultBinding.bind(noResultLl);
 
-      id = R.Ids.resultPictureIv;
+      id = R.id.resultPictureIv;
       AppCompatImageView resultPictureIv = ViewBindings.findChildViewById(rootView, id);
       if (resultPictureIv == null) {
         break missingId;
       }
 
-      id = R.Ids.statusBarView;
+      id = R.id.statusBarView;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.Ids.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

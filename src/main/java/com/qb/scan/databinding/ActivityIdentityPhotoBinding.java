@@ -108,37 +108,37 @@ public final class ActivityIdentityPhotoBinding implements ViewBinding {
     // Breaking out of this labelled block is the only path to the throw; success returns from
     // inside it.
     missingId: {
-      id = R.Ids.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.Ids.exchangeIv;
+      id = R.id.exchangeIv;
       AppCompatImageView exchangeIv = ViewBindings.findChildViewById(rootView, id);
       if (exchangeIv == null) {
         break missingId;
       }
 
-      id = R.Ids.fromTv;
+      id = R.id.fromTv;
       AppCompatTextView fromTv = ViewBindings.findChildViewById(rootView, id);
       if (fromTv == null) {
         break missingId;
       }
 
-      id = R.Ids.ivCrop;
+      id = R.id.ivCrop;
       CropImageView ivCrop = ViewBindings.findChildViewById(rootView, id);
       if (ivCrop == null) {
         break missingId;
       }
 
-      id = R.Ids.languageFromToLinl;
+      id = R.id.languageFromToLinl;
       LinearLayout languageFromToLinl = ViewBindings.findChildViewById(rootView, id);
       if (languageFromToLinl == null) {
         break missingId;
       }
 
-      id = R.Ids.layoutUploadLoading;
+      id = R.id.layoutUploadLoading;
       View layoutUploadLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutUploadLoading == null) {
         break missingId;
@@ -147,19 +147,19 @@ public final class ActivityIdentityPhotoBinding implements ViewBinding {
       // missing children.
       LayoutIdentityPhotoLoadingBinding binding_layoutUploadLoading = LayoutIdentityPhotoLoadingBinding.bind(layoutUploadLoading);
 
-      id = R.Ids.llBack;
+      id = R.id.llBack;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = R.Ids.toTv;
+      id = R.id.toTv;
       AppCompatTextView toTv = ViewBindings.findChildViewById(rootView, id);
       if (toTv == null) {
         break missingId;
       }
 
-      id = R.Ids.tvCalculate;
+      id = R.id.tvCalculate;
       AppCompatTextView tvCalculate = ViewBindings.findChildViewById(rootView, id);
       if (tvCalculate == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ActivityImageToDocBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.Ids.scanCountTypeRv;
+      id = R.id.scanCountTypeRv;
       RecyclerView scanCountTypeRv = ViewBindings.findChildViewById(rootView, id);
       if (scanCountTypeRv == null) {
         break missingId;
       }
 
-      id = R.Ids.statusBarView;
+      id = R.id.statusBarView;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.Ids.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

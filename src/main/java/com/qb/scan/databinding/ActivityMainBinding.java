@@ -80,25 +80,25 @@ public final class ActivityMainBinding implements ViewBinding {
     // The labelled block lets each failed lookup jump to one shared error path while id still
     // names the view that was missing.
     missingId: {
-      id = R.Ids.camera_tab;
+      id = R.id.camera_tab;
       AppCompatTextView cameraTab = ViewBindings.findChildViewById(rootView, id);
       if (cameraTab == null) {
         break missingId;
       }
 
-      id = R.Ids.home_tab;
+      id = R.id.home_tab;
       AppCompatTextView homeTab = ViewBindings.findChildViewById(rootView, id);
       if (homeTab == null) {
         break missingId;
       }
 
-      id = R.Ids.mainVp;
+      id = R.id.mainVp;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.Ids.mine_tab;
+      id = R.id.mine_tab;
       AppCompatTextView mineTab = ViewBindings.findChildViewById(rootView, id);
       if (mineTab == null) {
         break missingId;

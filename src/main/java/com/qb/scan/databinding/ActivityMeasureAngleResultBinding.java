@@ -100,50 +100,50 @@ public final class ActivityMeasureAngleResultBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id naming the view that was not
     // found.
     missingId: {
-      id = R.Ids.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R.Ids.ivMeasureAngle;
+      id = R.id.ivMeasureAngle;
       AppCompatImageView measureAngleImage = ViewBindings.findChildViewById(rootView, id);
       if (measureAngleImage == null) {
         break missingId;
       }
 
-      id = R.Ids.llReset;
+      id = R.id.llReset;
       LinearLayout resetLayout = ViewBindings.findChildViewById(rootView, id);
       if (resetLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.llSave;
+      id = R.id.llSave;
       LinearLayout saveLayout = ViewBindings.findChildViewById(rootView, id);
       if (saveLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.measureAngleView;
+      id = R.id.measureAngleView;
       MeasureAngleView measureAngleView = ViewBindings.findChildViewById(rootView, id);
       if (measureAngleView == null) {
         break missingId;
       }
 
-      id = R.Ids.statusBarView;
+      id = R.id.statusBarView;
       // statusBarView is a plain View, so any widget type with this id satisfies the lookup.
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.Ids.tvAngleResult;
+      id = R.id.tvAngleResult;
       AppCompatTextView angleResultText = ViewBindings.findChildViewById(rootView, id);
       if (angleResultText == null) {
         break missingId;

@@ -98,49 +98,49 @@ public final class ActivityMeasureAreaResultBinding implements ViewBinding {
     int id;
     // Labelled block: any failed lookup breaks out with id still naming the view that was missing.
     missingId: {
-      id = R.Ids.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.llAutoClose;
+      id = R.id.llAutoClose;
       LinearLayout autoCloseLayout = ViewBindings.findChildViewById(rootView, id);
       if (autoCloseLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.llBack;
+      id = R.id.llBack;
       LinearLayout backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.llClear;
+      id = R.id.llClear;
       LinearLayout clearLayout = ViewBindings.findChildViewById(rootView, id);
       if (clearLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.llRevoke;
+      id = R.id.llRevoke;
       LinearLayout revokeLayout = ViewBindings.findChildViewById(rootView, id);
       if (revokeLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.polygonView;
+      id = R.id.polygonView;
       PolygonView polygonView = ViewBindings.findChildViewById(rootView, id);
       if (polygonView == null) {
         break missingId;
       }
 
-      id = R.Ids.tvCalculate;
+      id = R.id.tvCalculate;
       AppCompatTextView calculateText = ViewBindings.findChildViewById(rootView, id);
       if (calculateText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvStep;
+      id = R.id.tvStep;
       AppCompatTextView stepText = ViewBindings.findChildViewById(rootView, id);
       if (stepText == null) {
         break missingId;

@@ -95,25 +95,25 @@ public final class ActivityMeasureAreaResultDetailBinding implements ViewBinding
     int id;
     // Labelled block: the first missing child breaks out with id still naming it.
     missingId: {
-      id = R.Ids.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.ivAreaResult;
+      id = R.id.ivAreaResult;
       AppCompatImageView areaResultImage = ViewBindings.findChildViewById(rootView, id);
       if (areaResultImage == null) {
         break missingId;
       }
 
-      id = R.Ids.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R.Ids.line;
+      id = R.id.line;
       // The view with id line must be a Guideline; a different type fails with ClassCastException,
       // not this null check.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -121,19 +121,19 @@ public final class ActivityMeasureAreaResultDetailBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.Ids.llReset;
+      id = R.id.llReset;
       LinearLayout resetLayout = ViewBindings.findChildViewById(rootView, id);
       if (resetLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.llSave;
+      id = R.id.llSave;
       LinearLayout saveLayout = ViewBindings.findChildViewById(rootView, id);
       if (saveLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.tvAreaResult;
+      id = R.id.tvAreaResult;
       AppCompatTextView areaResultText = ViewBindings.findChildViewById(rootView, id);
       if (areaResultText == null) {
         break missingId;

@@ -114,13 +114,13 @@ public final class ActivityMeasureDistanceBinding implements ViewBinding {
     int id;
     // Labelled block: each lookup sets id first, so a break reports the view that was missing.
     missingId: {
-      id = R.Ids.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.glSurface;
+      id = R.id.glSurface;
       // A view with this id but another type fails with ClassCastException instead of the
       // missing-view error.
       MeasureDistanceSurface surfaceView = ViewBindings.findChildViewById(rootView, id);
@@ -128,7 +128,7 @@ public final class ActivityMeasureDistanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.groupPrompt;
+      id = R.id.groupPrompt;
       // The Group must itself be in the tree under this id; the views it references are not
       // checked here.
       Group promptGroup = ViewBindings.findChildViewById(rootView, id);
@@ -136,50 +136,50 @@ public final class ActivityMeasureDistanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.ivAddPoint;
+      id = R.id.ivAddPoint;
       AppCompatImageView addPointImage = ViewBindings.findChildViewById(rootView, id);
       if (addPointImage == null) {
         break missingId;
       }
 
-      id = R.Ids.ivPrompt;
+      id = R.id.ivPrompt;
       AppCompatImageView promptImage = ViewBindings.findChildViewById(rootView, id);
       if (promptImage == null) {
         break missingId;
       }
 
-      id = R.Ids.llBack;
+      id = R.id.llBack;
       LinearLayout backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.llClear;
+      id = R.id.llClear;
       LinearLayout clearLayout = ViewBindings.findChildViewById(rootView, id);
       if (clearLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.statusBarView;
+      id = R.id.statusBarView;
       // Declared as a plain View, so any widget type with this id is accepted.
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.Ids.tvDistance;
+      id = R.id.tvDistance;
       AppCompatTextView distanceText = ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvPrompt;
+      id = R.id.tvPrompt;
       AppCompatTextView promptText = ViewBindings.findChildViewById(rootView, id);
       if (promptText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvStep;
+      id = R.id.tvStep;
       AppCompatTextView stepText = ViewBindings.findChildViewById(rootView, id);
       if (stepText == null) {
         break missingId;

@@ -105,19 +105,19 @@ public final class ActivityOrderManageBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.Ids.iv_back;
+      id = R.id.iv_back;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_status;
+      id = R.id.ll_status;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.llTopHeader;
+      id = R.id.llTopHeader;
       LinearLayout topHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (topHeaderLayout == null) {
         break missingId;
@@ -126,31 +126,31 @@ public final class ActivityOrderManageBinding implements ViewBinding {
       // Reuses the root instead of a lookup, so this step can never break out as a missing id.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R.Ids.tvOpenOrder;
+      id = R.id.tvOpenOrder;
       TextView openOrderTab = ViewBindings.findChildViewById(rootView, id);
       if (openOrderTab == null) {
         break missingId;
       }
 
-      id = R.Ids.tvRenewalOrder;
+      id = R.id.tvRenewalOrder;
       TextView renewalOrderTab = ViewBindings.findChildViewById(rootView, id);
       if (renewalOrderTab == null) {
         break missingId;
       }
 
-      id = R.Ids.viewOpenMark;
+      id = R.id.viewOpenMark;
       View openMarkView = ViewBindings.findChildViewById(rootView, id);
       if (openMarkView == null) {
         break missingId;
       }
 
-      id = R.Ids.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 orderPager = ViewBindings.findChildViewById(rootView, id);
       if (orderPager == null) {
         break missingId;
       }
 
-      id = R.Ids.viewRenewalMark;
+      id = R.id.viewRenewalMark;
       View renewalMarkView = ViewBindings.findChildViewById(rootView, id);
       if (renewalMarkView == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class ActivityScanCountBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.Ids.scanCountTypeRv;
+      id = R.id.scanCountTypeRv;
       RecyclerView typeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (typeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.Ids.statusBarView;
+      id = R.id.statusBarView;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.Ids.title;
+      id = R.id.title;
       View titleToolbar = ViewBindings.findChildViewById(rootView, id);
       if (titleToolbar == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ActivitySplashBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.Ids.flAdContainer;
+      id = R.id.flAdContainer;
       FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.pb;
+      id = R.id.pb;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Ids.tvError;
+      id = R.id.tvError;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvProgressTitle;
+      id = R.id.tvProgressTitle;
       TextView progressTitleText = ViewBindings.findChildViewById(rootView, id);
       if (progressTitleText == null) {
         break missingId;

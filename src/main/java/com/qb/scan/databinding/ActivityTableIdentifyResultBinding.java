@@ -113,37 +113,37 @@ public final class ActivityTableIdentifyResultBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.Ids.copyTextTv;
+      id = R.id.copyTextTv;
       AppCompatTextView copyTextView = ViewBindings.findChildViewById(rootView, id);
       if (copyTextView == null) {
         break missingId;
       }
 
-      id = R.Ids.exportTxtTv;
+      id = R.id.exportTxtTv;
       AppCompatTextView exportTxtView = ViewBindings.findChildViewById(rootView, id);
       if (exportTxtView == null) {
         break missingId;
       }
 
-      id = R.Ids.halfGuide;
+      id = R.id.halfGuide;
       Guideline halfGuideline = ViewBindings.findChildViewById(rootView, id);
       if (halfGuideline == null) {
         break missingId;
       }
 
-      id = R.Ids.identifyResultBGV;
+      id = R.id.identifyResultBGV;
       View identifyResultBackground = ViewBindings.findChildViewById(rootView, id);
       if (identifyResultBackground == null) {
         break missingId;
       }
 
-      id = R.Ids.identifyResultTv;
+      id = R.id.identifyResultTv;
       AppCompatTextView identifyResultView = ViewBindings.findChildViewById(rootView, id);
       if (identifyResultView == null) {
         break missingId;
       }
 
-      id = R.Ids.noResultLl;
+      id = R.id.noResultLl;
       View noResultView = ViewBindings.findChildViewById(rootView, id);
       if (noResultView == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class ActivityTableIdentifyResultBinding implements ViewBinding {
       // reported by LayoutNoResultBinding before any later missing id here.
       LayoutNoResultBinding binding_noResultBinding = LayoutNoResultBinding.bind(noResultView);
 
-      id = R.Ids.takePicTextTv;
+      id = R.id.takePicTextTv;
       AppCompatTextView takePicTextView = ViewBindings.findChildViewById(rootView, id);
       if (takePicTextView == null) {
         break missingId;
@@ -160,19 +160,19 @@ public final class ActivityTableIdentifyResultBinding implements ViewBinding {
 
       // The same id title also names the toolbar child in ActivityScanCountBinding, so one id
       // serves both layouts.
-      id = R.Ids.title;
+      id = R.id.title;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Ids.viewPicTv;
+      id = R.id.viewPicTv;
       AppCompatTextView viewPicTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewPicTextView == null) {
         break missingId;
       }
 
-      id = R.Ids.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

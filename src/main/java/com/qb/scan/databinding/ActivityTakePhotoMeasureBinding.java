@@ -143,19 +143,19 @@ public final class ActivityTakePhotoMeasureBinding implements ViewBinding {
     missingId: {
       // Lookups run in the same order as the constructor arguments, so a new view must be added in
       // matching places both here and in the constructor call.
-      id = R.Ids.clMeasureAngle;
+      id = R.id.clMeasureAngle;
       ConstraintLayout measureAngleLayout = ViewBindings.findChildViewById(rootView, id);
       if (measureAngleLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.clMeasureArea;
+      id = R.id.clMeasureArea;
       ConstraintLayout measureAreaLayout = ViewBindings.findChildViewById(rootView, id);
       if (measureAreaLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.clMeasureDistance;
+      id = R.id.clMeasureDistance;
       ConstraintLayout measureDistanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (measureDistanceLayout == null) {
         break missingId;
@@ -163,43 +163,43 @@ public final class ActivityTakePhotoMeasureBinding implements ViewBinding {
 
       // Uses ivBack, while ActivityOrderManageBinding uses iv_back; these are different ids and
       // cannot be swapped.
-      id = R.Ids.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.ivMeasureAngle;
+      id = R.id.ivMeasureAngle;
       AppCompatImageView measureAngleIcon = ViewBindings.findChildViewById(rootView, id);
       if (measureAngleIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.ivMeasureAngleLeft;
+      id = R.id.ivMeasureAngleLeft;
       AppCompatImageView measureAngleLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (measureAngleLeftIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.ivMeasureArea;
+      id = R.id.ivMeasureArea;
       AppCompatImageView measureAreaIcon = ViewBindings.findChildViewById(rootView, id);
       if (measureAreaIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.ivMeasureAreaLeft;
+      id = R.id.ivMeasureAreaLeft;
       AppCompatImageView measureAreaLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (measureAreaLeftIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.ivMeasureDistance;
+      id = R.id.ivMeasureDistance;
       AppCompatImageView measureDistanceIcon = ViewBindings.findChildViewById(rootView, id);
       if (measureDistanceIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.ivMeasureDistanceLeft;
+      id = R.id.ivMeasureDistanceLeft;
       AppCompatImageView measureDistanceLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (measureDistanceLeftIcon == null) {
         break missingId;
@@ -207,49 +207,49 @@ public final class ActivityTakePhotoMeasureBinding implements ViewBinding {
 
       // The same statusBarView id is also looked up by ActivityScanCountBinding, each within its
       // own layout.
-      id = R.Ids.statusBarView;
+      id = R.id.statusBarView;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.Ids.tvMeasureAngle;
+      id = R.id.tvMeasureAngle;
       AppCompatTextView measureAngleText = ViewBindings.findChildViewById(rootView, id);
       if (measureAngleText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvMeasureAngleHint;
+      id = R.id.tvMeasureAngleHint;
       AppCompatTextView measureAngleHintText = ViewBindings.findChildViewById(rootView, id);
       if (measureAngleHintText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvMeasureArea;
+      id = R.id.tvMeasureArea;
       AppCompatTextView measureAreaText = ViewBindings.findChildViewById(rootView, id);
       if (measureAreaText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvMeasureAreaHint;
+      id = R.id.tvMeasureAreaHint;
       AppCompatTextView measureAreaHintText = ViewBindings.findChildViewById(rootView, id);
       if (measureAreaHintText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvMeasureDistance;
+      id = R.id.tvMeasureDistance;
       AppCompatTextView measureDistanceText = ViewBindings.findChildViewById(rootView, id);
       if (measureDistanceText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvMeasureDistanceHint;
+      id = R.id.tvMeasureDistanceHint;
       AppCompatTextView measureDistanceHintText = ViewBindings.findChildViewById(rootView, id);
       if (measureDistanceHintText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

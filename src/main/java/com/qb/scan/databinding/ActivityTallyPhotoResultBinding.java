@@ -130,79 +130,79 @@ public final class ActivityTallyPhotoResultBinding implements ViewBinding {
     // the view that was not found.
     missingId: {
       // The field is bottomLayout but the id is clBottom; renaming either side breaks the lookup.
-      id = R.Ids.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.clResult;
+      id = R.id.clResult;
       ConstraintLayout clResult = ViewBindings.findChildViewById(rootView, id);
       if (clResult == null) {
         break missingId;
       }
 
-      id = R.Ids.guideLine;
+      id = R.id.guideLine;
       Guideline guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R.Ids.img;
+      id = R.id.img;
       AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R.Ids.imgBack;
+      id = R.id.imgBack;
       AppCompatImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.Ids.llReset;
+      id = R.id.llReset;
       LinearLayout llReset = ViewBindings.findChildViewById(rootView, id);
       if (llReset == null) {
         break missingId;
       }
 
-      id = R.Ids.llSave;
+      id = R.id.llSave;
       LinearLayout llSave = ViewBindings.findChildViewById(rootView, id);
       if (llSave == null) {
         break missingId;
       }
 
-      id = R.Ids.resultLayout;
+      id = R.id.resultLayout;
       PhotoTallyResultLayout resultLayout = ViewBindings.findChildViewById(rootView, id);
       if (resultLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.sbResultMark;
+      id = R.id.sbResultMark;
       SeekBar sbResultMark = ViewBindings.findChildViewById(rootView, id);
       if (sbResultMark == null) {
         break missingId;
       }
 
-      id = R.Ids.tvResultCount;
+      id = R.id.tvResultCount;
       AppCompatTextView tvResultCount = ViewBindings.findChildViewById(rootView, id);
       if (tvResultCount == null) {
         break missingId;
       }
 
-      id = R.Ids.tvResultMark;
+      id = R.id.tvResultMark;
       AppCompatTextView tvResultMark = ViewBindings.findChildViewById(rootView, id);
       if (tvResultMark == null) {
         break missingId;
       }
 
-      id = R.Ids.tvResultTitle;
+      id = R.id.tvResultTitle;
       AppCompatTextView tvResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvResultTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class ActivityUserInfoBinding implements ViewBinding {
     // On any failed lookup control jumps past the return with id still set to that view, which
     // becomes the exception message.
     missingId: {
-      id = R.Ids.iv_back;
+      id = R.id.iv_back;
       ImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
-      id = R.Ids.ll_status;
+      id = R.id.ll_status;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
@@ -97,25 +97,25 @@ public final class ActivityUserInfoBinding implements ViewBinding {
 
       // loginText and logoutText come from settingLoginTv and settingLogout; the ids, not the
       // field names, must match the XML.
-      id = R.Ids.settingLoginTv;
+      id = R.id.settingLoginTv;
       AppCompatTextView loginText = ViewBindings.findChildViewById(rootView, id);
       if (loginText == null) {
         break missingId;
       }
 
-      id = R.Ids.settingLogout;
+      id = R.id.settingLogout;
       AppCompatTextView logoutText = ViewBindings.findChildViewById(rootView, id);
       if (logoutText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvSettingLoginName;
+      id = R.id.tvSettingLoginName;
       AppCompatTextView loginNameText = ViewBindings.findChildViewById(rootView, id);
       if (loginNameText == null) {
         break missingId;
       }
 
-      id = R.Ids.tvSettingPleaseLogin;
+      id = R.id.tvSettingPleaseLogin;
       AppCompatTextView pleaseLoginText = ViewBindings.findChildViewById(rootView, id);
       if (pleaseLoginText == null) {
         break missingId;

@@ -107,37 +107,37 @@ public final class ActivityWordIdentifyResultBinding implements ViewBinding {
     // Lookups run in field order and share one id variable, so the exception always names the
     // first missing view.
     missingId: {
-      id = R.Ids.copyTextTv;
+      id = R.id.copyTextTv;
       AppCompatTextView copyTextTv = ViewBindings.findChildViewById(rootView, id);
       if (copyTextTv == null) {
         break missingId;
       }
 
-      id = R.Ids.exportTxtTv;
+      id = R.id.exportTxtTv;
       AppCompatTextView exportTxtTv = ViewBindings.findChildViewById(rootView, id);
       if (exportTxtTv == null) {
         break missingId;
       }
 
-      id = R.Ids.halfGuide;
+      id = R.id.halfGuide;
       Guideline halfGuide = ViewBindings.findChildViewById(rootView, id);
       if (halfGuide == null) {
         break missingId;
       }
 
-      id = R.Ids.identifyResultBGV;
+      id = R.id.identifyResultBGV;
       View identifyResultBGV = ViewBindings.findChildViewById(rootView, id);
       if (identifyResultBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.identifyResultTv;
+      id = R.id.identifyResultTv;
       AppCompatTextView identifyResultTv = ViewBindings.findChildViewById(rootView, id);
       if (identifyResultTv == null) {
         break missingId;
       }
 
-      id = R.Ids.takePicTextTv;
+      id = R.id.takePicTextTv;
       AppCompatTextView takePicTextTv = ViewBindings.findChildViewById(rootView, id);
       if (takePicTextTv == null) {
         break missingId;
@@ -145,19 +145,19 @@ public final class ActivityWordIdentifyResultBinding implements ViewBinding {
 
       // This Toolbar is the appcompat widget; a platform Toolbar tag in the XML would not match
       // this field's type.
-      id = R.Ids.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Ids.viewPicTv;
+      id = R.id.viewPicTv;
       AppCompatTextView viewPicTv = ViewBindings.findChildViewById(rootView, id);
       if (viewPicTv == null) {
         break missingId;
       }
 
-      id = R.Ids.wordResultVp;
+      id = R.id.wordResultVp;
       ViewPager2 wordResultVp = ViewBindings.findChildViewById(rootView, id);
       if (wordResultVp == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class AdapterExportFileBinding implements ViewBinding {
     int id;
     // Each id is set before its lookup so that, after a break, id names the view that was missing.
     missingId: {
-      id = R.Ids.ivExport;
+      id = R.id.ivExport;
       AppCompatImageView ivExport = ViewBindings.findChildViewById(rootView, id);
       if (ivExport == null) {
         break missingId;
       }
 
-      id = R.Ids.tvExport;
+      id = R.id.tvExport;
       AppCompatTextView tvExport = ViewBindings.findChildViewById(rootView, id);
       if (tvExport == null) {
         break missingId;

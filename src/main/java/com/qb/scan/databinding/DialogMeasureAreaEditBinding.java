@@ -110,61 +110,61 @@ public final class DialogMeasureAreaEditBinding implements ViewBinding {
     // Breaking out of this block on the first null leaves id holding that view's ID for the error
     // below.
     missingId: {
-      id = R.Ids.etLength;
+      id = R.id.etLength;
       AppCompatEditText etLength = ViewBindings.findChildViewById(rootView, id);
       if (etLength == null) {
         break missingId;
       }
 
-      id = R.Ids.ivQuestion;
+      id = R.id.ivQuestion;
       AppCompatImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
-      id = R.Ids.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.Ids.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.Ids.llQuestionHint;
+      id = R.id.llQuestionHint;
       LinearLayout llQuestionHint = ViewBindings.findChildViewById(rootView, id);
       if (llQuestionHint == null) {
         break missingId;
       }
 
-      id = R.Ids.tvCancel;
+      id = R.id.tvCancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.Ids.tvGo;
+      id = R.id.tvGo;
       AppCompatTextView tvGo = ViewBindings.findChildViewById(rootView, id);
       if (tvGo == null) {
         break missingId;
       }
 
-      id = R.Ids.tvSure;
+      id = R.id.tvSure;
       AppCompatTextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R.Ids.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tvUnit;
+      id = R.id.tvUnit;
       AppCompatTextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class DialogNoPermissionBinding implements ViewBinding {
     // Lookups run in declaration order, so only the first missing view is reported even if several
     // are absent.
     missingId: {
-      id = R.Ids.closeIv;
+      id = R.id.closeIv;
       AppCompatImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.Ids.hintTv;
+      id = R.id.hintTv;
       AppCompatTextView hintTv = ViewBindings.findChildViewById(rootView, id);
       if (hintTv == null) {
         break missingId;
       }
 
-      id = R.Ids.sureTv;
+      id = R.id.sureTv;
       AppCompatTextView sureTv = ViewBindings.findChildViewById(rootView, id);
       if (sureTv == null) {
         break missingId;
       }
 
-      id = R.Ids.titleTv;
+      id = R.id.titleTv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

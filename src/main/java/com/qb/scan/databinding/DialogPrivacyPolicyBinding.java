@@ -83,31 +83,31 @@ public final class DialogPrivacyPolicyBinding implements ViewBinding {
     // On the first failed lookup control jumps past the constructor call, leaving id set to that
     // view's ID.
     missingId: {
-      id = R.Ids.tvAgree;
+      id = R.id.tvAgree;
       TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R.Ids.tvNotAgree;
+      id = R.id.tvNotAgree;
       TextView tvNotAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvNotAgree == null) {
         break missingId;
       }
 
-      id = R.Ids.tvPolicyContent;
+      id = R.id.tvPolicyContent;
       TextView tvPolicyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvPolicyContent == null) {
         break missingId;
       }
 
-      id = R.Ids.tvPolicyHint;
+      id = R.id.tvPolicyHint;
       TextView tvPolicyHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPolicyHint == null) {
         break missingId;
       }
 
-      id = R.Ids.tvPrivacyPolicyTitle;
+      id = R.id.tvPrivacyPolicyTitle;
       TextView tvPrivacyPolicyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicyTitle == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class DialogSaveConfirmBinding implements ViewBinding {
     int id;
     // The first missing view stops the lookups, and its ID remains in id for the message.
     missingId: {
-      id = R.Ids.layoutBtn;
+      id = R.id.layoutBtn;
       LinearLayout layoutBtn = ViewBindings.findChildViewById(rootView, id);
       if (layoutBtn == null) {
         break missingId;
       }
 
-      id = R.Ids.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.Ids.tvLeft;
+      id = R.id.tvLeft;
       TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.Ids.tvRight;
+      id = R.id.tvRight;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = R.Ids.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

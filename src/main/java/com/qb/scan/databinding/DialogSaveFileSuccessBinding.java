@@ -75,25 +75,25 @@ public final class DialogSaveFileSuccessBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, so id names the view that was missing.
     missingId: {
-      id = R.Ids.hintTv;
+      id = R.id.hintTv;
       AppCompatTextView hintTv = ViewBindings.findChildViewById(rootView, id);
       if (hintTv == null) {
         break missingId;
       }
 
-      id = R.Ids.seeTv;
+      id = R.id.seeTv;
       AppCompatTextView seeTv = ViewBindings.findChildViewById(rootView, id);
       if (seeTv == null) {
         break missingId;
       }
 
-      id = R.Ids.sureTv;
+      id = R.id.sureTv;
       AppCompatTextView sureTv = ViewBindings.findChildViewById(rootView, id);
       if (sureTv == null) {
         break missingId;
       }
 
-      id = R.Ids.titleTv;
+      id = R.id.titleTv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class DialogSelectLanguageBinding implements ViewBinding {
     int id;
     // Exits at the first failed lookup, leaving its ID in id for the error message.
     missingId: {
-      id = R.Ids.closeIv;
+      id = R.id.closeIv;
       AppCompatImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.Ids.languagesRv;
+      id = R.id.languagesRv;
       RecyclerView languagesRv = ViewBindings.findChildViewById(rootView, id);
       if (languagesRv == null) {
         break missingId;
       }
 
-      id = R.Ids.titleTv;
+      id = R.id.titleTv;
       AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

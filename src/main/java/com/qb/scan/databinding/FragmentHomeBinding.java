@@ -239,7 +239,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     // holding the id that failed. Only a complete set of views reaches the return inside the
     // block.
     missingId: {
-      id = R.Ids.animalIdentifyBGV;
+      id = R.id.animalIdentifyBGV;
       // findChildViewById searches the descendants of rootView, and the result is cast to the
       // declared type without any check. A view with the right id but the wrong class fails with
       // ClassCastException, not the missing-view error.
@@ -248,61 +248,61 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.animalIdentifyTv;
+      id = R.id.animalIdentifyTv;
       AppCompatTextView animalIdentifyTv = ViewBindings.findChildViewById(rootView, id);
       if (animalIdentifyTv == null) {
         break missingId;
       }
 
-      id = R.Ids.dishesIdentifyBGV;
+      id = R.id.dishesIdentifyBGV;
       View dishesIdentifyBGV = ViewBindings.findChildViewById(rootView, id);
       if (dishesIdentifyBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.dishesIdentifyTv;
+      id = R.id.dishesIdentifyTv;
       AppCompatTextView dishesIdentifyTv = ViewBindings.findChildViewById(rootView, id);
       if (dishesIdentifyTv == null) {
         break missingId;
       }
 
-      id = R.Ids.docTv;
+      id = R.id.docTv;
       AppCompatTextView docTv = ViewBindings.findChildViewById(rootView, id);
       if (docTv == null) {
         break missingId;
       }
 
-      id = R.Ids.documentTv;
+      id = R.id.documentTv;
       AppCompatTextView documentTv = ViewBindings.findChildViewById(rootView, id);
       if (documentTv == null) {
         break missingId;
       }
 
-      id = R.Ids.excelIdentifyBGV;
+      id = R.id.excelIdentifyBGV;
       View excelIdentifyBGV = ViewBindings.findChildViewById(rootView, id);
       if (excelIdentifyBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.excelIdentifyTv;
+      id = R.id.excelIdentifyTv;
       AppCompatTextView excelIdentifyTv = ViewBindings.findChildViewById(rootView, id);
       if (excelIdentifyTv == null) {
         break missingId;
       }
 
-      id = R.Ids.fruitIdentifyBGV;
+      id = R.id.fruitIdentifyBGV;
       View fruitIdentifyBGV = ViewBindings.findChildViewById(rootView, id);
       if (fruitIdentifyBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.fruitIdentifyTv;
+      id = R.id.fruitIdentifyTv;
       AppCompatTextView fruitIdentifyTv = ViewBindings.findChildViewById(rootView, id);
       if (fruitIdentifyTv == null) {
         break missingId;
       }
 
-      id = R.Ids.homeMeasureBGV;
+      id = R.id.homeMeasureBGV;
       // ShadowLayout is an app widget type. The layout entry with this id must be that class, or a
       // subclass of it, for the assignment to succeed.
       ShadowLayout homeMeasureBGV = ViewBindings.findChildViewById(rootView, id);
@@ -310,139 +310,139 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.homeMeasureTv;
+      id = R.id.homeMeasureTv;
       AppCompatTextView homeMeasureTv = ViewBindings.findChildViewById(rootView, id);
       if (homeMeasureTv == null) {
         break missingId;
       }
 
-      id = R.Ids.homeTakePictureCountBGV;
+      id = R.id.homeTakePictureCountBGV;
       ShadowLayout homeTakePictureCountBGV = ViewBindings.findChildViewById(rootView, id);
       if (homeTakePictureCountBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.homeTextIdentifyBGV;
+      id = R.id.homeTextIdentifyBGV;
       ShadowLayout homeTextIdentifyBGV = ViewBindings.findChildViewById(rootView, id);
       if (homeTextIdentifyBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.homeTextIdentifyTitleTv;
+      id = R.id.homeTextIdentifyTitleTv;
       AppCompatTextView homeTextIdentifyTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (homeTextIdentifyTitleTv == null) {
         break missingId;
       }
 
-      id = R.Ids.homeTitleTv;
+      id = R.id.homeTitleTv;
       AppCompatTextView homeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (homeTitleTv == null) {
         break missingId;
       }
 
-      id = R.Ids.homeTopVipIv;
+      id = R.id.homeTopVipIv;
       AppCompatImageView homeTopVipIv = ViewBindings.findChildViewById(rootView, id);
       if (homeTopVipIv == null) {
         break missingId;
       }
 
-      id = R.Ids.locationIdentifyBGV;
+      id = R.id.locationIdentifyBGV;
       View locationIdentifyBGV = ViewBindings.findChildViewById(rootView, id);
       if (locationIdentifyBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.locationIdentifyTv;
+      id = R.id.locationIdentifyTv;
       AppCompatTextView locationIdentifyTv = ViewBindings.findChildViewById(rootView, id);
       if (locationIdentifyTv == null) {
         break missingId;
       }
 
-      id = R.Ids.paperEraseBGV;
+      id = R.id.paperEraseBGV;
       View paperEraseBGV = ViewBindings.findChildViewById(rootView, id);
       if (paperEraseBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.paperEraseTv;
+      id = R.id.paperEraseTv;
       AppCompatTextView paperEraseTv = ViewBindings.findChildViewById(rootView, id);
       if (paperEraseTv == null) {
         break missingId;
       }
 
-      id = R.Ids.pdfIdentifyBGV;
+      id = R.id.pdfIdentifyBGV;
       View pdfIdentifyBGV = ViewBindings.findChildViewById(rootView, id);
       if (pdfIdentifyBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.pdfIdentifyTv;
+      id = R.id.pdfIdentifyTv;
       AppCompatTextView pdfIdentifyTv = ViewBindings.findChildViewById(rootView, id);
       if (pdfIdentifyTv == null) {
         break missingId;
       }
 
-      id = R.Ids.picTranslateFreeTest;
+      id = R.id.picTranslateFreeTest;
       AppCompatTextView picTranslateFreeTest = ViewBindings.findChildViewById(rootView, id);
       if (picTranslateFreeTest == null) {
         break missingId;
       }
 
-      id = R.Ids.pictureTranslateIdentifyBGV;
+      id = R.id.pictureTranslateIdentifyBGV;
       View pictureTranslateIdentifyBGV = ViewBindings.findChildViewById(rootView, id);
       if (pictureTranslateIdentifyBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.pictureTranslateIdentifyTv;
+      id = R.id.pictureTranslateIdentifyTv;
       AppCompatTextView pictureTranslateIdentifyTv = ViewBindings.findChildViewById(rootView, id);
       if (pictureTranslateIdentifyTv == null) {
         break missingId;
       }
 
-      id = R.Ids.plantFreeTest;
+      id = R.id.plantFreeTest;
       AppCompatTextView plantFreeTest = ViewBindings.findChildViewById(rootView, id);
       if (plantFreeTest == null) {
         break missingId;
       }
 
-      id = R.Ids.plantIdentifyBGV;
+      id = R.id.plantIdentifyBGV;
       View plantIdentifyBGV = ViewBindings.findChildViewById(rootView, id);
       if (plantIdentifyBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.plantIdentifyTv;
+      id = R.id.plantIdentifyTv;
       AppCompatTextView plantIdentifyTv = ViewBindings.findChildViewById(rootView, id);
       if (plantIdentifyTv == null) {
         break missingId;
       }
 
-      id = R.Ids.statusBarView;
+      id = R.id.statusBarView;
       View statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = R.Ids.takePictureCountTv;
+      id = R.id.takePictureCountTv;
       AppCompatTextView takePictureCountTv = ViewBindings.findChildViewById(rootView, id);
       if (takePictureCountTv == null) {
         break missingId;
       }
 
-      id = R.Ids.takePictureIdentifyThings;
+      id = R.id.takePictureIdentifyThings;
       AppCompatTextView takePictureIdentifyThings = ViewBindings.findChildViewById(rootView, id);
       if (takePictureIdentifyThings == null) {
         break missingId;
       }
 
-      id = R.Ids.wineIdentifyBGV;
+      id = R.id.wineIdentifyBGV;
       View wineIdentifyBGV = ViewBindings.findChildViewById(rootView, id);
       if (wineIdentifyBGV == null) {
         break missingId;
       }
 
-      id = R.Ids.wineIdentifyTv;
+      id = R.id.wineIdentifyTv;
       AppCompatTextView wineIdentifyTv = ViewBindings.findChildViewById(rootView, id);
       if (wineIdentifyTv == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class FragmentIdentifyResultBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.Ids.noResultLl;
+      id = R.id.noResultLl;
       // The included layout's root is found by the id noResultLl, but it is stored in the field
       // noResult. A failure here reports noResultLl, not any id inside the included layout.
       View noResultLl = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class FragmentIdentifyResultBinding implements ViewBinding {
       // wordResultTv.
       LayoutNoResultBinding binding_noResultLl = LayoutNoResultBinding.bind(noResultLl);
 
-      id = R.Ids.wordResultSv;
+      id = R.id.wordResultSv;
       ScrollView wordResultSv = ViewBindings.findChildViewById(rootView, id);
       if (wordResultSv == null) {
         break missingId;
       }
 
-      id = R.Ids.wordResultTv;
+      id = R.id.wordResultTv;
       AppCompatTextView wordResultTv = ViewBindings.findChildViewById(rootView, id);
       if (wordResultTv == null) {
         break missingId;
