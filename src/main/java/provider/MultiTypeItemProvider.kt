@@ -7,7 +7,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.inflateItemView
+import com.chad.library.adapter.base.util.getItemView
 import java.lang.ref.WeakReference
 
 /**
@@ -54,7 +54,7 @@ abstract class MultiTypeItemProvider<T> {
     open fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Inflates with the parent so its layout params apply; viewType is ignored by this
         // default.
-        return BaseViewHolder(inflateItemView(parent, getLayoutId()))
+        return BaseViewHolder(parent.getItemView(getLayoutId()))
     }
 
     abstract fun convert(helper: BaseViewHolder, item: T)

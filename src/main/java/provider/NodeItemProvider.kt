@@ -1,7 +1,7 @@
 package provider
 
 import com.chad.library.adapter.base.BaseNodeAdapter
-import node.TreeNode
+import com.chad.library.adapter.base.entity.node.BaseNode as TreeNode
 
 /**
  * 可折叠列表数据项

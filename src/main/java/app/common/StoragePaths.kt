@@ -15,7 +15,7 @@ object StoragePaths {
      */
     fun getStoragePath(type: String?): String? {
         // Only the external branch uses type; the internal files directory ignores it.
-        return if (FileUtils.isSdCardMounted()) {
+        return if (FileUtils.isSdCardMounted) {
             App.getInstance().applicationContext
                 .getExternalFilesDir(type).let {
                     // Throws NullPointerException if the external directory is unavailable.

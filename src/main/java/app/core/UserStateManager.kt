@@ -9,18 +9,22 @@ import com.qb.scan.module.home.model.bean.UserEntity
 
 object UserStateManager {
     var needUpdateSession = false
+    // 用户已同意隐私协议
+    var initialized = false
+    // 支付页协议勾选框的默认状态
+    var isReady = false
     var isLoggedIn = false
 
     // 为 true 时，配置中的各项开关均按关闭处理
     var useDefaultConfig = true
-    var kfLink = ""
-    var accId = ""
+    var accountName = ""
+    var accountId = ""
     var channel = ""
     var token = ""
     var user: UserEntity? = null
         get() {
             if (field == null) {
-                field = MmkvStore.instance.getParcelable("USER", UserEntity::class.java)
+                field = MmkvStore.getParcelable("USER", UserEntity::class.java)
             }
             return field
         }

@@ -1,7 +1,7 @@
 package app.entity
 
 import com.qb.scan.module.base.BaseEntity
-import json.JsonExpose
+import com.google.gson.annotations.Expose
 
 /**
  * 文件地址
@@ -10,7 +10,7 @@ open class FileUrlEntity : BaseEntity() {
     /**
      * Both flags are false, so this field is skipped when reading and writing JSON.
      */
-    @field:JsonExpose(deserialize = false, serialize = false)
+    @field:Expose(deserialize = false, serialize = false)
     var fileUrl: String = ""
 
 }

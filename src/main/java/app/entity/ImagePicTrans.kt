@@ -3,7 +3,7 @@ package app.entity
 data class ImagePicTrans(
     var pasteImg: String,
     val sumDst: String
-): ManifestUtils() {
+): BaseResultEntity() {
     /**
      * The printed label adds an "Entity" suffix to the class name.
      */

@@ -3,17 +3,17 @@ package app.entity
 import com.qb.scan.module.base.BaseEntity
 
 /**
- * Only hasCalorie and baikeInfo carry an explicit key through the o5.c_2 annotation. The other
+ * Only hasCalorie and baikeInfo carry an explicit key through the SerializedName annotation. The other
  * fields have none.
  */
 data class ImageRecognitionDetail(
     val probability: Double,
     val score: Double,
-    @field:o5.c_2("has_calorie") val hasCalorie: Boolean,
+    @field:com.google.gson.annotations.SerializedName("has_calorie") val hasCalorie: Boolean,
 
     val name: String,
     val calorie: Double,
-    @field:o5.c_2("baike_info") val baikeInfo: BaikeInfoEntity
+    @field:com.google.gson.annotations.SerializedName("baike_info") val baikeInfo: BaikeInfoEntity
 ): BaseEntity() {
     override fun toString(): String {
         return "ImageRecognitionDetailEntity(probability=$probability, score=$score, hasCalorie=$hasCalorie, name=$name, calorie=$calorie, baikeInfo=$baikeInfo)"

@@ -2,12 +2,12 @@ package app.entity
 
 import java.util.ArrayList
 
-import o5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Maps the JSON key "words_result" onto words via the c_2 field annotation.
+ * Maps the JSON key "words_result" onto words via the SerializedName field annotation.
  */
 data class TextRecognitionEntity(
-    @field:c_2("words_result")
+    @field:SerializedName("words_result")
     val words: ArrayList<RecognitionWordEntity>
 ) : BaseResultEntity()

@@ -26,65 +26,65 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import v8.b0_2
+import io.reactivex.Observable
 
 /**
- * Every call returns b0_2 wrapping RepoEntity, so callers read code and errorMessage before data.
+ * Every call returns Observable wrapping RepoEntity, so callers read code and errorMessage before data.
  */
 interface ApiService {
     /**
      * ArrayMap bodies are serialized by the Gson set in RetrofitClient, which writes nulls too.
      */
     @POST("loginUser/login")
-    fun login(@Body params: ArrayMap<String, Any?>): b0_2<RepoEntity<Any>>
+    fun login(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<Any>>
 
     @GET("common/currentTimeMillis")
-    fun getCurrentTimeMillis(): b0_2<RepoEntity<Long>>
+    fun getCurrentTimeMillis(): Observable<RepoEntity<Long>>
 
 
     // ------------   PD Base   ------------
 
     // 图片识别
     @POST("image/imageRecognition")
-    fun recognizeImageDetail(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<ImageRecognition>>
+    fun recognizeImageDetail(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<ImageRecognition>>
 
     @POST("image/pictrans")
-    fun translateImage(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<ImagePicTrans>>
+    fun translateImage(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<ImagePicTrans>>
 
     @POST("image/dl")
-    fun downloadImage(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<ImageTallyEntity>>
+    fun downloadImage(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<ImageTallyEntity>>
 
     @POST("image/removeHandwriting")
-    fun removeHandwriting(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<ImageLogEntity>>
+    fun removeHandwriting(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<ImageLogEntity>>
 
     /**
      * Same path as recognizeImageDetail, only the result type differs; the parameters must pick
      * the response shape.
      */
     @POST("image/imageRecognition")
-    fun recognizeImage(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<LandmarkRecognitionEntity>>
+    fun recognizeImage(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<LandmarkRecognitionEntity>>
 
     /**
      * Again the same path, typed for a third result shape.
      */
     @POST("image/imageRecognition")
-    fun recognizeImageResult(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<RedWineRecognitionEntity>>
+    fun recognizeImageResult(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<RedWineRecognitionEntity>>
 
     @POST("image/textRecognition")
-    fun recognizeText(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<TextRecognitionEntity>>
+    fun recognizeText(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<TextRecognitionEntity>>
 
     @GET("user/getUserInfo")
-    fun getUserInfo(): b0_2<RepoEntity<UserEntity>>
+    fun getUserInfo(): Observable<RepoEntity<UserEntity>>
 
     /**
      * Takes nullable values, so absent fields are still sent as JSON null.
      */
     @POST("user/userAgreementUnsign")
-    fun unsignUserAgreement(@Body params: ArrayMap<String, Any?>): b0_2<RepoEntity<UnsubscribeEntity>>
+    fun unsignUserAgreement(@Body params: ArrayMap<String, Any?>): Observable<RepoEntity<UnsubscribeEntity>>
 
 
     @GET("user/getUserScribedInfo")
-    fun getUserSubscribedInfo(): b0_2<RepoEntity<DeductionPlanEntity>>
+    fun getUserSubscribedInfo(): Observable<RepoEntity<DeductionPlanEntity>>
 
     // ------------   PD 升级   ------------
     // 获取App
@@ -92,18 +92,18 @@ interface ApiService {
     fun getAppUpgradeInfo(
         @Query("appType") appType: String,
         @Query("appVersion") appVersion: String
-    ): b0_2<RepoEntity<AppUpgradeInfo?>>
+    ): Observable<RepoEntity<AppUpgradeInfo?>>
 
 
     // ------------   PD 传单  ------------
     @GET("flyer/getFlyerProduct")
-    fun getFlyerProduct(): b0_2<RepoEntity<FlyerProductEntity>>
+    fun getFlyerProduct(): Observable<RepoEntity<FlyerProductEntity>>
 
     /**
      * Returns a bare count in data.
      */
     @POST("counter/counter")
-    fun getCounter(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<Int>>
+    fun getCounter(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Int>>
 
     // ------------   PD 文档   ------------
     // 文件——页
@@ -111,78 +111,78 @@ interface ApiService {
     fun getDocumentPage(
         @Query("page") page: String,
         @Query("pageSize") pageSize: String
-    ): b0_2<RepoEntity<DocPageEntity>>
+    ): Observable<RepoEntity<DocPageEntity>>
 
     // 文件——文字
     @POST("document/text2File")
-    fun convertTextToFile(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<String>>
+    fun convertTextToFile(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<String>>
 
     // 文件——表格
     @POST("document/image2Table")
-    fun convertToTable(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<TableRecognitionResult>>
+    fun convertToTable(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<TableRecognitionResult>>
 
     // 文件——Word
     @POST("document/image2Word")
-    fun convertToWord(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<String>>
+    fun convertToWord(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<String>>
 
     // 文件——Excel
     @POST("document/image2Excel")
-    fun convertToExcel(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<String>>
+    fun convertToExcel(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<String>>
 
     // 文件——信息
     @POST("document/getInfo")
-    fun getDocumentInfo(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<TransformResultEntity>>
+    fun getDocumentInfo(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<TransformResultEntity>>
 
     // 文件——删除
     @POST("document/remove")
-    fun removeDocument(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<Any>>
+    fun removeDocument(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Any>>
 
     // 文件——保存
     @POST("document/save")
-    fun saveDocument(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<String>>
+    fun saveDocument(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<String>>
 
     // 文件——列表
     @POST("document/listInfo")
-    fun listDocuments(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<ArrayList<DocPageItem>>>
+    fun listDocuments(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<ArrayList<DocPageItem>>>
 
     // ------------   PD 支付   ------------
     @GET("product/list")
-    fun listProducts(): b0_2<RepoEntity<RepoProductEntity>>
+    fun listProducts(): Observable<RepoEntity<RepoProductEntity>>
 
     /**
      * Relative paths resolve against the base URL ending in a slash set in RetrofitClient.
      */
     @GET("order/listOrder")
-    fun listOrders(): b0_2<RepoEntity<List<PayOrderEntity>>>
+    fun listOrders(): Observable<RepoEntity<List<PayOrderEntity>>>
 
     /**
      * The request object is the whole body, not a map.
      */
     @POST("order/placeOrder")
-    fun placeOrder(@Body orderReqEntity: OrderReqEntity): b0_2<RepoEntity<PayEntity>>
+    fun placeOrder(@Body orderReqEntity: OrderReqEntity): Observable<RepoEntity<PayEntity>>
 
     /**
      * Both the map and its values may be null, so readers must check each level.
      */
     @GET("config/loadAppConfig")
-    fun loadAppConfig(): b0_2<RepoEntity<Map<String, String?>?>>
+    fun loadAppConfig(): Observable<RepoEntity<Map<String, String?>?>>
 
     /**
      * The v2 prefix is joined under the same base URL.
      */
     @GET("v2/config/operate")
-    fun getOperateConfig(): b0_2<RepoEntity<List<Any?>?>>
+    fun getOperateConfig(): Observable<RepoEntity<List<Any?>?>>
 
 
     /**
      * code goes in the query string, not a body.
      */
     @GET("oss/getSign")
-    fun getOssSign(@Query("code") code: String): b0_2<RepoEntity<OssParamEntity>>
+    fun getOssSign(@Query("code") code: String): Observable<RepoEntity<OssParamEntity>>
 
     /**
      * Same map body form as other POST calls.
      */
     @POST("common/feedback")
-    fun submitFeedback(@Body params: ArrayMap<String, Any>): b0_2<RepoEntity<Any>>
+    fun submitFeedback(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<Any>>
 }

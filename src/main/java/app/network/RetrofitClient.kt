@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import qd.h_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
 
@@ -49,9 +49,14 @@ class RetrofitClient {
         return retrofit.create(ApiService::class.java)
     }
 
+    val apiService: ApiService
+        get() = getApiService()
+
     companion object {
         val client: RetrofitClient
             get() = InstanceHolder.client
+
+        fun getApiService(): ApiService = client.getApiService()
         /**
          * Set only in init, so reading it before any RetrofitClient exists throws.
          */
@@ -61,7 +66,7 @@ class RetrofitClient {
     init {
         retrofit = Retrofit.Builder()
             .client(createOkHttpClient())
-            .addCallAdapterFactory(h_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ResponseConverterFactory.create(gson))
             .baseUrl("https://api.scanner.example/svc/scan/")
             .build()

@@ -15,7 +15,7 @@ import app.event.PaySuccessEvent
 import app.util2.JsonUtils
 import app.util2.Logger
 
-import jc.c_2
+import org.greenrobot.eventbus.EventBus
 
 import org.json.JSONObject
 
@@ -92,7 +92,7 @@ class AlipayPayment(val activity: Activity) : PayStrategy {
             if (activityRef == null) return
             when (msg.what) {
                 PAY_RESULT_WHAT -> {
-                    val jsonResult = JsonUtils.jsonString(msg.obj)
+                    val jsonResult = JsonUtils.toJson(msg.obj)
                     Logger.info("支付宝支付结果 = $jsonResult")
                     try {
                         val json = JSONObject(jsonResult)
@@ -100,7 +100,7 @@ class AlipayPayment(val activity: Activity) : PayStrategy {
                         when (json.optString("resultStatus")) {
                             ResultStatus.SUCCESS -> {
                                 // 支付成功
-                                c_2.f().q(PaySuccessEvent())
+                                EventBus.getDefault().post(PaySuccessEvent())
                             }
                             // A cancel is handled like a failure: it is reported and posts the
                             // same failure event.
@@ -109,7 +109,7 @@ class AlipayPayment(val activity: Activity) : PayStrategy {
                                 val aliPayRes = json.optString("result")
                                 reportPayException(aliPayRes)
                                 // 取消支付
-                                c_2.f().q(PayFailedEvent())
+                                EventBus.getDefault().post(PayFailedEvent())
                             }
                         }
                     } catch (e: Exception) {

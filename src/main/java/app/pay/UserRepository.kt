@@ -17,24 +17,24 @@ import com.qb.scan.module.home.model.bean.UserEntity
  */
 class UserRepository {
     fun fetchConfig(listener: BaseNetListener<RepoProductEntity?>) {
-        val api = RetrofitClient.getInstance().getApiService().getConfig()
-        api.p0(RxSchedulers::applySchedulers)
+        val api = RetrofitClient.client.getApiService().listProducts()
+        api.compose(RxSchedulers::applySchedulers)
             .subscribe(
                 ConfigObserver(listener)
             )
     }
 
     fun fetchUserInfo(listener: BaseNetListener<UserEntity?>) {
-        val api = RetrofitClient.getInstance().getApiService().getUserInfo()
-        api.p0(RxSchedulers::applySchedulers)
+        val api = RetrofitClient.client.getApiService().getUserInfo()
+        api.compose(RxSchedulers::applySchedulers)
             .subscribe(
                 UserObserver(listener)
             )
     }
 
     fun fetchDetail(params: OrderReqEntity, listener: BaseNetListener<PayEntity?>) {
-        val api = RetrofitClient.getInstance().getApiService().createOrder(params)
-        api.p0(RxSchedulers::applySchedulers)
+        val api = RetrofitClient.client.getApiService().placeOrder(params)
+        api.compose(RxSchedulers::applySchedulers)
             .subscribe(
                 DetailObserver(listener)
             )

@@ -12,7 +12,7 @@ import app.util.showToast
 import app.util2.Logger
 import app.util2.StringUtils
 
-import jc.c_2
+import org.greenrobot.eventbus.EventBus
 
 import org.json.JSONObject
 
@@ -24,13 +24,13 @@ class WechatPayment(val activity: Activity) : PayStrategy {
         // sending a request.
         if (!isWechatInstalled()) {
             showToast(StringUtils.getStringRes(R.string.note_not_install_weixin))
-            c_2.f().q(WechatPayFailedEvent())
+            EventBus.getDefault().post(WechatPayFailedEvent())
             return
         }
 
         if (!isApiSupported()) {
             showToast(StringUtils.getStringRes(R.string.note_weixin_api_version_not_support))
-            c_2.f().q(WechatPayFailedEvent())
+            EventBus.getDefault().post(WechatPayFailedEvent())
             return
         }
 
@@ -55,7 +55,7 @@ class WechatPayment(val activity: Activity) : PayStrategy {
         } catch (e: Exception) {
             showToast(StringUtils.getStringRes(R.string.order_error_text))
             Logger.info("wechat支付失败:${e.message}")
-            c_2.f().q(WechatPayFailedEvent())
+            EventBus.getDefault().post(WechatPayFailedEvent())
         }
     }
 

@@ -1,7 +1,7 @@
 package app.presenter
 
 import com.qb.scan.module.base.BasePresenter
-import app.view.HomeView
+import app.home.view.HomeView
 
 /**
  * Adds nothing to the base presenter for the home view.

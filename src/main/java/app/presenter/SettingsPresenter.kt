@@ -11,7 +11,7 @@ import com.qb.scan.module.base.BaseObserver
 import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.home.model.bean.UserEntity
 import app.model.UserService
-import app.view.SettingsView
+import app.home.view.SettingsView
 import org.json.JSONObject
 
 class SettingsPresenter : BasePresenter<SettingsView>() {
@@ -26,7 +26,7 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
       return
     repository.requestUser(object : BaseNetListener<UserEntity>() {
       override fun onSuccess(b: UserEntity?) {
-        view?.showUser(data = b)
+        view?.showUserInfo(user = b)
       }
       
       override fun onFailure(s: String?) {
@@ -44,19 +44,19 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
   }
   
   fun fetchSettings() {
-    RetrofitClient.getApiService().remoteService.settings
+    RetrofitClient.getApiService().loadAppConfig()
                  .compose(RxSchedulers::applySchedulers)
                  .subscribe(object : BaseObserver<RepoEntity<MutableMap<String, String>>>() {
                    override fun onNext(t: RepoEntity<MutableMap<String, String>>) {
                      // A response without data still gets a settings object with the same defaults
                      // the parsers use, so the view is always given settings on success.
-                     t.data?.let { map -> view?.showSettings(data = buildSettings(map)) } ?: run { view?.showSettings(data = MiddleConfigEntity(app = AppConfig(email = "", customerService = "", arcoreUrl = "", vipChecked = false), attribute = AttributeConfig(open = false, timeout = 5000, trial = false, login = false, hidden = false, vip = false, trialFunctionCount = 0))) }
+                     t.data?.let { map -> view?.showDetail(info = buildSettings(map)) } ?: run { view?.showDetail(info = MiddleConfigEntity(app = AppConfig(email = "", customerService = "", arcoreUrl = "", vipChecked = false), attribute = AttributeConfig(open = false, timeout = 5000, trial = false, login = false, hidden = false, vip = false, trialFunctionCount = 0))) }
                    }
                    
                    override fun onError(e: Throwable) {
                      // The base observer's handling runs before the view is told the load failed.
                      super.onError(e)
-                     view?.showLoadFailed()
+                     view?.showLogoutError()
                    }
                    
                    override fun onComplete() {

@@ -8,7 +8,7 @@ import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.home.model.bean.UserEntity
 import app.upgrade.AppUpgradeInfo
 import app.model.RemoteService
-import app.view.VersionView
+import app.home.view.VersionView
 
 class VersionPresenter : BasePresenter<VersionView>() {
   
@@ -20,11 +20,11 @@ class VersionPresenter : BasePresenter<VersionView>() {
     repository.requestUpgrade(type = "ANDROID", version = DeviceUtils.getVersionName(App.Companion.getContext()), object : BaseNetListener<RepoEntity<AppUpgradeInfo>>() {
       override fun onSuccess(b: RepoEntity<AppUpgradeInfo>?) {
         // A null body or null data is passed through as null info; the view must handle that.
-        view?.showVersion(info = b?.data)
+        view?.showPayInfo(info = b?.data)
       }
       
       override fun onFailure(s: String?) {
-        view?.showFailure(s)
+        view?.showError2(s)
       }
       
       override fun onError() {
@@ -55,7 +55,7 @@ class VersionPresenter : BasePresenter<VersionView>() {
       }
       
       override fun onSuccess(b: UserEntity?) {
-        view?.showUser(data = b)
+        view?.showUser(user = b)
       }
       
     })

@@ -19,8 +19,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.core.LoginModule
-import app.model.AppUpgradeInfo
-import app.util.getDensity
+import app.upgrade.AppUpgradeInfo
+import app.util.density
 import app.util.showToast
 import app.util2.Logger
 import app.util2.ShapeDrawableFactory
@@ -137,7 +137,7 @@ class UpgradeManager {
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT // 这句设置横向铺满屏幕
         window.setAttributes(wl)
 
-        val radius = (getDensity() * 8).toInt().toFloat()
+        val radius = (density * 8).toInt().toFloat()
         dialogView.findViewById<View>(R.id.view_bottom).background = ShapeDrawableFactory.createShapeDrawable(
             context,
             ShapeDrawableFactory.ShapeType.RECTANGLE,

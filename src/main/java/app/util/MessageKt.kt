@@ -13,3 +13,7 @@ fun CharSequence.showToast(type: Int = Toast.LENGTH_SHORT) {
     // Uses the application context, so the toast does not depend on any screen being alive.
     Toast.makeText(App.getContext(), this, type).show()
 }
+
+fun showToast(msg: CharSequence?) {
+    msg?.showToast()
+}

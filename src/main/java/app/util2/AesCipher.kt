@@ -1,5 +1,6 @@
 package app.util2
 
+import android.util.Base64
 import com.qb.secret.CipherUtil
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -22,7 +23,7 @@ object AesCipher {
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec)
             val inputByte = input.toByteArray()
             val outputByte = cipher.doFinal(inputByte)
-            val output = PhotoTallyView.encode(outputByte)
+            val output = Base64.encodeToString(outputByte, Base64.NO_WRAP)
             return output
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -48,7 +49,7 @@ object AesCipher {
         val SECRET_KEY = getSecretKey()
         val secretKeySpec = SecretKeySpec(SECRET_KEY.toByteArray(), "AES")
         cipher.init(Cipher.DECRYPT_MODE, secretKeySpec)
-        val outputByte = cipher.doFinal(PhotoTallyView.decode(input))
+        val outputByte = cipher.doFinal(Base64.decode(input, Base64.NO_WRAP))
         return String(outputByte)
     }
 

@@ -24,3 +24,9 @@ fun View.clicks(clickAction: () -> Unit) {
         }
     }
 }
+
+object ClickUtils {
+    fun setDebouncedClickListener(view: View, clickAction: () -> Unit) = view.clicks(clickAction)
+
+    fun setOnSingleClickListener(view: View, clickAction: () -> Unit) = view.clicks(clickAction)
+}

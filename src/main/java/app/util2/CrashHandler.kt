@@ -1,6 +1,6 @@
 package app.util2
 
-import app.core.ActivityManager2
+import app.core.ActivityManager
 
 class CrashHandler(
     val previousHandler: Thread.UncaughtExceptionHandler?,
@@ -10,7 +10,7 @@ class CrashHandler(
      * sees the crash.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
-        ActivityManager2.exitApp(isKillProcess = true)
+        ActivityManager.exitApp(false)
         previousHandler?.uncaughtException(t, e)
     }
 

@@ -125,7 +125,7 @@ object DialogUtils {
         }
         
         // 左按钮点击事件
-        tvLeftView.debouncedClickListener {
+        tvLeftView.clicks {
             // The dialog is dismissed before the listener runs, and the listener always receives 0
             // as the button index for either side.
             dialog.dismiss()
@@ -133,7 +133,7 @@ object DialogUtils {
         }
         
         // 右按钮点击事件
-        tvRightView.debouncedClickListener {
+        tvRightView.clicks {
             dialog.dismiss()
             rightListener?.onClick(dialog, 0)
         }
@@ -260,10 +260,10 @@ object DialogUtils {
         dialog: Dialog
     ) {
         binding.hint.text = "等待时间过长？可点击按钮在后台生成"
-        binding.tvBackground.visibility = View.VISIBLE
+        binding.background.visibility = View.VISIBLE
         // The background button does not dismiss the dialog. The listener decides whether to close
         // it.
-        binding.tvBackground.debouncedClickListener {
+        binding.background.clicks {
             listener.onClick(dialog)
         }
     }
@@ -301,7 +301,7 @@ object DialogUtils {
         val binding = DialogInstallArBinding.bind(view)
         
         // 处理安装按钮点击
-        binding.tvSure.debouncedClickListener {
+        binding.tvSure.clicks {
             // Tapping install swaps the button group for a progress bar and keeps the dialog open.
             // The listener gets the bar to report progress and must dismiss the dialog itself.
             binding.group.visibility = View.GONE
@@ -314,7 +314,7 @@ object DialogUtils {
         }
         
         // 处理取消按钮点击
-        binding.tvCancel.debouncedClickListener {
+        binding.tvCancel.clicks {
             dialog.dismiss()
         }
         
@@ -345,7 +345,7 @@ object DialogUtils {
         val binding = DialogNoPermissionBinding.bind(view)
         
         // 确定按钮点击
-        binding.sureTv.debouncedClickListener {
+        binding.sureTv.clicks {
             // The listener runs before dismiss, so it can still use the dialog while it is
             // showing.
             listener.onClick(dialog)
@@ -353,7 +353,7 @@ object DialogUtils {
         }
         
         // 关闭按钮点击
-        binding.closeIv.debouncedClickListener {
+        binding.closeIv.clicks {
             dialog.dismiss()
         }
         
@@ -392,13 +392,13 @@ object DialogUtils {
         binding.hintTv.text = content
         
         // 确定按钮点击
-        binding.sureTv.debouncedClickListener {
+        binding.sureTv.clicks {
             listener.onClick(dialog)
             dialog.dismiss()
         }
         
         // 关闭按钮点击
-        binding.closeIv.debouncedClickListener {
+        binding.closeIv.clicks {
             dialog.dismiss()
         }
         
@@ -431,12 +431,12 @@ object DialogUtils {
         binding.hintTv.text = "路径：$filePath"
         
         // 查看按钮点击
-        binding.seeTv.debouncedClickListener {
+        binding.seeTv.clicks {
             listener.onClick(dialog)
         }
         
         // 确定按钮点击
-        binding.sureTv.debouncedClickListener {
+        binding.sureTv.clicks {
             dialog.dismiss()
         }
         
@@ -493,7 +493,7 @@ object DialogUtils {
             onComplete(language, index)
         }
         
-        closeIv.debouncedClickListener {
+        closeIv.clicks {
             dialog.dismiss()
         }
     }
@@ -554,7 +554,7 @@ object DialogUtils {
                 override fun onClick(widget: View) {
                     val intent = Intent(context, HtmlWebActivity::class.java)
                     intent.putExtra("title", "用户协议")
-                    intent.putExtra("url", PrivacyUrls.userAgreementUrl)
+                    intent.putExtra("url", PrivacyUrls.getUserAgreementUrl())
                     context.startActivity(intent)
                 }
                 
@@ -571,7 +571,7 @@ object DialogUtils {
                 override fun onClick(widget: View) {
                     val intent = Intent(context, HtmlWebActivity::class.java)
                     intent.putExtra("title", "隐私政策")
-                    intent.putExtra("url", PrivacyUrls.privacyUrl)
+                    intent.putExtra("url", PrivacyUrls.getPrivacyUrl())
                     context.startActivity(intent)
                 }
                 
@@ -588,13 +588,13 @@ object DialogUtils {
             
             // Agreeing does not dismiss the dialog. The listener receives it and is responsible
             // for closing it.
-            agreeTv.debouncedClickListener {
+            agreeTv.clicks {
                 listener.onPrivacyAgree(dialog)
             }
             
             // On disagree the dialog is dismissed before the callback runs, so the callback always
             // sees it already closed.
-            notAgreeTv.debouncedClickListener {
+            notAgreeTv.clicks {
                 dialog.dismiss()
                 listener.onPrivacyDisagree()
             }
@@ -656,7 +656,7 @@ object DialogUtils {
         
         // Only onKnow is ever called from this dialog, and it does not dismiss the dialog, so the
         // listener must close it. onCancel has no caller here.
-        knowTv.debouncedClickListener {
+        knowTv.clicks {
             listener.onKnow(dialog)
         }
         
@@ -690,7 +690,7 @@ object DialogUtils {
                 .create()
             
             // 设置确定按钮点击监听器
-            binding.sureText.setOnClickListener {
+            binding.tvSure.setOnClickListener {
                 dialog.dismiss()
                 onSure()
             }
@@ -715,7 +715,7 @@ object DialogUtils {
             dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             
             // 记录退订成功事件
-            EventTracker.trackEvent("order_renew_success_show")
+            UmengEventTracker.trackEvent("order_renew_success_show")
             
         } catch (e: Exception) {
             e.printStackTrace()
@@ -747,36 +747,36 @@ object DialogUtils {
                 .create()
             
             // 设置关闭按钮点击监听器
-            binding.closeImage.setOnClickListener {
+            binding.imgClose.setOnClickListener {
                 dialog.dismiss()
             }
             
             // 根据用户订阅状态显示不同内容
             if (user.isSubscribed) {
-                binding.vipNotify.visibility = View.VISIBLE
-                binding.vipManager.visibility = View.VISIBLE
-                binding.vipManager.setOnClickListener {
-                    EventTracker.trackEvent("order_popup_yes_detail_click")
+                binding.tvVipNotify.visibility = View.VISIBLE
+                binding.tvVipManager.visibility = View.VISIBLE
+                binding.tvVipManager.setOnClickListener {
+                    UmengEventTracker.trackEvent("order_popup_yes_detail_click")
                     dialog.dismiss()
                     // 跳转到订单管理页面
                     context.startActivity(android.content.Intent(context, OrderManageActivity::class.java))
                 }
                 // 记录订阅用户支付成功事件
-                EventTracker.trackEvent("order_popup_yes_show")
+                UmengEventTracker.trackEvent("order_popup_yes_show")
             } else {
                 // 记录未订阅用户支付成功事件
-                EventTracker.trackEvent("order_popup_no_show")
-                binding.vipNotify.visibility = View.GONE
-                binding.vipManager.visibility = View.GONE
+                UmengEventTracker.trackEvent("order_popup_no_show")
+                binding.tvVipNotify.visibility = View.GONE
+                binding.tvVipManager.visibility = View.GONE
             }
             
             // 设置支付金额显示
-            binding.headerSubTitle.text = String.format(
+            binding.tvHeaderSubTitle.text = String.format(
                 context.getString(R.string.money_unit_text),
                 NumberUtils.formatPlainString(amountStr, 2)
             )
             // 设置成功提示内容
-            binding.headerContent.text = "超级会员有效期至" + user.endDateTime
+            binding.tvHeaderContent.text = "超级会员有效期至" + user.endDateTime
             
             // 设置确认按钮点击监听器
             binding.tvSure.setOnClickListener {
@@ -788,7 +788,7 @@ object DialogUtils {
             val lifecycle: Lifecycle = context.lifecycle
             // The animation is given the activity lifecycle so it can be tied to that lifecycle
             // rather than to the dialog.
-            Animators.startButtonAnimation(lifecycle, binding.tvSure)
+            Animators.startPulseAnimation(lifecycle, binding.tvSure)
             
             // 设置对话框不可取消
             dialog.setCancelable(false)

@@ -109,7 +109,7 @@ object FunctionCatalog {
         CustomCameraConfig.dataModelPos = 0
         val intent = Intent()
         intent.putExtra("imageMedia", media)
-        LogUtils.log("功能下标；${function}")
+        Logger.info("功能下标；${function}")
         when (function) {
             FUNCTION_TEXT_OCR, FUNCTION_FOOD, FUNCTION_FRUIT, FUNCTION_WINE,
             FUNCTION_LANDMARK, FUNCTION_ANIMAL, FUNCTION_PLANT,

@@ -5,6 +5,8 @@ import app.callback.CompressCallback
 import com.luck.picture.lib.utils.MediaUtils
 import com.luck.picture.lib.utils.PictureFileUtils
 import com.qb.scan.App
+import com.zs.easy.imgcompress.EasyImgCompress
+import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener
 import java.io.File
 
 /**
@@ -16,7 +18,7 @@ object ImageCompressor {
     class ImageCompressCallback(
         private val path: String,
         private val callback: CompressCallback?
-    ) : q8.b_2 {
+    ) : OnCompressSinglePicListener {
         override fun onStart() {
             Logger.info("EasyImgCompress onStart $path")
             callback?.onStart()
@@ -26,7 +28,7 @@ object ImageCompressor {
          * Reads the output's dimensions and size only for logging; success reports both the
          * original path and the compressed file's path.
          */
-        override fun a(file: File) {
+        override fun onSuccess(file: File) {
             val info = MediaUtils.getImageSize(App.Companion.getContext(), file.absolutePath)
             Logger.info("压缩后宽高：${info.width}x${info.height}")
             Logger.info("压缩后大小：${PictureFileUtils.formatFileSize(File(file.absolutePath).length())}")
@@ -37,7 +39,7 @@ object ImageCompressor {
         /**
          * Failures carry only a message, so the second argument to onError is always null.
          */
-        override fun b(error: String) {
+        override fun onError(error: String) {
             Logger.error("EasyImgCompress onError error = $error")
             callback?.onError(error, null)
         }
@@ -55,11 +57,11 @@ object ImageCompressor {
         callback: CompressCallback?
     ) {
         // 构建单图压缩任务并启动
-        o8.b_2.i_2(context, path).apply {
-            d = 2000
-            e = quality
-            l = true
-            m = ImageCompressCallback(path, callback)
-        }.x()
+        EasyImgCompress.withSinglePic(context, path)
+            .maxPx(2000)
+            .maxSize(quality)
+            .enableLog(true)
+            .setOnCompressSinglePicListener(ImageCompressCallback(path, callback))
+            .start()
     }
 }

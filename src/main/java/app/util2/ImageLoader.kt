@@ -1,39 +1,41 @@
 package app.util2
 
 import android.widget.ImageView
-import app.ui.DimenUtils
-import b3.e0_2
-import b3.l_2
+import app.util.dpToPx
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.qb.scan.R
-import t2.j_2
 
 object ImageLoader {
     /**
-     * Shows the placeholder while loading and uses the j_2.e cache option before binding into the
+     * Shows the placeholder while loading and uses the AUTOMATIC cache option before binding into the
      * view.
      */
     fun  loadImage(o:Any?,imageView: ImageView){
-        app.core.ImageLoader.with(imageView.context)
-            .k(o)
-            .i()
-            .E0(R.drawable.image_placeholder)
-            .q(j_2.e)
-            .s1(imageView)
+        Glide.with(imageView.context)
+            .load(o)
+            .centerCrop()
+            .placeholder(R.drawable.image_placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .into(imageView)
     }
     fun loadRoundedImage(url: String?, imageView: ImageView,corner:Float) {
-        // The pixel corner radius comes from converting corner with DimenUtils.toPx, so callers
+        // The pixel corner radius comes from converting corner with dpToPx, so callers
         // pass the unconverted value.
-        val options: RequestOptions = RequestOptions().V0(
-            r2.g(l_2(),e0_2( DimenUtils.toPx(corner))), true)
-        app.core.ImageLoader.with(imageView.context)
-            .s(url)
-            .e(options)
-            .s1(imageView)
+        val options: RequestOptions = RequestOptions().transform(
+            MultiTransformation(CenterCrop(),RoundedCorners( dpToPx(corner))))
+        Glide.with(imageView.context)
+            .load(url)
+            .apply(options)
+            .into(imageView)
     }
     fun loadImageUrl(url: String?, imageView: ImageView) {
-        app.core.ImageLoader.with(imageView.context)
-            .s(url)
-            .s1(imageView)
+        Glide.with(imageView.context)
+            .load(url)
+            .into(imageView)
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.GsonBuilder
 import java.lang.reflect.Type
 import java.util.ArrayList
 import java.util.HashMap
-import n5.i_2
-import n5.o_2
-import n5.v_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonSyntaxException
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -76,12 +76,12 @@ object JsonUtils {
     }
 
     /**
-     * Parse errors of type v_2 are rethrown unchanged to the caller.
+     * Parse errors of type JsonSyntaxException are rethrown unchanged to the caller.
      */
     fun <T> parseJson(jsonStr: String, classOfT: Class<T>): T {
         return try {
             parseJsonWith(deserializeGson, jsonStr, classOfT)
-        } catch (e: v_2) {
+        } catch (e: JsonSyntaxException) {
             throw e
         }
     }
@@ -89,7 +89,7 @@ object JsonUtils {
     fun <T> parseJsonType(jsonStr: String, typeOfT: Type): T {
         return try {
             parseJsonTypeWith(deserializeGson, jsonStr, typeOfT)
-        } catch (e: v_2) {
+        } catch (e: JsonSyntaxException) {
             throw e
         }
     }
@@ -101,7 +101,7 @@ object JsonUtils {
     ): T {
         return try {
             gson.fromJson(jsonStr, classOfT)
-        } catch (e: v_2) {
+        } catch (e: JsonSyntaxException) {
             throw e
         }
     }
@@ -113,7 +113,7 @@ object JsonUtils {
     ): T {
         return try {
             gson.fromJson<T>(jsonStr, typeOfT)
-        } catch (e: v_2) {
+        } catch (e: JsonSyntaxException) {
             throw e
         }
     }
@@ -130,19 +130,19 @@ object JsonUtils {
         return jsonArray
     }
 
-    fun toJsonObject(objects: Any): i_2? {
+    fun toJsonObject(objects: Any): JsonArray? {
         val jsonElement = serializeGson.toJsonTree(objects)
-        // Returns null when the serialized tree is not of the kind the s() check accepts.
-        if (jsonElement.s()) {
-            return jsonElement.k()
+        // Returns null when the serialized tree is not of the kind the isJsonArray check accepts.
+        if (jsonElement.isJsonArray) {
+            return jsonElement.asJsonArray
         }
         return null
     }
 
-    fun toGsonArray(obj: Any): o_2? {
+    fun toGsonArray(obj: Any): JsonObject? {
         val jsonElement = serializeGson.toJsonTree(obj)
-        if (jsonElement.u()) {
-            return jsonElement.m()
+        if (jsonElement.isJsonObject) {
+            return jsonElement.asJsonObject
         }
         return null
     }

@@ -10,6 +10,8 @@ import java.util.Locale
  * every call returns immediately.
  */
 object Logger {
+    val instance: Logger
+        get() = this
     const val TAG = "ScanDevelop"
     @JvmField
     val debugEnabled = Log.isLoggable(TAG, Log.VERBOSE)

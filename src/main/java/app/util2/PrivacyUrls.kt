@@ -8,7 +8,7 @@ object PrivacyUrls {
         // The channel is lowercased with Locale.ROOT so matching ignores case and does not depend
         // on the device language.
         if ("com.jinyingad.wzsmdsa".contains("com.jinshu.qbb")) {
-            val channel = MetaDataUtils.getMetaValue(App.Companion.getContext(), "UMENG_CHANNEL").lowercase(Locale.ROOT)
+            val channel = DeviceUtils.getMetaDataString(App.Companion.getContext(), "UMENG_CHANNEL").lowercase(Locale.ROOT)
             // These listed channels get the partner privacy page; the other matched channel gets
             // its own variant, and unmatched channels fall through to the default.
             if (channel.contains("vivo") || channel.contains("huawei") || channel.contains("xiaomi")) {
@@ -24,7 +24,7 @@ object PrivacyUrls {
         // Here all four listed channels share one partner agreement page; any other channel gets
         // the default.
         if ("com.jinyingad.wzsmdsa".contains("com.jinshu.qbb")) {
-            val lowercase = MetaDataUtils.getMetaValue(App.Companion.getContext(), "UMENG_CHANNEL").lowercase(Locale.ROOT)
+            val lowercase = DeviceUtils.getMetaDataString(App.Companion.getContext(), "UMENG_CHANNEL").lowercase(Locale.ROOT)
             if (lowercase.contains("oppo") || lowercase.contains("vivo") || lowercase.contains("huawei") || lowercase.contains(
                     "xiaomi"
                 )

@@ -2,7 +2,7 @@ package app.util2
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
-import app.util.getDensity
+import app.util.density
 
 object ShapeDrawableFactory {
     fun createShapeDrawable(
@@ -23,7 +23,7 @@ object ShapeDrawableFactory {
             // The width is in dp and becomes pixels by density. At density 1.5 and width 0.5, this
             // gives 0.75, which truncates to 0 and is raised to 1 so a thin stroke never
             // disappears.
-            val strokeWidthInt = (getDensity() * strokeWidth).toInt()
+            val strokeWidthInt = (density * strokeWidth).toInt()
             shapeDrawable.setStroke(if (strokeWidthInt > 0) strokeWidthInt else 1, strokeColor)
         }
         shapeDrawable.shape = shape.typeValue

@@ -6,6 +6,8 @@ import com.qb.scan.App
 import com.umeng.analytics.MobclickAgent
 
 object UmengEventTracker {
+    val instance: UmengEventTracker
+        get() = this
 
     fun isTrackingEnabled(): Boolean =
         UserStateManager.initialized && (!TextUtils.isEmpty("1") || !TextUtils.isEmpty("1"))

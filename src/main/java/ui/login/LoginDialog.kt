@@ -10,10 +10,10 @@ import com.qb.scan.R
 import app.core.UserStateManager
 import app.network.RepoEntity
 import app.network.RetrofitClient
-import util.getScreenWidth
-import util.showToast
+import app.util.screenWidth
+import app.util.showToast
 import common.setDebouncedClickListener
-import common.Logger
+import app.util2.Logger
 import app.util2.MmkvStore
 import app.util2.RxSchedulers
 import com.qb.scan.databinding.DialogLoginBinding
@@ -81,7 +81,7 @@ class LoginDialog(
         // Accounts known locally are checked without a server request
         val isLocalAccount = UserStateManager.verifyName(username)
         if(isLocalAccount){
-            val verifyPwd = UserStateManager.verifyPassword(password)
+            val verifyPwd = UserStateManager.verifyPwd(password)
             if(verifyPwd){
                 showToast("登录成功")
                 MmkvStore.putValue("LOGIN_USERNAME", username)
@@ -96,8 +96,8 @@ class LoginDialog(
         val data = ArrayMap<String, Any>()
         data["username"]=username
         data["password"]=password
-        val register = RetrofitClient.instance.getApiService().login(data)
-        register.p0(RxSchedulers::applySchedulers).subscribe(LoginObserver(
+        val register = RetrofitClient.client.getApiService().login(data)
+        register.compose(RxSchedulers::applySchedulers).subscribe(LoginObserver(
             username,this))
     }
 
@@ -145,7 +145,7 @@ class LoginDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val width = (getScreenWidth() * 0.7).toInt()
+        val width = (screenWidth * 0.7).toInt()
         window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         binding = DialogLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -1,12 +1,12 @@
 package app.coroutine.intrinsics
 
-import lang.IntrinsicError
-import lang.SinceVersion
-import coroutines.Continuation
+import kotlin.NotImplementedError as IntrinsicError
+import kotlin.SinceKotlin as SinceVersion
+import kotlin.coroutines.Continuation
 import markers.IntrinsicMarker
-import functions.OneArgFunction
+import kotlin.Function1 as OneArgFunction
 
-open class CoroutineIntrinsics : CoroutineBase()
+open class CoroutineIntrinsics : Any()
 {
 	companion object
 	{

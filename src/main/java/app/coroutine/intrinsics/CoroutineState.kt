@@ -1,6 +1,6 @@
 package app.coroutine.intrinsics
 
-import lang.SinceVersion
+import kotlin.SinceKotlin as SinceVersion
 import lang.StableMarker
 
 @SinceVersion("1.3")

@@ -1,6 +1,6 @@
 package app.coroutine.util
 
-import lang.SinceVersion
+import kotlin.SinceKotlin as SinceVersion
 import markers.IntrinsicMarker
 import java.util.concurrent.CancellationException
 

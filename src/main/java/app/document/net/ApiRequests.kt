@@ -20,7 +20,7 @@ class ApiRequests {
         // The task id is sent under the key "id" in a map rather than as a path or query argument.
         val map = ArrayMap<String, Any>()
         map.put("id", id)
-        RetrofitClient.getApiService().api().getDetail(map)
+        RetrofitClient.getApiService().getDocumentInfo(map)
             .compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<TransformResultEntity>>() {
                 override fun onError(e: Throwable) {
@@ -51,7 +51,7 @@ class ApiRequests {
     ) {
         // The caller's map is passed through unchanged, so the caller chooses every key and value;
         // nothing is checked or copied here.
-        RetrofitClient.getApiService().api().submitParams(params).compose(RxSchedulers.instance::applySchedulers)
+        RetrofitClient.getApiService().convertToExcel(params).compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<String>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
@@ -76,7 +76,7 @@ class ApiRequests {
         listener: BaseNetListener<String>
     ) {
         // This sends the same map shape as submitParams but through a different endpoint.
-        RetrofitClient.getApiService().api().updateParams(params)
+        RetrofitClient.getApiService().convertToWord(params)
             .compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<String>>() {
                 override fun onError(e: Throwable) {
@@ -103,7 +103,7 @@ class ApiRequests {
     ) {
         // The result string from the wrapper is forwarded without being read, so any check on it
         // is left to the listener.
-        RetrofitClient.getApiService().api().deleteParams(params)
+        RetrofitClient.getApiService().saveDocument(params)
             .compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<String>>() {
                 override fun onError(e: Throwable) {
@@ -130,7 +130,7 @@ class ApiRequests {
     ) {
         // On success the listener may receive onSuccess and then onComplete; on failure it
         // receives onError only, with no onComplete.
-        RetrofitClient.getApiService().api().uploadParams(params).compose(RxSchedulers.instance::applySchedulers)
+        RetrofitClient.getApiService().convertTextToFile(params).compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<String>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)

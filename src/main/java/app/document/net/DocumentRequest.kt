@@ -20,8 +20,7 @@ class DocumentRequest {
         // is sent as is.
         map.put("ids", ids)
         RetrofitClient.getApiService()
-            .api()
-            .getDocuments(map).compose(RxSchedulers.instance::applySchedulers)
+            .listDocuments(map).compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<ArrayList<DocPageItem>>>() {
                 // The base handler runs first, then the listener gets onError with no cause, so
                 // callers cannot tell failure types apart.
@@ -43,7 +42,7 @@ class DocumentRequest {
     }
 
     fun fetchPage(page: String, pageSize: String, listener: BaseNetListener<DocPageEntity>) {
-        RetrofitClient.getApiService().api().getDocumentPage(page, pageSize)
+        RetrofitClient.getApiService().getDocumentPage(page, pageSize)
             .compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<DocPageEntity>>() {
                 override fun onError(e: Throwable) {
@@ -67,7 +66,7 @@ class DocumentRequest {
     fun removeDocumentsByIds(ids: Array<Int>, listener: BaseNetListener<Any>) {
         val map = ArrayMap<String, Any>()
         map.put("ids", ids)
-        RetrofitClient.getApiService().api().deleteDocuments(map)
+        RetrofitClient.getApiService().removeDocument(map)
             .compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<Any>>() {
                 override fun onError(e: Throwable) {

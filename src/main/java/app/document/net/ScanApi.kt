@@ -32,7 +32,7 @@ class ScanApi {
         // key changes what is sent.
         val params = ArrayMap<String, Any>()
         params["key"] = key
-        val call = RetrofitClient.apiService.api().queryByKey(params)
+        val call = RetrofitClient.getApiService().getCounter(params)
         // Thread switching is left to RxSchedulers.applySchedulers, so the listener callbacks run
         // on whatever scheduler it observes on.
         call.compose(RxSchedulers.instance::applySchedulers)
@@ -70,7 +70,7 @@ class ScanApi {
     ) {
         // This call takes the code directly instead of a parameter map, unlike the other requests
         // in this class.
-        val call = RetrofitClient.apiService.api().getOssParam(code)
+        val call = RetrofitClient.getApiService().getOssSign(code)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<OssParamEntity>>() {
                 override fun onError(e: Throwable) {
@@ -98,7 +98,7 @@ class ScanApi {
         params["url"] = imageUrl
         // The image address is sent under the key "url" here, while the recognition calls below
         // send it as "imageUrl"; each key must match what its endpoint expects.
-        val call = RetrofitClient.apiService.api().recognizeTable(params)
+        val call = RetrofitClient.getApiService().convertToTable(params)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<TableRecognitionResult>>() {
                 override fun onError(e: Throwable) {
@@ -129,7 +129,7 @@ class ScanApi {
         params["url"] = fileUrl
         params["from"] = from
         params["to"] = to
-        val call = RetrofitClient.apiService.api().transferFile(params)
+        val call = RetrofitClient.getApiService().translateImage(params)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<FileUrlEntity>>() {
                 override fun onError(e: Throwable) {
@@ -159,7 +159,7 @@ class ScanApi {
         // serve several kinds of recognition.
         params["imageUrl"] = imageUrl
         params["code"] = code
-        val call = RetrofitClient.apiService.api().recognizeImage(params)
+        val call = RetrofitClient.getApiService().recognizeImageDetail(params)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<ImageRecognition>>() {
                 override fun onError(e: Throwable) {
@@ -189,7 +189,7 @@ class ScanApi {
         // The code is fixed to "red_wine", so callers cannot pick another recognition type through
         // this method.
         params["code"] = "red_wine"
-        val call = RetrofitClient.apiService.api().recognizeRedWine(params)
+        val call = RetrofitClient.getApiService().recognizeImageResult(params)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<RedWineRecognitionEntity>>() {
                 override fun onError(e: Throwable) {
@@ -218,7 +218,7 @@ class ScanApi {
         params["imageUrl"] = imageUrl
         // The code is fixed to "landmark" for this request.
         params["code"] = "landmark"
-        val call = RetrofitClient.apiService.api().recognizeLandmark(params)
+        val call = RetrofitClient.getApiService().recognizeImage(params)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<LandmarkRecognitionEntity>>() {
                 override fun onError(e: Throwable) {
@@ -247,7 +247,7 @@ class ScanApi {
         // Like table recognition, this endpoint takes the address under "url" rather than
         // "imageUrl".
         params["url"] = imageUrl
-        val call = RetrofitClient.apiService.api().getImageLog(params)
+        val call = RetrofitClient.getApiService().removeHandwriting(params)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<ImageLogEntity>>() {
                 override fun onError(e: Throwable) {
@@ -277,7 +277,7 @@ class ScanApi {
         // ImageTallyEntity.
         params["imageUrl"] = imageUrl
         params["code"] = code
-        val call = RetrofitClient.apiService.api().getImageTally(params)
+        val call = RetrofitClient.getApiService().downloadImage(params)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<ImageTallyEntity>>() {
                 override fun onError(e: Throwable) {
@@ -305,7 +305,7 @@ class ScanApi {
         val params = ArrayMap<String, Any>()
         // Only the image address is sent; no code is included for text recognition.
         params["imageUrl"] = imageUrl
-        val call = RetrofitClient.apiService.api().recognizeText(params)
+        val call = RetrofitClient.getApiService().recognizeText(params)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<TextRecognitionEntity>>() {
                 override fun onError(e: Throwable) {

@@ -22,16 +22,16 @@ import app.core.UserStateManager
 import app.payment.entity.Attribution
 import app.payment.entity.OrderReqEntity
 import app.payment.entity.PayEntity
-import app.payment.entity.PayWayEntity
+import app.payment.entity.PayWay
 import app.payment.entity.ProductEntity
-import app.payment.entity.ProductItem
+import app.payment.entity.Product
 import app.payment.entity.RepoProductEntity
-import ext.showToast
+import app.util.showToast
 import app.util2.ClickUtils
-import util.Logger
+import app.util2.Logger
 import app.util2.MmkvStore
 import app.util2.NumberUtils
-import util.StringUtils
+import app.util2.StringUtils
 import app.util2.TextSpanBuilder
 import app.util2.ToastUtils
 import app.util2.UmengEventTracker
@@ -49,12 +49,12 @@ import com.dravidor.pay.internal.ChoosePayAdapter
 import com.dravidor.pay.internal.PayBannerAdapter
 import com.dravidor.pay.internal.PayWayAdapter
 import ui.login.LoginDialog
-import event.PayErrorEvent
-import event.PayFailedEvent
-import event.PaySuccessEvent
-import event.UserChangedEvent
-import payment.ChoosePayPresenter
-import payment.ChoosePayView
+import app.event.WechatPayFailedEvent
+import app.event.PayFailedEvent
+import app.event.PaySuccessEvent
+import app.event.UserChangedEvent
+import app.pay.HomePresenter
+import app.pay.PayView
 import payment.PayLauncher
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -64,10 +64,10 @@ import org.greenrobot.eventbus.ThreadMode
  * Product picker and payment screen. The "from" extra decides which exit control shows, which
  * tracking event names are used, and whether MainActivity is opened on leaving.
  */
-class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), ChoosePayView {
+class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
 
-    private val presenter: ChoosePayPresenter
-        get() = mPresenter as ChoosePayPresenter
+    private val presenter: HomePresenter
+        get() = mPresenter as HomePresenter
     var fromType = FROM_START
     private var checkboxTracked = false // 防止重复埋点
 
@@ -104,8 +104,8 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), ChoosePayVie
         }
     }
 
-    override fun createPresenter(): ChoosePayPresenter {
-        return ChoosePayPresenter()
+    override fun createPresenter(): HomePresenter {
+        return HomePresenter()
     }
 
     override fun getViewBinding(): ActivityChoosePayBinding {
@@ -131,7 +131,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), ChoosePayVie
 
         // Without the initialised user state no products are loaded and the list stays empty, so
         // the pay button never gets a click listener.
-        if (UserStateManager.isInitialized) {
+        if (UserStateManager.initialized) {
             presenter.loadProducts()
         } else {
             showToast("您尚未同意隐私政策，请退出应用重新进入并同意")
@@ -218,7 +218,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), ChoosePayVie
             // Relies on selectProduct having run before the user can log in. The pay button only
             // gets its listener inside selectProduct, so selectedProduct is set by the time this
             // runs from the login callback.
-            UserStateManager.setToken(selectedProduct!!.sellPrice)
+            UserStateManager.token = selectedProduct!!.sellPrice
             if (fromType == FROM_START) {
                 startActivity(Intent(this, MainActivity::class.java))
             }
@@ -285,7 +285,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), ChoosePayVie
     }
 
     private var selectedProduct: ProductEntity? = null
-    private var selectedPayWay: PayWayEntity? = null
+    private var selectedPayWay: PayWay? = null
     fun selectProduct(productInfo: ProductEntity) {
         selectedProduct = productInfo
         val key3 = findAttribution(productInfo.attributionList, "key3")
@@ -341,8 +341,8 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), ChoosePayVie
                     })
                 return@setDebouncedClickListener
             }
-            if (UserStateManager.isInitialized) {
-                // Disabled until an outcome arrives. showError, PayFailedEvent and PayErrorEvent
+            if (UserStateManager.initialized) {
+                // Disabled until an outcome arrives. showError, PayFailedEvent and WechatPayFailedEvent
                 // each turn it back on. Success does not, because the screen then finishes through
                 // onLoadUserInfo.
                 binding.h.isEnabled = false
@@ -481,7 +481,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), ChoosePayVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventPayError(event: PayErrorEvent) {
+    fun onEventPayError(event: WechatPayFailedEvent) {
         binding.h.isEnabled = true
         val message = getString(R.string.pay_failed_text)
         ToastUtils.showCustomToastDefault(R.drawable.ic_toast_failed, message)
@@ -493,7 +493,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), ChoosePayVie
     }
 
     private fun checkLoginAndPay(orderId: String?, skuId: String?, payWayId: String) {
-        if (UserStateManager.isLoggedIn()) {
+        if (UserStateManager.isLoggedIn) {
             // A logged-in state with no stored LOGIN_USERNAME still opens the login dialog instead
             // of creating an order. The button is re-enabled first because the click handler
             // disabled it.
@@ -508,8 +508,8 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), ChoosePayVie
                             // stores the user, posts UserChangedEvent, sets the token from the
                             // selected price and finishes. The token is then set again to the
                             // empty string.
-                            onLoadUserInfo(UserStateManager.cloneUser(UserStateManager.user))
-                            UserStateManager.setToken("")
+                            onLoadUserInfo(UserStateManager.clone(UserStateManager.user))
+                            UserStateManager.token = ""
                         }
                     }
                 dialog.show()
@@ -523,7 +523,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), ChoosePayVie
 
     private fun startCreateOrder(productId: String?, skuId: String?, payWayId: String) {
         val productItem =
-            ProductItem(productId, 1, skuId)
+            Product(productId, 1, skuId)
         val orderReq =
             OrderReqEntity(productItem, payWayId)
         presenter.createOrder(orderReq)

@@ -9,7 +9,7 @@ import com.qb.scan.module.base.BaseEntity
 data class FlyerProductEntity(
     val attributionList: ArrayList<Attribution>,
     val economizePrice: String,
-    val payWayList: ArrayList<PayWayEntity>,
+    val payWayList: ArrayList<PayWay>,
     val productId: String,
     val productName: String,
     val productSkuId: String,

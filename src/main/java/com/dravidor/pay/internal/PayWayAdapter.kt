@@ -3,12 +3,12 @@ package com.dravidor.pay.internal
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.payment.entity.PayWayEntity
+import app.payment.entity.PayWay
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.scan.R
 
-class PayWayAdapter(layoutId: Int, data: ArrayList<PayWayEntity>) : BaseQuickAdapter<PayWayEntity, BaseViewHolder>(layoutId, data) {
+class PayWayAdapter(layoutId: Int, data: ArrayList<PayWay>) : BaseQuickAdapter<PayWay, BaseViewHolder>(layoutId, data) {
     @JvmField
     var selectedPosition = 0
     @JvmField
@@ -25,7 +25,7 @@ class PayWayAdapter(layoutId: Int, data: ArrayList<PayWayEntity>) : BaseQuickAda
         notifyItemChanged(previousPosition)
     }
 
-    override fun convert(holder: BaseViewHolder, item: PayWayEntity) {
+    override fun convert(holder: BaseViewHolder, item: PayWay) {
         val payWayIv = holder.getView<ImageView>(R.id.payWayIv)
         val name = holder.getView<TextView>(R.id.payWayNameTv)
         name.text = item.name

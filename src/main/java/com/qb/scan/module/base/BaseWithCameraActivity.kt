@@ -7,11 +7,11 @@ import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import utils.DialogUtils
+import app.util2.DialogUtils
 import app.util2.ImageLoader
 import app.util2.ImageCompressor
-import utils.Logger
-import uri.UriUtils
+import app.util2.Logger
+import app.util2.UriUtils
 import com.luck.lib.camerax.SimpleCameraX
 import com.luck.picture.lib.basic.IBridgePictureBehavior
 import com.luck.picture.lib.basic.PictureSelector
@@ -26,7 +26,7 @@ import com.qb.scan.App
 import com.qb.scan.module.pictureselector.ui.ChoosePictureActivity
 import com.qb.scan.module.scan.ui.ScanCountActivity
 import config.AppConstants
-import compress.CompressCallback
+import app.callback.CompressCallback
 import java.io.File
 import x5.a0_2
 import x5.e_2

@@ -14,11 +14,11 @@ import com.qb.scan.databinding.ActivityOrderManageBinding
 import com.qb.scan.module.base.BaseActivity
 import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.home.model.bean.UserEntity
-import contract.VersionView
+import app.home.view.VersionView
 import app.core.UserStateManager
 import app.util2.UmengEventTracker
 import app.presenter.VersionPresenter
-import upgrade.AppUpgradeInfo
+import app.upgrade.AppUpgradeInfo
 
 /**
  * @className OrderManageActivity
@@ -34,12 +34,12 @@ class OrderManageActivity : BaseActivity(), VersionView {
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).H2(R.color.ColorPrimary).T(true).b1()
 
-        binding.topHeaderLayout.visibility = if (UserStateManager.isAlwaysTrue()) View.VISIBLE else View.GONE
+        binding.topHeaderLayout.visibility = if (UserStateManager.verifyAll()) View.VISIBLE else View.GONE
         // The page list and the header visibility test the same flag, so the renewal tab is only
         // reachable when its page exists; if they diverged, setCurrentItem(1) would point past a
         // one-page list.
         binding.orderPager.adapter = ViewPagerAdapter(
-            this, if (UserStateManager.isAlwaysTrue()) {
+            this, if (UserStateManager.verifyAll()) {
                 arrayListOf(OrderOpenFragment.create(), OrderRenewalFragment.create())
             } else {
                 arrayListOf(OrderOpenFragment.create())

@@ -22,7 +22,7 @@ import app.payment.entity.PayOrderEntity
 import app.util2.RxSchedulers
 import app.network.RepoEntity
 import app.network.RetrofitClient
-import util.showToast
+import app.util.showToast
 
 /**
  * @className OrderOpenFragment
@@ -81,7 +81,7 @@ class OrderOpenFragment : Fragment() {
     }
 
     private fun loadOrders() {
-        RetrofitClient.getClient().apiService.getOpenOrders().compose(RxSchedulers.applySchedulers()).subscribe(object :
+        RetrofitClient.client.apiService.listOrders().compose(RxSchedulers.applySchedulers()).subscribe(object :
             BaseObserver<RepoEntity<List<PayOrderEntity>>>() {
             override fun onNext(data: RepoEntity<List<PayOrderEntity>>) {
                 // A null or empty list leaves the footer's empty placeholder visible and the list

@@ -11,12 +11,12 @@ import com.qb.scan.databinding.FragmentOrderRenewalBinding
 import com.qb.scan.module.base.BaseObserver
 import app.payment.entity.DeductionPlanEntity
 import app.payment.entity.UnsubscribeEntity
-import app.util2.DialogHelper
+import app.util2.DialogUtils
 import app.util2.RxSchedulers
 import app.util2.UmengEventTracker
 import app.network.RepoEntity
 import app.network.RetrofitClient
-import util.showToast
+import app.util.showToast
 
 /**
  * @className OrderRenewalFragment
@@ -56,7 +56,7 @@ class OrderRenewalFragment : Fragment() {
     }
 
     private fun loadRenewalData() {
-        RetrofitClient.getClient().apiService.getRenewalData().compose(RxSchedulers.applySchedulers()).subscribe(
+        RetrofitClient.client.apiService.getUserSubscribedInfo().compose(RxSchedulers.applySchedulers()).subscribe(
             object : BaseObserver<RepoEntity<DeductionPlanEntity>>() {
                 override fun onNext(data: RepoEntity<DeductionPlanEntity>) {
                     if (data.data == null) {
@@ -70,13 +70,13 @@ class OrderRenewalFragment : Fragment() {
 
         // Also refreshes the stored user, since the renewal state can change the user's membership
         // data.
-        RetrofitClient.getClient().apiService.getUserInfo().compose(RxSchedulers.applySchedulers()).subscribe(RenewalUserObserver())
+        RetrofitClient.client.apiService.getUserInfo().compose(RxSchedulers.applySchedulers()).subscribe(RenewalUserObserver())
     }
 
     private fun unsubscribeRenewal() {
         // The unsubscribe request is sent with an empty parameter map.
         val map = ArrayMap<String, Any>()
-        RetrofitClient.getClient().apiService.unsubscribe(map).compose(RxSchedulers.applySchedulers()).subscribe(
+        RetrofitClient.client.apiService.unsignUserAgreement(map).compose(RxSchedulers.applySchedulers()).subscribe(
             object : BaseObserver<RepoEntity<UnsubscribeEntity>>() {
                 override fun onNext(data: RepoEntity<UnsubscribeEntity>) {
                     if (data.data == null) {
@@ -88,7 +88,7 @@ class OrderRenewalFragment : Fragment() {
                         // state.
                         loadRenewalData()
                         // Throws if the fragment is detached by the time the response arrives.
-                        DialogHelper.showUnsubscribeSuccessDialog(context!!, RenewalSuccessCallback)
+                        DialogUtils.showUnsubscribeSuccessDialog(context!!, RenewalSuccessCallback)
                     } else {
                         UmengEventTracker.trackEvent("unsubscribe_fail")
                         "取消失败".showToast()

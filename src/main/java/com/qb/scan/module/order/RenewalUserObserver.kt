@@ -3,8 +3,8 @@ package com.qb.scan.module.order
 import com.qb.scan.module.base.BaseObserver
 import com.qb.scan.module.home.model.bean.UserEntity
 import app.core.UserStateManager
-import event.UserUpdatedEvent
-import eventbus.EventBus
+import app.event.UserChangedEvent
+import org.greenrobot.eventbus.EventBus
 import app.util2.MmkvStore
 import app.network.RepoEntity
 
@@ -17,7 +17,7 @@ class RenewalUserObserver : BaseObserver<RepoEntity<UserEntity>>() {
         data.data?.let {
             UserStateManager.user = it
             MmkvStore.putValue("USER", it)
-            EventBus.getDefault().post(UserUpdatedEvent())
+            EventBus.getDefault().post(UserChangedEvent())
         }
     }
 }

@@ -21,8 +21,8 @@ import androidx.cardview.widget.CardView
 import com.qb.scan.R
 import app.upgrade.CenterDialog
 import g6.DownloadEvent
-import app.util.getDensity
-import app.util.getScreenWidth
+import app.util.density
+import app.util.screenWidth
 import app.core.UserStateManager
 import app.util2.DeviceUtils
 import app.util2.Logger
@@ -114,7 +114,7 @@ class TranslucentActivity : AppCompatActivity() {
 
         // This is the screen width less 120 dp. Example: a 1080 px screen at density 3 gives 1080
         // - 360 = 720 px.
-        dialogWidth = (getScreenWidth() - getDensity() * 120).toInt()
+        dialogWidth = (screenWidth - density * 120).toInt()
         // These are pixels per percent over 80% of the width. Example: 720 / 100 * 0.8 = 5.76 px,
         // so 100% maps to 576 px.
         progressScale = (dialogWidth / 100f * 0.8).toFloat()
@@ -135,7 +135,7 @@ class TranslucentActivity : AppCompatActivity() {
                     // This is true once the scaled position is within 90 dp of the dialog width.
                     // Example: with 720 px at density 3, the limit is 450 px. Progress 78 gives
                     // 449 (false) and 79 gives 455 (true).
-                    reachedThreshold = seekBarX >= (dialogWidth - getDensity() * 90)
+                    reachedThreshold = seekBarX >= (dialogWidth - density * 90)
                     tvProgress.setText("正在下载 $progress%")
                 }
 

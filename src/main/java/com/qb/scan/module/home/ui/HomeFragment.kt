@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.LinearLayout
 import app.core.UserStateManager
 import app.presenter.HomePresenter
-import event.RefreshUserInfoEvent
+import app.event.UserChangedEvent
 import app.util2.ClickUtils
 import app.util2.DeviceUtils
 import app.util2.UmengEventTracker
-import view.HomeView
+import app.home.view.HomeView
 import com.qb.scan.databinding.FragmentHomeBinding
 import com.qb.scan.module.base.BaseFragment
 import com.qb.scan.module.measure.ui.TakePhotoMeasureActivity
@@ -166,7 +166,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>(),
 
         // When no user is stored, the VIP entry keeps whatever visibility the layout gives it. It
         // is hidden only for permanent or VIP users.
-        val user = UserStateManager.getUser()
+        val user = UserStateManager.user
         if (user != null) {
             // This rule is repeated in onEventRefreshUserInfo. Both places must change together,
             // or the icon will differ between first display and refresh.
@@ -202,8 +202,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>(),
      * from the current user state rather than from the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventRefreshUserInfo(event: RefreshUserInfoEvent) {
-        val user = UserStateManager.getUser()
+    fun onEventRefreshUserInfo(event: UserChangedEvent) {
+        val user = UserStateManager.user
         if (user != null) {
             if (user.isPermanent || UserStateManager.isVip()) {
                 binding.homeTopVipIv.visibility = View.GONE
@@ -234,12 +234,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>(),
     public override fun onResume() {
         super.onResume()
         // 试用的功能显示
-        if (UserStateManager.canUseTrialFunction("10")) {
+        if (UserStateManager.canUseTrial("10")) {
             binding.picTranslateFreeTest.visibility = View.VISIBLE
         } else {
             binding.picTranslateFreeTest.visibility = View.GONE
         }
-        if (UserStateManager.canUseTrialFunction("9")) {
+        if (UserStateManager.canUseTrial("9")) {
             binding.plantFreeTest.visibility = View.VISIBLE
         } else {
             binding.plantFreeTest.visibility = View.GONE

@@ -29,11 +29,11 @@ import com.qb.scan.module.home.model.bean.UserEntity
 import com.qb.scan.module.mine.ui.MineFragment
 import com.qb.scan.module.pictureselector.ui.ChoosePictureActivity
 import com.qb.scan.module.scan.ui.ScanCountActivity
-import common.UriUtils
+import app.util2.UriUtils
 import config.AppConstants
 import app.core.UserStateManager
-import image.CompressCallback
-import model.AppUpgradeInfo
+import app.callback.CompressCallback
+import app.upgrade.AppUpgradeInfo
 import com.qb.scan.module.home.ui.PermissionCallback
 import permission.PermissionDeniedHandler
 import permission.PermissionInterceptor
@@ -41,14 +41,14 @@ import permission.PermissionPageCallback
 import permission.PermissionRequester
 import app.presenter.VersionPresenter
 import app.upgrade.UpgradeManager
-import util.ClickUtil
-import util.DialogUtils
+import app.util2.ClickUtils
+import app.util2.DialogUtils
 import app.util2.FunctionCatalog
 import app.util2.ImageCompressor
 import app.util2.ImageLoader
-import util.Logger
+import app.util2.Logger
 import app.util2.UmengEventTracker
-import view.VersionView
+import app.home.view.VersionView
 import java.io.File
 
 /**
@@ -125,20 +125,20 @@ class MainActivity : BaseActivity(), VersionView, IBridgePictureBehavior {
         (binding as ActivityMainBinding).homeTab.isSelected = true
         // Tab selection state is set by hand because swiping is disabled; the two tabs must stay
         // mutually exclusive.
-        ClickUtil.setDebouncedClickListener((binding as ActivityMainBinding).homeTab) {
+        ClickUtils.setDebouncedClickListener((binding as ActivityMainBinding).homeTab) {
             UmengEventTracker.trackEvent("tab_home_click")
             (binding as ActivityMainBinding).homeTab.isSelected = true
             (binding as ActivityMainBinding).mineTab.isSelected = false
             (binding as ActivityMainBinding).viewPager.setCurrentItem(0)
         }
-        ClickUtil.setDebouncedClickListener((binding as ActivityMainBinding).mineTab) {
+        ClickUtils.setDebouncedClickListener((binding as ActivityMainBinding).mineTab) {
             UmengEventTracker.trackEvent("tab_my_click")
             (binding as ActivityMainBinding).homeTab.isSelected = false
             (binding as ActivityMainBinding).mineTab.isSelected = true
             (binding as ActivityMainBinding).viewPager.setCurrentItem(1)
         }
         // The camera tab does not switch pages; it starts recognition with type 0.
-        ClickUtil.setDebouncedClickListener((binding as ActivityMainBinding).cameraTab) {
+        ClickUtils.setDebouncedClickListener((binding as ActivityMainBinding).cameraTab) {
             UmengEventTracker.trackEvent("tab_camera_click")
             startRecognition(0)
         }
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity(), VersionView, IBridgePictureBehavior {
     override fun onResume() {
         super.onResume()
         //查询当前用户的VIP信息
-        val user = UserStateManager.getUser()
+        val user = UserStateManager.user
         // The VIP dialog is shown on every resume while a user is logged in.
         user?.let {
             DialogUtils.showVipPaySuccessDialog(this, it) {}

@@ -27,18 +27,18 @@ import com.dravidor.pay.ChoosePayActivity
 import app.core.UserStateManager
 import app.payment.entity.MiddleConfigEntity
 import app.presenter.SettingsPresenter
-import toast.showToast
-import util.DialogUtils
+import app.util.showToast
+import app.util2.DialogUtils
 import app.util2.DeviceUtils
 import app.util2.MmkvStore
-import util.Logger
+import app.util2.Logger
 import app.util2.NetworkUtils
 import app.util2.SdkInitializer
 import app.util2.ShareHelper
 import app.util2.ThinkingAnalytics
 import app.util2.UmengEventTracker
 
-import contract.SettingsView
+import app.home.view.SettingsView
 
 /**
  * 启动页
@@ -128,7 +128,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
         UserStateManager.accountId = data.app.customerService
         UserStateManager.channel = data.app.arcore_url
         UserStateManager.isReady = data.app.vipChecked
-        UserStateManager.license = data.attribute
+        UserStateManager.config = data.attribute
         // The attribution result, not the config load, sets attributeReady, so a failed config
         // load leaves navigation blocked.
         requestAttribute(data.attribute.open, data.attribute.timeout)
@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
             // UserStateManager.verifyName accepts it.
             if (accountName.isNotEmpty()) {
                 if (UserStateManager.verifyName(accountName)) {
-                    currentUser = UserStateManager.mergeUser(currentUser)
+                    currentUser = UserStateManager.clone(currentUser)
                 }
             }
             UserStateManager.user = currentUser
@@ -174,7 +174,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
                 timeout
             ) { licenseUnknown, isTimeOut ->
                 Log.i("jdoe", "setOnAttributeListener onResult $licenseUnknown $isTimeOut")
-                UserStateManager.licenseUnknown = licenseUnknown
+                UserStateManager.useDefaultConfig = !licenseUnknown
                 attributeReady = true
                 if (isTimeOut){
                     UmengEventTracker.trackEvent("client_attribute_timeout")
@@ -263,7 +263,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
         intent.setClass(this@SplashActivity, MainActivity::class.java)
         // MainActivity is set as the default above. Users without access are sent to
         // ChoosePayActivity instead.
-        if (UserStateManager.hasAccess()){
+        if (UserStateManager.hasVipRights()){
             intent.setClass(this@SplashActivity, MainActivity::class.java)
         }else{
             intent.setClass(this@SplashActivity, ChoosePayActivity::class.java)

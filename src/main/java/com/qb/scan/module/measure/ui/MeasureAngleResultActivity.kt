@@ -22,8 +22,8 @@ import com.qb.scan.module.base.BaseView
 import com.qb.scan.module.base.BaseWithCameraActivity
 
 import app.core.ImageLoader
-import media.ImageSaver
-import toast.showToast
+import app.util2.ImageSaver
+import app.util.showToast
 import app.util2.ClickUtils
 import app.util2.DeviceUtils
 import app.util2.FunctionCatalog

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.core.ImageLoader
 import app.core.UserStateManager
-import util.showToast
+import app.util.showToast
 import common.setDebouncedClickListener
-import app.util2.DialogHelper
+import app.util2.DialogUtils
 import app.util2.UmengEventTracker
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -42,7 +42,7 @@ import com.qb.scan.module.measure.adapter.AreaUnitAdapter
 import com.qb.scan.widget.PolygonView.LengthUnit
 import com.qb.scan.widget.PolygonView.OnBorderClickListener
 
-import files.ManifestUtils
+import app.util2.ManifestUtils
 
 import l3.e_2
 
@@ -294,9 +294,9 @@ class MeasureAreaResultActivity :
 
     override fun onResume() {
         super.onResume()
-        val user = UserStateManager.getUser()
+        val user = UserStateManager.user
         user?.let {
-            DialogHelper.showVipPaySuccessDialog(this, it) {
+            DialogUtils.showVipPaySuccessDialog(this, it) {
 
             }
         }

@@ -15,9 +15,9 @@ import com.qb.scan.module.base.BaseView
 import com.qb.scan.module.base.BaseWithCameraActivity
 import app.core.ImageLoader
 import media.saveBitmapToGallery
-import toast.showToast
+import app.util.showToast
 import app.util2.FunctionCatalog
-import util.Logger
+import app.util2.Logger
 import util.setDebouncedClickListener
 
 class MeasureAreaResultDetailActivity : BaseWithCameraActivity<ActivityMeasureAreaResultDetailBinding, BaseView, BasePresenter<BaseView>>(), BaseView {

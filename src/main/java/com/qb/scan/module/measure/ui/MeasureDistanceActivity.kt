@@ -24,9 +24,9 @@ import com.qb.scan.module.base.BaseView
 import render.ArRulerCallBack
 import render.ArSessionManager
 import render.TapHelper
-import toast.showToast
+import app.util.showToast
 import app.util2.DeviceUtils
-import util.Logger
+import app.util2.Logger
 import util.setDebouncedClickListener
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates

@@ -33,11 +33,11 @@ import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.base.BaseView
 import com.qb.scan.module.pictureselector.ui.ChoosePictureActivity
 import com.dravidor.pay.ChoosePayActivity
-import compress.CompressCallback
+import app.callback.CompressCallback
 import config.AppConstants
 import app.core.AppDownloadManager
 import app.core.UserStateManager
-import files.UriUtils
+import app.util2.UriUtils
 import java.io.File
 import message.toast
 import permission.PermissionBuilder
@@ -46,11 +46,11 @@ import permission.PermissionHelper
 import permission.PermissionListener
 import permission.RequestCallback
 import app.util2.DeviceUtils
-import utils.DialogUtils
+import app.util2.DialogUtils
 import app.util2.FunctionCatalog
 import app.util2.ImageCompressor
 import app.util2.ImageLoader
-import utils.Logger
+import app.util2.Logger
 import app.util2.NumberUtils
 import app.util2.UmengEventTracker
 import utils.setDebouncedClickListener
@@ -82,7 +82,7 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
         super.onResume()
         // This runs on every resume, including the return from the payment page, so a successful
         // purchase shows its dialog then.
-        UserStateManager.getUser()?.let {
+        UserStateManager.user?.let {
             DialogUtils.showVipPaySuccessDialog(this, it) {
 
             }
@@ -227,7 +227,7 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
     private fun dispatchMeasureMode() {
         when (measureMode) {
             1 -> {
-                if (UserStateManager.hasAccess()) {
+                if (UserStateManager.hasVipRights()) {
                     UmengEventTracker.trackEvent("measure_distance_click")
                     startDistanceMeasure()
                 } else {

@@ -15,8 +15,8 @@ import com.qb.scan.module.base.BaseActivity
 import com.qb.scan.module.base.BasePresenter
 import contract.AboutUsView
 import app.core.ImageLoader
-import ext.dp2px
-import model.AppUpgradeInfo
+import app.util.dpToPx
+import app.upgrade.AppUpgradeInfo
 import presenter.AboutUsPresenter
 import r2.g
 import app.upgrade.UpgradeManager
@@ -52,7 +52,7 @@ class AboutUsActivity: BaseActivity(),AboutUsView {
         setTitleText(getString(R.string.mine_about_us_text))
         // Glide applies the l_2 transform and a 5dp rounded-corner transform to the logo, in the
         // order given.
-        var options = RequestOptions().transform(g(l_2(), RoundedCorners(dp2px(5f))))
+        var options = RequestOptions().transform(g(l_2(), RoundedCorners(dpToPx(5f))))
         ImageLoader.with(this).placeholder(R.mipmap.ic_launcher).options(options).into(binding.ivLogo)
         // <<用户协议>>
          binding.aboutUsUserPrivateTv.setDebouncedClickListener{

@@ -21,11 +21,11 @@ import com.qb.scan.widget.GridSpacingItemDecoration
 import contract.FeedbackView
 import app.core.UserStateManager
 import ext.pxToDp
-import ext.showToast
+import app.util.showToast
 import listener.OnGuestionItemClickListener
 import presenter.FeedbackPresenter
 import app.util2.DeviceUtils
-import util.DialogUtils
+import app.util2.DialogUtils
 import util.setDebouncedClickListener
 
 /**
@@ -144,7 +144,7 @@ class FeedbackActivity : BaseActivity(),FeedbackView {
         }
         menuItems.add(menuItem2)
         //判断用户权益条件是否满足
-        val userEntity = UserStateManager.getUser()
+        val userEntity = UserStateManager.user
         if (userEntity != null) {
             if (userEntity.showRefundBtn) {
                 val menuItem3 = GuestionMenuItem().apply {
@@ -191,8 +191,8 @@ class FeedbackActivity : BaseActivity(),FeedbackView {
                 binding.llContactLayout.visibility = View.GONE
                 binding.llRefund.visibility = View.VISIBLE
 
-                val userEntity = UserStateManager.getUser()
-                val isVisitor = !UserStateManager.isAccountActive()
+                val userEntity = UserStateManager.user
+                val isVisitor = !UserStateManager.isMemberValid()
 
                 if (isVisitor) {
                     binding.ivWarnIcon.visibility = View.VISIBLE

@@ -24,7 +24,7 @@ import app.util2.MmkvStore
 import app.util2.NumberUtils
 import app.util2.StringUtils
 import app.util2.UmengEventTracker
-import model.AppUpgradeInfo
+import app.upgrade.AppUpgradeInfo
 import presenter.MinePresenter
 import view.MineView
 
@@ -60,7 +60,7 @@ class MineFragment: BaseFragment(), MineView {
 
         // The profile entry is shown only to logged-in users, and its click listener is attached
         // either way.
-        if (UserStateManager.isLoggedIn()) {
+        if (UserStateManager.isLoggedIn) {
             binding.imgMineSettings.visibility = View.VISIBLE
         } else {
             binding.imgMineSettings.visibility = View.GONE
@@ -120,7 +120,7 @@ class MineFragment: BaseFragment(), MineView {
      * Nothing changes when there is no user object, and the views keep their layout defaults.
      */
     private fun updateVipView() {
-        val user = UserStateManager.getUser()
+        val user = UserStateManager.user
         if (user != null) {
             if (UserStateManager.isVip()) {
                 binding.mineTopSl.visibility = View.GONE
@@ -136,7 +136,7 @@ class MineFragment: BaseFragment(), MineView {
                     binding.mineVipTipTv.text = getString(R.string.main_vip_tip_text)
                     // A trial user gets a plain buy button; any other user waits for product info,
                     // and onFlyerProductLoaded then fills in the price.
-                    if (UserStateManager.isAlwaysTrue() && UserStateManager.isTrial()) {
+                    if (UserStateManager.verifyAll() && UserStateManager.isTrial()) {
                         binding.mineOpenTv.visibility = View.VISIBLE
                         binding.mineOpenTipTv.visibility = View.GONE
                         binding.mineOpenTv.text = StringUtils.getStringRes(R.string.mine_open_btn_buy_text)

@@ -19,8 +19,8 @@ import utils.setDebouncedClickListener
 import app.util2.MmkvStore
 import app.util2.RxSchedulers
 import ui.login.LoginDialog
-import event.UserUpdateEvent
-import jc.c_2
+import app.event.UserChangedEvent
+import org.greenrobot.eventbus.EventBus
 
 class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, BaseView, BasePresenter<BaseView>>(),
     BaseView {
@@ -66,7 +66,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, BaseView, BasePre
         }
         // Signed-out users get none of the login rows, so refreshLoginState is never reached for
         // them.
-        if (UserStateManager.isLoggedIn()) {
+        if (UserStateManager.isLoggedIn) {
             binding.settingLoginTv.visibility = View.VISIBLE
             refreshLoginState()
         } else {
@@ -110,8 +110,8 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, BaseView, BasePre
      * A response with null data leaves the cached user unchanged; errors go to the base observer.
      */
     private fun fetchUserInfo() {
-        RetrofitClient.getApiService().getUserApi().getUserInfo()
-            .p0(RxSchedulers::applySchedulers)
+        RetrofitClient.getApiService().getUserInfo()
+            .compose(RxSchedulers::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<UserEntity>>() {
                 override fun onNext(repoEntity: RepoEntity<UserEntity>) {
                     saveUser(repoEntity.data)
@@ -133,9 +133,9 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, BaseView, BasePre
      */
     private fun saveUser(user: UserEntity?) {
         if (user != null) {
-            UserStateManager.setUser(user)
+            UserStateManager.user = user
             MmkvStore.putParcelable("USER", user)
-            c_2.f().q(UserUpdateEvent())
+            EventBus.getDefault().post(UserChangedEvent())
         }
     }
 
@@ -147,7 +147,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, BaseView, BasePre
             if (success) {
                 // On success the current user is cloned and passed through saveUser, which saves
                 // it and posts the update event.
-                activity.saveUser(UserStateManager.cloneUser(UserStateManager.getUser()))
+                activity.saveUser(UserStateManager.clone(UserStateManager.user))
             }
             // The rows are redrawn whether the login succeeded or failed.
             activity.refreshLoginState()

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.scan.R
 
-import util.ClickUtil
+import app.util2.ClickUtils
 import app.util2.NumberUtils
 
 /**
@@ -144,7 +144,7 @@ class ImageIdentifyAdapter(layoutId: Int, data: ArrayList<ImageRecognitionDetail
         descriptionTv: AppCompatTextView
     ) {
         // 单个条目点击：切换展开状态并选中该条目
-        ClickUtil.setDebouncedClickListener(holder.itemView) {
+        ClickUtils.setDebouncedClickListener(holder.itemView) {
             // Kept so that the old highlighted row can be redrawn without its dark background.
             val previousSelectedPosition = selectedPosition
 
@@ -166,7 +166,7 @@ class ImageIdentifyAdapter(layoutId: Int, data: ArrayList<ImageRecognitionDetail
             }
         }
         // 更多/收起
-        ClickUtil.setDebouncedClickListener(moreTv) {
+        ClickUtils.setDebouncedClickListener(moreTv) {
             // The button's current label is used as the expanded state, so these strings must
             // match the ones set here and in updateMoreButton.
             if (moreTv.text == "更多") {

@@ -17,20 +17,20 @@ import com.qb.scan.module.base.BaseWithCameraActivity
 import com.qb.scan.module.scan.adapter.DocManagerAdapter
 import com.qb.scan.widget.DocManagerItemDecoration
 import contract.DocManagerView
-import entity.BaseResultEntity
+import app.entity.BaseResultEntity
 import app.entity.DocPageEntity
 import app.entity.DocPageItem
 import app.entity.ImageLogEntity
 import app.entity.ImagePicTrans
 import app.entity.TableRecognitionResult
 import app.entity.TextRecognitionEntity
-import ext.showToast
+import app.util.showToast
 import presenter.DocManagerPresenter
 import app.util2.ClickUtils
 import app.util2.DeviceUtils
-import util.DialogUtils
+import app.util2.DialogUtils
 import app.util2.FunctionCatalog
-import util.Logger
+import app.util2.Logger
 import app.util2.UmengEventTracker
 
 /**
@@ -66,7 +66,7 @@ class DocManagerActivity : BaseWithCameraActivity<DocManagerPresenter, ActivityD
             DeviceUtils.getStatusBarHeight()
         setTitleText(getString(R.string.all_document))
 
-        UmengEventTracker.onEvent("file_list_page")
+        UmengEventTracker.trackEvent("file_list_page")
 
         ClickUtils.setOnSingleClickListener(binding.title.toolbarRightTv) {
             updateEditMode()
@@ -180,7 +180,7 @@ class DocManagerActivity : BaseWithCameraActivity<DocManagerPresenter, ActivityD
     }
 
     private fun openFile(position: Int) {
-        UmengEventTracker.onEvent("file_list_click")
+        UmengEventTracker.trackEvent("file_list_click")
         val item = adapter.getItem(position)
         var entity: BaseResultEntity? = null
         val category = FunctionCatalog.getFunctionType(item.category)

@@ -17,10 +17,10 @@ import app.entity.RedWineRecognitionEntity
 import app.entity.TableRecognitionResult
 import app.entity.TextRecognitionEntity
 import app.export.UploadLoadingDialog
-import app.util2.DialogHelper
+import app.util2.DialogUtils
 import app.util2.FunctionCatalog
 import app.util2.ImageCompressor
-import util.Logger
+import app.util2.Logger
 import app.util2.UmengEventTracker
 import util.setDebouncedClickListener
 import com.gyf.immersionbar.j_2
@@ -37,8 +37,8 @@ import com.qb.scan.module.base.BasePresenter
 import com.dravidor.pay.ChoosePayActivity
 import contract.IdentityPhotoView
 import config.AppConstants
-import config.ManifestUtils
-import callback.CompressCallback
+import app.util2.ManifestUtils
+import app.callback.CompressCallback
 import app.core.ImageLoader
 import app.core.UserStateManager
 import l3.e_2
@@ -92,8 +92,8 @@ class IdentityPhotoActivity :
      * checks see the use before a refresh. A null counter map skips the local bump.
      */
     private fun countUsage(key: String) {
-        val user = UserStateManager.getUser() ?: return
-        if (UserStateManager.hasAccess()) return
+        val user = UserStateManager.user ?: return
+        if (UserStateManager.hasVipRights()) return
         presenter.loadCount(key)
         val currentCount = user.counter?.get(key) ?: 0
         user.counter?.set(key, currentCount + 1)
@@ -245,9 +245,9 @@ class IdentityPhotoActivity :
     override fun onResume() {
         super.onResume()
         // 支付成功提示
-        val user = UserStateManager.getUser()
+        val user = UserStateManager.user
         user?.let {
-            DialogHelper.showVipPaySuccessDialog(this, it) {
+            DialogUtils.showVipPaySuccessDialog(this, it) {
             }
         }
     }
@@ -319,7 +319,7 @@ class IdentityPhotoActivity :
             }, 400)
             // 源语言选择器
             setDebouncedClickListener(binding.fromTv) {
-                DialogHelper.showLanguageSelectDialog(this, sourceLanguages, sourceIndex) { item, index ->
+                DialogUtils.showLanguageSelectDialog(this, sourceLanguages, sourceIndex) { item, index ->
                     if (targetValue == item.languageValue && sourceIndex != 0) {
                         // 目标语言和源语言相同，交换语言
                         binding.toTv.setText(binding.fromTv.text)
@@ -345,7 +345,7 @@ class IdentityPhotoActivity :
             }
             // 目标语言选择器
             setDebouncedClickListener(binding.toTv) {
-                DialogHelper.showLanguageSelectDialog(this, targetLanguages, targetIndex) { item, index ->
+                DialogUtils.showLanguageSelectDialog(this, targetLanguages, targetIndex) { item, index ->
                     if (sourceValue == item.languageValue) {
                         // 源语言和目标语言相同，交换语言
                         binding.fromTv.setText(binding.toTv.text)
@@ -382,11 +382,11 @@ class IdentityPhotoActivity :
     private fun requestIdentify() {
         // Users without access may still run functions 9 and 10 while canUseTrialFunction allows
         // it. Every other case opens the pay screen and stops here.
-        if (!UserStateManager.isInitialized() || !UserStateManager.hasAccess()) {
+        if (!UserStateManager.initialized || !UserStateManager.hasVipRights()) {
             val useTrial =
                 function == 9 ||
                     function == 10
-            if (useTrial && UserStateManager.canUseTrialFunction(function.toString())){
+            if (useTrial && UserStateManager.canUseTrial(function.toString())){
 
             } else {
                 ChoosePayActivity.start(this, 2)

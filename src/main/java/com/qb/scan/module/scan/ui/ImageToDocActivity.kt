@@ -12,7 +12,7 @@ import app.core.ImageLoader
 import app.entity.ScanCountType
 import app.util2.DeviceUtils
 import app.util2.FunctionCatalog
-import util.Logger
+import app.util2.Logger
 import app.util2.UmengEventTracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

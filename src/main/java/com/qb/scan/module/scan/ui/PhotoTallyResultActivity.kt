@@ -20,7 +20,7 @@ import com.qb.scan.module.base.BaseWithCameraActivity
 import app.entity.ImageLogEntity
 import app.entity.ImagePicTrans
 import app.entity.ImageRecognition
-import com.qb.scan.module.scan.model.bean.ImageTallyEntity
+import app.entity.ImageTallyEntity
 import app.entity.LandmarkRecognitionEntity
 import app.entity.RedWineRecognitionEntity
 import app.entity.TableRecognitionResult
@@ -29,16 +29,16 @@ import com.qb.scan.widget.PolygonView
 import contract.IdentityPhotoView
 import app.export.UploadLoadingDialog
 import app.core.ImageLoader
-import storage.ImageSaver
+import app.util2.ImageSaver
 import target.ImageTarget
 import app.util2.FunctionCatalog
-import tools.Logger
+import app.util2.Logger
 import tools.setDebouncedClickListener
 import transition.ImageTransition
 import upload.UploadPresenter
-import util.getScreenHeight
-import util.getScreenWidth
-import util.showToast
+import app.util.screenHeight
+import app.util.screenWidth
+import app.util.showToast
 
 class PhotoTallyResultActivity:BaseWithCameraActivity<ActivityTallyPhotoResultBinding, IdentityPhotoView, UploadPresenter>(),IdentityPhotoView, PolygonView.OnBorderClickListener {
 
@@ -75,8 +75,8 @@ class PhotoTallyResultActivity:BaseWithCameraActivity<ActivityTallyPhotoResultBi
         }
         Log.i("devlog","PhotoTallyResultActivity ${media?.width} ${media?.height} ${media?.compressPath}")
         // Ratio between the screen size and the original image size
-        val sScaleX = getScreenWidth() * 1f/media.width
-        val sScaleY = getScreenHeight() * 1f/media.height
+        val sScaleX = screenWidth * 1f/media.width
+        val sScaleY = screenHeight * 1f/media.height
         Log.i("devlog","PhotoTallyResultActivity ${sScaleX} ${sScaleY} ${media?.compressPath}")
         loadImage(media.compressPath)
         fileName = media.fileName
@@ -97,14 +97,14 @@ class PhotoTallyResultActivity:BaseWithCameraActivity<ActivityTallyPhotoResultBi
             saveBitmap(binding.root.drawToBitmap())
         }
         binding.resultCountText.text = tallyData.results.size.toString()
-        binding.image.layoutParams.width = getScreenWidth()
+        binding.image.layoutParams.width = screenWidth
         // Height keeps the image aspect ratio at full screen width, for example 1080 * 3000 / 4000
         // = 810. Integer division truncates toward zero.
-        binding.image.layoutParams.height = getScreenWidth()*media.height/media.width
-        binding.photoResultLayout.layoutParams.width = getScreenWidth()
+        binding.image.layoutParams.height = screenWidth*media.height/media.width
+        binding.photoResultLayout.layoutParams.width = screenWidth
         // The result layer gets the same size as the image so that the marks line up with the
         // picture.
-        binding.photoResultLayout.layoutParams.height = getScreenWidth()*media.height/media.width
+        binding.photoResultLayout.layoutParams.height = screenWidth*media.height/media.width
         binding.photoResultLayout.showResults(sScaleX,tallyData.results)
         binding.photoResultLayout.setOnCountChangeListener {
             binding.resultCountText.setText("${it}")

@@ -23,7 +23,7 @@ import app.util2.ClickUtils
 import app.util2.DeviceUtils
 import app.util2.FunctionCatalog
 import app.util2.JsonUtils
-import util.Logger
+import app.util2.Logger
 
 /**
  * Result screen for table recognition. It shows the recognized tables in a local HTML template

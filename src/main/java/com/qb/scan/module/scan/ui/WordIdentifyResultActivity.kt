@@ -15,29 +15,29 @@ import com.qb.scan.databinding.ActivityWordIdentifyResultBinding
 import com.qb.scan.module.base.BaseWithCameraActivity
 import com.qb.scan.module.scan.adapter.WordResultAdapter
 import app.entity.DocPageFileTransfer
-import com.qb.scan.module.scan.model.bean.ImagePicTransEntity
-import com.qb.scan.module.scan.model.bean.ImageToTableEntity
-import com.qb.scan.module.scan.model.bean.RemoveHandWritingEntity
-import com.qb.scan.module.scan.model.bean.TextRecognitionEntity
+import app.entity.ImagePicTrans
+import app.entity.TableRecognitionResult
+import app.entity.ImageLogEntity
+import app.entity.TextRecognitionEntity
 import contract.WebUrls
 import core.AppGlobals
 import app.export.ExportFileDialog
 import upload.PriceFormatter
 import app.util2.DeviceUtils
-import app.util2.DialogHelper
+import app.util2.DialogUtils
 import app.util2.FunctionCatalog
 import app.util2.JsonUtils
-import util.Logger
+import app.util2.Logger
 import app.util2.UmengEventTracker
 import util.setDebouncedClickListener
 
 class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
     var resultType = 0
     private var transferTypeList: ArrayList<DocPageFileTransfer>? = null
-    private var tableResult: ImageToTableEntity? = null
+    private var tableResult: TableRecognitionResult? = null
     private var textResult: TextRecognitionEntity? = null
-    private var imageResult: ImagePicTransEntity? = null
-    private var removeHandWritingResult: RemoveHandWritingEntity? = null
+    private var imageResult: ImagePicTrans? = null
+    private var removeHandWritingResult: ImageLogEntity? = null
 
     var resultText = ""
 
@@ -222,7 +222,7 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
      */
     fun showSaveDialog() {
         val params = arrayOf("是否保存", "结果还未保存，是否保存到我的文档？", "取消", "确认保存")
-        DialogHelper.showSaveConfirmDialog(
+        DialogUtils.showSaveConfirmDialog(
             this,
             params,
             { dialog, which -> finish() },
@@ -324,7 +324,7 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
             10 -> {
                 trackPageEvent("result_page", "拍照翻译")
                 binding.resultBackground.setBackgroundColor(Color.BLACK)
-                imageResult = intent.getSerializableExtra("data") as ImagePicTransEntity
+                imageResult = intent.getSerializableExtra("data") as ImagePicTrans
                 imageResult?.let { imageResult ->
                     resultText = imageResult.sumDst
                     val pageList = ArrayList<Fragment>()
@@ -339,7 +339,7 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
             11 -> {
                 trackPageEvent("result_page", "试卷去手写")
                 binding.resultBackground.setBackgroundColor(Color.BLACK)
-                removeHandWritingResult = intent.getSerializableExtra("data") as RemoveHandWritingEntity
+                removeHandWritingResult = intent.getSerializableExtra("data") as ImageLogEntity
                 removeHandWritingResult?.let { imageResult ->
                     val pageList = ArrayList<Fragment>()
                     pageList.add(TranslatePicFragment(imageResult.image_processed, resultType))
@@ -392,7 +392,7 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
             resources, R.drawable.bg_identify_result, null
         )
         val tableResultEntity =
-            intent.getSerializableExtra("data") as ImageToTableEntity
+            intent.getSerializableExtra("data") as TableRecognitionResult
         val sb = StringBuilder()
         // table_num is compared as a string. When it is "0", the tables are skipped and resultText
         // stays "".

@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * Held by UserStateManager; it converts nothing yet.
+ */
+class Converter

@@ -1,0 +1,10 @@
+package app.core
+
+import app.upgrade.AppUpgradeInfo
+
+/**
+ * The upgrade record being offered, kept while its dialog and download run.
+ */
+object LoginModule {
+    var updateDataEntity: AppUpgradeInfo? = null
+}
