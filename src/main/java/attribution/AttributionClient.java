@@ -14,6 +14,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 
+import app.network.ServerSetting;
 import network.HttpClient;
 import sylatro.internal.AliyunLogReporter;
 import sylatro.internal.DeviceInfoCollector;
@@ -28,13 +29,13 @@ import sylatro.internal.ReportLogger;
  * activation has succeeded.
  */
 public class AttributionClient {
-    public String activeUrl = "https://report-api.sample-analytics.example/report/api/app/device/active/V3";
-    public String eventUrl  = "https://report-api.sample-analytics.example/report/api/app/device/event";
+    public String activeUrl = ServerSetting.rebase("https://report-api.sample-analytics.example/report/api/app/device/active/V3");
+    public String eventUrl  = ServerSetting.rebase("https://report-api.sample-analytics.example/report/api/app/device/event");
 
     public AttributionClient(boolean isTestMode) {
         if (isTestMode) {
-            activeUrl = "https://qa-report-api.sample-analytics.example/report/api/app/device/active/V3";
-            eventUrl  = "https://qa-report-api.sample-analytics.example/report/api/app/device/event";
+            activeUrl = ServerSetting.rebase("https://qa-report-api.sample-analytics.example/report/api/app/device/active/V3");
+            eventUrl  = ServerSetting.rebase("https://qa-report-api.sample-analytics.example/report/api/app/device/event");
         }
     }
 

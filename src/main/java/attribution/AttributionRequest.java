@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
+import app.network.ServerSetting;
 import network.HttpClient;
 import sylatro.internal.AliyunLogReporter;
 import sylatro.internal.IoExecutors;
@@ -53,7 +54,7 @@ public class AttributionRequest {
      * The first of timeout, response or cached result to arrive wins; later results are dropped.
      */
     public final AtomicBoolean completed = new AtomicBoolean(false);
-    public String requestUrl = "https://report-api.sample-analytics.example/report/api/attributed/info/v2";
+    public String requestUrl = ServerSetting.rebase("https://report-api.sample-analytics.example/report/api/attributed/info/v2");
     public AttributionListener listener;
     /**
      * Only used to number log lines; it grows by one per HTTP attempt.
@@ -65,7 +66,7 @@ public class AttributionRequest {
 
     public AttributionRequest(boolean isTestMode) {
         if (isTestMode) {
-            requestUrl = "https://qa-report-api.sample-analytics.example/report/api/attributed/info/v2";
+            requestUrl = ServerSetting.rebase("https://qa-report-api.sample-analytics.example/report/api/attributed/info/v2");
         }
     }
 

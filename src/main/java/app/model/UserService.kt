@@ -18,7 +18,7 @@ open class UserService {
     /**
      * A server refusal (ApiException) reaches onFailure with its message; any other error, onError.
      */
-    protected fun <T, R> Observable<T>.subscribeWith(listener: BaseNetListener<R>, pick: (T) -> R?) {
+    protected fun <T : Any, R> Observable<T>.subscribeWith(listener: BaseNetListener<R>, pick: (T) -> R?) {
         compose(RxSchedulers.applySchedulers())
             .subscribe(object : BaseObserver<T>() {
                 override fun onNext(t: T) {

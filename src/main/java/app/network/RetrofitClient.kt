@@ -68,7 +68,7 @@ class RetrofitClient {
             .client(createOkHttpClient())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ResponseConverterFactory.create(gson))
-            .baseUrl("https://api.scanner.example/svc/scan/")
+            .baseUrl(ServerSetting.rebase("https://api.scanner.example/svc/scan/"))
             .build()
     }
 }
