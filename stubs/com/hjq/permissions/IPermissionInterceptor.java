@@ -14,4 +14,9 @@ public interface IPermissionInterceptor {
             callback.onDenied(deniedPermissions, doNotAskAgain);
         }
     }
+
+    // Added for TakePhotoMeasureActivity's interceptor: the real API's hook after a request ends.
+    default void finishPermissionRequest(Activity activity, List<String> allPermissions,
+            boolean skipRequest, OnPermissionCallback callback) {
+    }
 }

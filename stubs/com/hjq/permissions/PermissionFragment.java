@@ -92,6 +92,9 @@ public final class PermissionFragment extends Fragment {
         List<String> granted = new ArrayList<>(permissions);
         granted.removeAll(denied);
         detach();
+        if (interceptor != null) {
+            interceptor.finishPermissionRequest(activity, permissions, false, callback);
+        }
         if (denied.isEmpty()) {
             if (callback != null) {
                 callback.onGranted(granted, true);

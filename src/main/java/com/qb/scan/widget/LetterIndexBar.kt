@@ -79,14 +79,14 @@ class LetterIndexBar : View {
 
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         val sidebarAttrs = context.obtainStyledAttributes(attrs, R.styleable.SideBarView)
-        selectedTextColor = sidebarAttrs.getColor(R.styleable.SideBarView_sbSelectedTextColor, Color.GRAY)
-        indicatorColor = sidebarAttrs.getColor(R.styleable.SideBarView_sbIndicatorColor, Color.TRANSPARENT)
-        textColor = sidebarAttrs.getColor(R.styleable.SideBarView_sbTextColor, Color.BLACK)
-        padding = sidebarAttrs.getDimensionPixelOffset(R.styleable.SideBarView_sbTextPadding, 10)
-        textSize = sidebarAttrs.getDimensionPixelOffset(R.styleable.SideBarView_sbTextSize, 13)
+        selectedTextColor = sidebarAttrs.getColor(R.styleable.SideBarView_sidePressedTextColor, Color.GRAY)
+        indicatorColor = sidebarAttrs.getColor(R.styleable.SideBarView_sidePressedTextBgColor, Color.TRANSPARENT)
+        textColor = sidebarAttrs.getColor(R.styleable.SideBarView_sideTextColor, Color.BLACK)
+        padding = sidebarAttrs.getDimensionPixelOffset(R.styleable.SideBarView_sideItemSpacing, 10)
+        textSize = sidebarAttrs.getDimensionPixelOffset(R.styleable.SideBarView_sideTextSize, 13)
         // Defaults are raw pixels. A textSize of 13 and padding of 10 give itemHeight 23.
         itemHeight =
-            sidebarAttrs.getDimensionPixelOffset(R.styleable.SideBarView_sbItemHeight, textSize) + padding
+            sidebarAttrs.getDimensionPixelOffset(R.styleable.SideBarView_sideItemHeight, textSize) + padding
         // The TypedArray must not be read after recycle.
         sidebarAttrs.recycle()
     }

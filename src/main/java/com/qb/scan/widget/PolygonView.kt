@@ -20,7 +20,7 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.sqrt
 import kotlin.properties.Delegates
-import util.DensityUtils
+import app.util.dpToPx
 
 class PolygonView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -84,7 +84,7 @@ class PolygonView @JvmOverloads constructor(
      */
     private var listener: OnBorderClickListener? = null
 
-    val pointCount: Int get() = mPointList.size
+    fun getPointCount(): Int = mPointList.size
 
     init {
         init()
@@ -162,18 +162,18 @@ class PolygonView @JvmOverloads constructor(
         scaleX = -1.0f
         scaleY = -1.0f
         showLengthAll = true
-        closeThreshold = DensityUtils.dpToPx(20f)
-        pointRadius = DensityUtils.dpToPx(6f)
-        pointStrokeWidth = DensityUtils.dpToPx(2f)
+        closeThreshold = dpToPx(20f).toFloat()
+        pointRadius = dpToPx(6f).toFloat()
+        pointStrokeWidth = dpToPx(2f).toFloat()
         pointColor = Color.parseColor("#0084ff")
         firstPointColor = Color.BLUE
-        lineWidth = DensityUtils.dpToPx(1f)
+        lineWidth = dpToPx(1f).toFloat()
         borderColor = Color.parseColor("#0084ff")
         selectedBorderColor = ContextCompat.getColor(context, R.color.color_ff3445)
         areaFillColor = Color.parseColor("#800B81F9")
-        lengthTextSize = DensityUtils.dpToPx(14f)
+        lengthTextSize = dpToPx(14f).toFloat()
         unselectedBorderColor = Color.WHITE
-        areaTextSize = DensityUtils.dpToPx(18f)
+        areaTextSize = dpToPx(18f).toFloat()
         areaLabelColor = Color.parseColor("#ffc107")
     }
 

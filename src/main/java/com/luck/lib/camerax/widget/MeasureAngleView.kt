@@ -14,7 +14,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.luck.lib.camerax.R
 import com.luck.lib.camerax.utils.DensityUtil
-import units.UnitUtils
+import app.util.dpToPx
 import kotlin.math.abs
 import kotlin.math.atan
 import kotlin.math.cos
@@ -207,7 +207,7 @@ class MeasureAngleView : View{
     private fun initView(context: Context){
         mArcWidth = DensityUtil.getScreenWidth(context)
         mArcHeight = DensityUtil.getScreenWidth(context)
-        mPaintStroke = UnitUtils.dp(2f)
+        mPaintStroke = dpToPx(2f).toFloat()
         mScalePaint = Paint().apply {
             color = ContextCompat.getColor(context, R.color.color_0B81F9)
             isAntiAlias = true
@@ -217,14 +217,14 @@ class MeasureAngleView : View{
 
         mAnglePaint = TextPaint().apply {
             isAntiAlias = true
-            textSize = UnitUtils.dp(10f)
+            textSize = dpToPx(10f).toFloat()
             color = ContextCompat.getColor(context, R.color.color_0B81F9)
             textAlign = Paint.Align.CENTER
         }
 
         mCurrentAnglePaint = TextPaint().apply {
             isAntiAlias = true
-            textSize = UnitUtils.dp(32f)
+            textSize = dpToPx(32f).toFloat()
             color = ContextCompat.getColor(context, R.color.color_0B81F9)
             typeface = Typeface.DEFAULT_BOLD
             textAlign = Paint.Align.CENTER

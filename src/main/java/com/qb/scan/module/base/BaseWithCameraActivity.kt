@@ -28,24 +28,23 @@ import com.qb.scan.module.scan.ui.ScanCountActivity
 import config.AppConstants
 import app.callback.CompressCallback
 import java.io.File
-import x5.a0_2
-import x5.e_2
-import x5.g
-import x5.i_2
-import x5.k_2
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.OnPermissionPageCallback
+import com.hjq.permissions.XXPermissions
 
 /**
  * Desc: 带动态权限的activity
  */
 open abstract class BaseWithCameraActivity<T : ViewBinding, V : BaseView, P : BasePresenter<V>> :
-    BaseActivity<T, V?, P?>(), IBridgePictureBehavior {
+    BaseActivity<T, V, P>(), IBridgePictureBehavior {
 
     var functionFlag: Int = 0
     var modelPos: Int = 0
 
     private fun checkCameraPermission() {
         // 判断是否开启相机权限
-        val granted = a0_2.j(this, Manifest.permission.CAMERA)
+        val granted = XXPermissions.isGranted(this, Manifest.permission.CAMERA)
         if (granted) {
             // 已经开启-》进行跳转去处理
             gratedCamera()
@@ -73,11 +72,11 @@ open abstract class BaseWithCameraActivity<T : ViewBinding, V : BaseView, P : Ba
     private
     fun requestCameraPermission() {
         val permission = Manifest.permission.CAMERA
-        val permissionRequest = a0_2(this).q(permission)
-        permissionRequest.c = object : e_2 {
-            override fun deniedPermissionRequest(activity: Activity,allPermissions: List<String>,deniedPermissions: List<String>,callbackInvoked: Boolean,callback: g?) {
+        val permissionRequest = XXPermissions.with(this).permission(permission)
+        permissionRequest.interceptor(object : IPermissionInterceptor {
+            override fun deniedPermissionRequest(activity: Activity,allPermissions: List<String>,deniedPermissions: List<String>,callbackInvoked: Boolean,callback: OnPermissionCallback?) {
                 if (callback != null) {
-                    callback.a(deniedPermissions, callbackInvoked)
+                    callback.onDenied(deniedPermissions, callbackInvoked)
                 }
                 // The settings dialog is shown only when the denial callback reports
                 // callbackInvoked; the denied list is passed to the callback every time.
@@ -86,9 +85,9 @@ open abstract class BaseWithCameraActivity<T : ViewBinding, V : BaseView, P : Ba
                 }
             }
 
-        }
+        })
         // A partial or full denial does nothing here; the denial handler above deals with it.
-        permissionRequest.s { _, allGranted ->
+        permissionRequest.request { _, allGranted ->
             if (allGranted) {
                 gratedCamera()
             }
@@ -105,21 +104,21 @@ open abstract class BaseWithCameraActivity<T : ViewBinding, V : BaseView, P : Ba
     private fun showNoLocationPermissionDialog(
         allPermissions: List<String>,
         deniedPermissions: List<String>,
-        callback: g?
+        callback: OnPermissionCallback?
     ) {
         DialogUtils.showNoPermissionDialog(this, object : DialogUtils.DialogClickListener {
             override fun onClick(dialog: Dialog) {
-                a0_2.A(
+                XXPermissions.startPermissionActivity(
                     this@BaseWithCameraActivity, deniedPermissions,
-                    object : i_2 {
+                    object : OnPermissionPageCallback {
                         override fun onDenied() {
-                            k_2.b(this@BaseWithCameraActivity, allPermissions)
+                            XXPermissions.getDenied(this@BaseWithCameraActivity, allPermissions)
                         }
 
                         override fun onGranted() {
                             // Reports every requested permission as granted once the user allows
                             // them from the settings dialog.
-                            callback?.b(allPermissions, true)
+                            callback?.onGranted(allPermissions, true)
                         }
 
                     })

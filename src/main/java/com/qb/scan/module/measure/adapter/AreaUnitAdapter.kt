@@ -34,14 +34,14 @@ class AreaUnitAdapter(layoutResId: Int, data: java.util.ArrayList<String>) :
         if (holder.layoutPosition == selectedPosition) {  // 根据当前position设置选中文字颜色
             tvItemUnit.setTextColor(
                 ContextCompat.getColor(
-                    L(),
+                    context,
                     R.color.color_0B81F9
                 )
             )
         } else {
             tvItemUnit.setTextColor(
                 ContextCompat.getColor(
-                    L(),
+                    context,
                     R.color.white
                 )
             )

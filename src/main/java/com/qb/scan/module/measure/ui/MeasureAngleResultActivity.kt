@@ -21,15 +21,15 @@ import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.base.BaseView
 import com.qb.scan.module.base.BaseWithCameraActivity
 
-import app.core.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.util2.ImageSaver
 import app.util.showToast
 import app.util2.ClickUtils
 import app.util2.DeviceUtils
 import app.util2.FunctionCatalog
 
-import l3.e_2
-import m3.f
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class MeasureAngleResultActivity :
     BaseWithCameraActivity<ActivityMeasureAngleResultBinding, BaseView, BasePresenter<BaseView>>(),
@@ -53,10 +53,10 @@ class MeasureAngleResultActivity :
     }
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
-        ImmersionBar.r3(this).H2(com.qb.scan.R.color.transparent).v1(
+        ImmersionBar.with(this).statusBarColor(com.qb.scan.R.color.transparent).navigationBarColor(
             com.qb.scan.R.color.color_F8F8F8
         )
-            .U2(false).n(true).T(false).b1()
+            .statusBarDarkFont(false).autoNavigationBarDarkModeEnable(true).fitsSystemWindows(false).init()
         val layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             DeviceUtils.getStatusBarHeight()
@@ -80,20 +80,20 @@ class MeasureAngleResultActivity :
             // The preview uses compressPath, not the original path used for sizing above.
             loadPreviewImage(localMedia.compressPath)
         }
-        ClickUtils.setDebouncedClickListener(binding.llSave) {
+        ClickUtils.setDebouncedClickListener(binding.saveLayout) {
             // Saves a screenshot of the screen rather than the source image, so the drawn angle
             // appears in the saved file.
-            ImageSaver.saveToAlbum(
+            ImageSaver.saveImage(
                 captureWindow(this@MeasureAngleResultActivity),
                 this@MeasureAngleResultActivity, "SCAN_IMG_" + System.currentTimeMillis() + ".jpg",
                 null, 100
             )
             "已保存到相册".showToast()
         }
-        ClickUtils.setDebouncedClickListener(binding.llReset) {
+        ClickUtils.setDebouncedClickListener(binding.resetLayout) {
             startRecognition(3)
         }
-        ClickUtils.setDebouncedClickListener(binding.ivBack) {
+        ClickUtils.setDebouncedClickListener(binding.backImage) {
             finish()
         }
     }
@@ -119,13 +119,13 @@ class MeasureAngleResultActivity :
 
 
     private fun loadPreviewImage(url: String?) {
-        ImageLoader.m(this)
-            .w()
-            .s(url)
-            .p1(object : e_2<Bitmap?>() {
-                override fun p(
+        ImageLoader.with(this)
+            .asBitmap()
+            .load(url)
+            .into(object : CustomTarget<Bitmap?>() {
+                override fun onResourceReady(
                     resource: Bitmap,
-                    transition: f<in Bitmap?>?
+                    transition: Transition<in Bitmap?>?
                 ) {
                     binding.measureAngleImage.setImageBitmap(resource)
                     binding.measureAngleView.setSelectAngle(CustomCameraConfig.selectAngle)
@@ -134,12 +134,12 @@ class MeasureAngleResultActivity :
                     CustomCameraConfig.selectAngle = 0
                 }
 
-                override fun r(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     // When loading fails and the activity is still alive, the request is handed
-                    // back to the loader via B. It is skipped while finishing.
-                    if (!this@MeasureAngleResultActivity.isFinishing) ImageLoader.m(
+                    // back to the loader via clear. It is skipped while finishing.
+                    if (!this@MeasureAngleResultActivity.isFinishing) ImageLoader.with(
                         this@MeasureAngleResultActivity
-                    ).B(this)
+                    ).clear(this)
                 }
             })
     }

@@ -20,10 +20,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.core.UserStateManager
 import app.util.showToast
-import common.setDebouncedClickListener
+import app.util2.clicks
 import app.util2.DialogUtils
 import app.util2.UmengEventTracker
 
@@ -44,9 +44,9 @@ import com.qb.scan.widget.PolygonView.OnBorderClickListener
 
 import app.util2.ManifestUtils
 
-import l3.e_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import m3.f
+import com.bumptech.glide.request.transition.Transition
 
 import java.io.BufferedOutputStream
 import java.io.File
@@ -71,12 +71,12 @@ class MeasureAreaResultActivity :
 
     override fun onCreateFollow(bundle: Bundle?) {
         ImmersionBar.with(this)
-            .H2(R.color.black)
-            .v1(R.color.color_F8F8F8)
-            .U2(false)
-            .n(true)
-            .T(true)
-            .b1()
+            .statusBarColor(R.color.black)
+            .navigationBarColor(R.color.color_F8F8F8)
+            .statusBarDarkFont(false)
+            .autoNavigationBarDarkModeEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         val localMedia = intent.getParcelableExtra<LocalMedia>("imageMedia")
         if (localMedia != null) {
             var mWidth = localMedia.width
@@ -94,7 +94,7 @@ class MeasureAreaResultActivity :
             }
             // The compressed copy is loaded, not the original path.
             loadImage(localMedia.compressPath)
-            binding.tvCalculate.setDebouncedClickListener {
+            binding.calculateText.clicks {
                 UmengEventTracker.instance.trackEvent("measure_area_count_click")
                 // At least two points must exist before closure is even checked.
                 if (binding.polygonView.getPointCount() > 1) {
@@ -105,12 +105,12 @@ class MeasureAreaResultActivity :
                             val area = String.format(
                                 Locale.CHINA,
                                 "%.2f %s",
-                                binding.polygonView.polygonArea,
+                                binding.polygonView.getPolygonArea(),
                                 binding.polygonView.unitTypeString
                             )
                             // saveBitmap returns an empty path on a write failure, and the detail
                             // screen is still opened with it.
-                            val saveBitmap = saveBitmap(binding.polygonView.getResultBitmap())
+                            val saveBitmap = saveBitmap(binding.polygonView.resultBitmap)
                             val intent =
                                 Intent(this, MeasureAreaResultDetailActivity::class.java)
                             intent.putExtra("filePath", saveBitmap)
@@ -129,7 +129,7 @@ class MeasureAreaResultActivity :
                     showToast("请先用手指划出闭合的多边形")
                 }
             }
-            binding.llBack.setDebouncedClickListener { finish() }
+            binding.backLayout.clicks { finish() }
             binding.revokeLayout.setOnClickListener {
                 if (binding.polygonView.getPointCount() > 0) {
                     binding.polygonView.undo()
@@ -137,14 +137,14 @@ class MeasureAreaResultActivity :
                     showToast("请先用手指划出闭合的多边形")
                 }
             }
-            binding.llClear.setDebouncedClickListener {
+            binding.clearLayout.clicks {
                 if (binding.polygonView.getPointCount() > 0) {
                     binding.polygonView.reset()
                 } else {
                     showToast("请先用手指划出闭合的多边形")
                 }
             }
-            binding.llAutoClose.setDebouncedClickListener {
+            binding.autoCloseLayout.clicks {
                 // Three points give the two edges needed before closing adds a third.
                 if (binding.polygonView.getPointCount() < 3) {
                     showToast("绘制的边需大于或等于2条")
@@ -231,11 +231,11 @@ class MeasureAreaResultActivity :
             okListener.onClick(v)
             viewDialog.dismiss()
         }
-        view.findViewById<TextView>(R.id.tvCancel).setDebouncedClickListener {
+        view.findViewById<TextView>(R.id.tvCancel).clicks {
             cancel.run()
             viewDialog.dismiss()
         }
-        tvUnit.setDebouncedClickListener {
+        tvUnit.clicks {
             showUnitPopup(tvUnit)
         }
         viewDialog.setCancelable(false)
@@ -320,7 +320,7 @@ class MeasureAreaResultActivity :
 
     }
 
-    override fun onBorderClick(lastBorderLength: Int) {
+    override fun onBorderClicked(lastBorderLength: Int) {
         showEditDialog(this, {
             // toFloat throws on text that is not a number, such as a lone "." typed into the
             // field; an empty string never reaches here because the confirm button returns early.
@@ -333,17 +333,17 @@ class MeasureAreaResultActivity :
             }
         }) {
             // Cancel clears the border selection and redraws so the highlight goes away.
-            binding.polygonView.setMIsSelectBorder(false);
+            binding.polygonView.mIsSelectBorder = false
             binding.polygonView.invalidate()
         }
     }
 
     private fun loadImage(url: String?) {
         ImageLoader.with(this)
-            .w()
-            .s(url)
-            .p1(object : e_2<Bitmap>() {
-                override fun p(resource: Bitmap, transition: f<in Bitmap>?) {
+            .asBitmap()
+            .load(url)
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Unit, label mode and listener are set only once the bitmap has arrived, so
                     // border clicks cannot happen before an image is shown.
                     binding.polygonView.setUnit(LengthUnit.cm)
@@ -352,11 +352,11 @@ class MeasureAreaResultActivity :
                     binding.polygonView.setOnBorderClickListener(this@MeasureAreaResultActivity)
                 }
 
-                override fun r(drawable: Drawable?) {
+                override fun onLoadCleared(drawable: Drawable?) {
                     // Skips the retry once the screen is finishing, so no new load is started for
                     // a closing activity.
                     if (!this@MeasureAreaResultActivity.isFinishing) {
-                        ImageLoader.with(this@MeasureAreaResultActivity).B(this)
+                        ImageLoader.with(this@MeasureAreaResultActivity).clear(this)
                     }
                 }
             })

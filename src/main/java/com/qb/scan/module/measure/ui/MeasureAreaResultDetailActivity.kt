@@ -13,12 +13,12 @@ import com.qb.scan.databinding.ActivityMeasureAreaResultDetailBinding
 import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.base.BaseView
 import com.qb.scan.module.base.BaseWithCameraActivity
-import app.core.ImageLoader
-import media.saveBitmapToGallery
+import com.bumptech.glide.Glide as ImageLoader
+import app.util2.ImageSaver
 import app.util.showToast
 import app.util2.FunctionCatalog
 import app.util2.Logger
-import util.setDebouncedClickListener
+import app.util2.clicks
 
 class MeasureAreaResultDetailActivity : BaseWithCameraActivity<ActivityMeasureAreaResultDetailBinding, BaseView, BasePresenter<BaseView>>(), BaseView {
 
@@ -31,24 +31,24 @@ class MeasureAreaResultDetailActivity : BaseWithCameraActivity<ActivityMeasureAr
     }
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
-        ImmersionBar.r3(this)
-            .H2(R.color.black)
-            .v1(R.color.color_F8F8F8)
-            .U2(false)
-            .n(true)
-            .T(true)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.black)
+            .navigationBarColor(R.color.color_F8F8F8)
+            .statusBarDarkFont(false)
+            .autoNavigationBarDarkModeEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         val filePath = intent.getStringExtra("filePath")
         val areaResult = intent.getStringExtra("areaResult")
         // The area string is inserted as given; a missing extra is formatted as the text "null".
         binding.areaResultText.text = String.format(getString(R.string.measure_area_result_detail_title_text), areaResult)
         Logger.instance.info("$filePath")
         loadImage(filePath)
-        binding.llReset.setDebouncedClickListener {
+        binding.resetLayout.clicks {
             // Starts a fresh capture in mode 2; the picked result arrives in onSelectFinish.
             startRecognition(2)
         }
-        binding.ivBack.setDebouncedClickListener {
+        binding.backImage.clicks {
             finish()
         }
     }
@@ -83,11 +83,11 @@ class MeasureAreaResultDetailActivity : BaseWithCameraActivity<ActivityMeasureAr
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     binding.areaResultImage.setImageBitmap(resource)
-                    binding.llSave.setDebouncedClickListener {
+                    binding.saveLayout.clicks {
                         // The save button is wired only once the bitmap has loaded, so tapping it
                         // before then does nothing; the saved image is the decoded bitmap, not the
                         // file at the path.
-                        saveBitmapToGallery(resource, this@MeasureAreaResultDetailActivity, imgUrl.orEmpty(), null, 100)
+                        ImageSaver.saveImage(resource, this@MeasureAreaResultDetailActivity, imgUrl.orEmpty(), null, 100)
                         showToast("已保存到相册")
                     }
                 }

@@ -39,12 +39,11 @@ import app.core.AppDownloadManager
 import app.core.UserStateManager
 import app.util2.UriUtils
 import java.io.File
-import message.toast
-import permission.PermissionBuilder
-import permission.PermissionCallback
-import permission.PermissionHelper
-import permission.PermissionListener
-import permission.RequestCallback
+import app.util.showToast
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.OnPermissionPageCallback
+import com.hjq.permissions.XXPermissions
 import app.util2.DeviceUtils
 import app.util2.DialogUtils
 import app.util2.FunctionCatalog
@@ -53,7 +52,7 @@ import app.util2.ImageLoader
 import app.util2.Logger
 import app.util2.NumberUtils
 import app.util2.UmengEventTracker
-import utils.setDebouncedClickListener
+import app.util2.clicks
 
 class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, BaseView, BasePresenter<BaseView>>(), BaseView,
     IBridgePictureBehavior {
@@ -148,7 +147,7 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
         // The distance entry is hidden for hidden-state users and on Huawei or Honor devices. Its
         // click handler is then unreachable.
         val shouldHide = UserStateManager.isHidden() || DeviceUtils.isHuaweiOrHonor()
-        binding.clMeasureDistance.run {
+        binding.measureDistanceLayout.run {
             visibility = if (shouldHide) View.GONE else View.VISIBLE
         }
     }
@@ -157,29 +156,29 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
      * 设置点击事件监听
      */
     private fun setupClickListeners() {
-        binding.clMeasureArea.setDebouncedClickListener {
+        binding.measureAreaLayout.clicks {
             measureMode = 2
             checkCameraPermission()
             UmengEventTracker.trackEvent("measure_area_click")
         }
 
-        binding.clMeasureDistance.setDebouncedClickListener {
+        binding.measureDistanceLayout.clicks {
             // This listener is already debounced, and isFastClick adds a second guard on the
             // distance entry only. A rejected click leaves measureMode unchanged.
-            if (DeviceUtils.isFastClick()) {
-                return@setDebouncedClickListener
+            if (DeviceUtils.isFastClick) {
+                return@clicks
             }
             measureMode = 1
             checkCameraPermission()
         }
 
-        binding.clMeasureAngle.setDebouncedClickListener {
+        binding.measureAngleLayout.clicks {
             measureMode = 3
             checkCameraPermission()
             UmengEventTracker.trackEvent("measure_angle_click")
         }
 
-        binding.ivBack.setDebouncedClickListener {
+        binding.backIcon.clicks {
             finish()
         }
     }
@@ -188,7 +187,7 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
      * 相机权限检查
      */
     private fun checkCameraPermission() {
-        if (PermissionBuilder.isGranted(this, Manifest.permission.CAMERA)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
             dispatchMeasureMode()
         } else {
             requestCameraPermission()
@@ -199,12 +198,12 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
      * 请求相机权限
      */
     private fun requestCameraPermission() {
-        PermissionBuilder(this).permission(Manifest.permission.CAMERA).interceptor(object : RequestCallback {
+        XXPermissions.with(this).permission(Manifest.permission.CAMERA).interceptor(object : IPermissionInterceptor {
             override fun finishPermissionRequest(
                 activity: Activity,
                 allPermissions: List<String>,
                 skipRequest: Boolean,
-                callback: PermissionCallback?
+                callback: OnPermissionCallback?
             ) {}
 
             override fun deniedPermissionRequest(
@@ -212,7 +211,7 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
                 allPermissions: List<String>,
                 deniedPermissions: List<String>,
                 allGranted: Boolean,
-                callback: PermissionCallback?
+                callback: OnPermissionCallback?
             ) {
                 // The denial is always passed on first. The settings dialog is shown only when
                 // allGranted is true, as the library reports it.
@@ -257,7 +256,7 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
             2 -> {
                 installArCore()
             }
-            else -> "当前设备不支持此功能".toast()
+            else -> "当前设备不支持此功能".showToast()
         }
     }
 
@@ -265,8 +264,8 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
      * 安装ArCore的弹窗
      */
     private fun installArCore() {
-        DialogUtils.showInstallArDialog(this, object : DialogUtils.OnInstallListener {
-            override fun onInstall(dialog: Dialog, progressBar: ProgressBar) {
+        DialogUtils.showInstallArDialog(this, object : DialogUtils.InstallListener {
+            override fun onInstallStart(dialog: Dialog, progressBar: ProgressBar) {
                 progressBar.run {
                     visibility = View.VISIBLE
                     var mManager = AppDownloadManager(this@TakePhotoMeasureActivity)
@@ -320,12 +319,12 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
     /**
      * 相机权限拒绝时提示跳转设置的弹窗
      */
-    private fun showNoLocationPermissionDialog(allPermissions: List<String>, deniedPermissions: List<String>, callback: PermissionCallback?) {
-        DialogUtils.showNoPermissionDialog(this, object : DialogUtils.OnDialogClickListener {
+    private fun showNoLocationPermissionDialog(allPermissions: List<String>, deniedPermissions: List<String>, callback: OnPermissionCallback?) {
+        DialogUtils.showNoPermissionDialog(this, object : DialogUtils.DialogClickListener {
             override fun onClick(dialog: Dialog) {
-                PermissionBuilder.startPermissionActivity(this@TakePhotoMeasureActivity, deniedPermissions, object : PermissionListener {
+                XXPermissions.startPermissionActivity(this@TakePhotoMeasureActivity, deniedPermissions, object : OnPermissionPageCallback {
                     override fun onDenied() {
-                        PermissionHelper.onPermissionDenied(this@TakePhotoMeasureActivity, allPermissions)
+                        XXPermissions.getDenied(this@TakePhotoMeasureActivity, allPermissions)
                     }
 
                     override fun onGranted() {
