@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import com.google.ar.core.Anchor
 import com.google.ar.core.ArCoreApk
@@ -27,7 +27,7 @@ import render.TapHelper
 import app.util.showToast
 import app.util2.DeviceUtils
 import app.util2.Logger
-import util.setDebouncedClickListener
+import app.util2.clicks
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 
@@ -56,14 +56,14 @@ class MeasureDistanceActivity : BaseActivity<ActivityMeasureDistanceBinding, Bas
     }
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
-        ImmersionBar.r3(this)
-            .H2(R.color.transparent)
-            .v1(R.color.color_F8F8F8)
-            .U2(false)
-            .n(true)
-            .T(false)
-            .b1()
-        binding.statusBarView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getStatusBarHeight())
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.transparent)
+            .navigationBarColor(R.color.color_F8F8F8)
+            .statusBarDarkFont(false)
+            .autoNavigationBarDarkModeEnable(true)
+            .fitsSystemWindows(false)
+            .init()
+        binding.statusBarView.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DeviceUtils.getStatusBarHeight())
         init()
     }
 
@@ -125,7 +125,7 @@ class MeasureDistanceActivity : BaseActivity<ActivityMeasureDistanceBinding, Bas
             surfaceView.setArRulerCallBack(this@MeasureDistanceActivity)
             stepText.text =
                 HtmlCompat.fromHtml(resources.getString(R.string.measure_distance_step_one_text), HtmlCompat.FROM_HTML_MODE_LEGACY)
-            ivAddPoint.setDebouncedClickListener {
+            addPointImage.clicks {
                 // Taps are only queued while the surface view reports tracking, so presses before
                 // tracking starts are ignored.
                 if (surfaceView.isTracking) {
@@ -143,10 +143,10 @@ class MeasureDistanceActivity : BaseActivity<ActivityMeasureDistanceBinding, Bas
                     }, 200)
                 }
             }
-            llBack.setDebouncedClickListener {
+            backLayout.clicks {
                 finish()
             }
-            llClear.setDebouncedClickListener {
+            clearLayout.clicks {
                 clearPoints()
             }
         }
