@@ -46,8 +46,8 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
   fun fetchSettings() {
     RetrofitClient.getApiService().loadAppConfig()
                  .compose(RxSchedulers::applySchedulers)
-                 .subscribe(object : BaseObserver<RepoEntity<MutableMap<String, String>>>() {
-                   override fun onNext(t: RepoEntity<MutableMap<String, String>>) {
+                 .subscribe(object : BaseObserver<RepoEntity<Map<String, String?>?>>() {
+                   override fun onNext(t: RepoEntity<Map<String, String?>?>) {
                      // A response without data still gets a settings object with the same defaults
                      // the parsers use, so the view is always given settings on success.
                      t.data?.let { map -> view?.showDetail(info = buildSettings(map)) } ?: run { view?.showDetail(info = MiddleConfigEntity(app = AppConfig(email = "", customerService = "", arcoreUrl = "", vipChecked = false), attribute = AttributeConfig(open = false, timeout = 5000, trial = false, login = false, hidden = false, vip = false, trialFunctionCount = 0))) }
@@ -101,7 +101,7 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
     }
   }
   
-  private fun buildSettings(map: MutableMap<String, String>): MiddleConfigEntity {
+  private fun buildSettings(map: Map<String, String?>): MiddleConfigEntity {
     // A missing "app" or "attribute" key gives null, which the parsers turn into defaults instead
     // of failing the whole map.
     return MiddleConfigEntity(app = parseAppConfig(map["app"]), attribute = parseAttributeConfig(map["attribute"]))

@@ -55,7 +55,7 @@ import app.event.PaySuccessEvent
 import app.event.UserChangedEvent
 import app.pay.HomePresenter
 import app.pay.PayView
-import payment.PayLauncher
+import app.pay.PayManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Product picker and payment screen. The "from" extra decides which exit control shows, which
  * tracking event names are used, and whether MainActivity is opened on leaving.
  */
-class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
+class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, HomePresenter>(), PayView {
 
     private val presenter: HomePresenter
         get() = mPresenter as HomePresenter
@@ -114,10 +114,11 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .U2(false)
+            .statusBarDarkFont(false)
             .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-            .T(false)
-            .b1()
+            .fitsSystemWindows(false)
+            .init()
+        EventBus.getDefault().register(this)
         fromType = intent.getIntExtra("from", FROM_START)
         if (fromType == FROM_START) {
             binding.f.visibility = View.VISIBLE
@@ -132,12 +133,12 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
         // Without the initialised user state no products are loaded and the list stays empty, so
         // the pay button never gets a click listener.
         if (UserStateManager.initialized) {
-            presenter.loadProducts()
+            presenter.loadConfig()
         } else {
             showToast("您尚未同意隐私政策，请退出应用重新进入并同意")
         }
 
-        Animators.startPulse(lifecycle, binding.h)
+        Animators.startPulseAnimation(lifecycle, binding.h)
         binding.l.layoutManager = GridLayoutManager(this, 3)
         // Guards against stacking a second spacing decoration on the 3-column grid. Each extra
         // decoration would add its spacing again.
@@ -175,11 +176,11 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
         buyBgImages.add("")
         val adapter = PayBannerAdapter()
         binding.b.setAdapter(adapter)
-        binding.b.U(true)
-            .W(true)
-            .k0(8)
-            .C0(200)
-            .l(buyBgImages)
+        binding.b.setAutoPlay(true)
+            .setCanLoop(true)
+            .setIndicatorVisibility(View.GONE)
+            .setScrollDuration(200)
+            .create(buyBgImages)
     }
 
 
@@ -187,7 +188,11 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
         binding.h.isEnabled = true
     }
 
-    override fun onFollow(result: PayEntity?) {
+    override fun showConfigError() {
+        getString(R.string.common_network_error).showToast()
+    }
+
+    override fun showDetail(result: PayEntity?) {
         if (result != null) {
             val payResult = result.payData
             if (payResult.needPay) {
@@ -210,7 +215,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
         }
     }
 
-    override fun onLoadUserInfo(data: UserEntity?) {
+    override fun showUser(data: UserEntity?) {
         if (data != null) {
             UserStateManager.user = data
             MmkvStore.putParcelable("USER", data)
@@ -226,7 +231,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
         }
     }
 
-    override fun onLoadProducts(response: RepoProductEntity?) {
+    override fun showConfig(response: RepoProductEntity?) {
         if (response != null) {
             val data = response.list
             if (data.size > 0) {
@@ -265,6 +270,11 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun setWindowFlag() {
@@ -329,7 +339,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
             }
             if (!binding.d.isChecked) { // 隐私政策未勾选
                 binding.p.visibility = View.VISIBLE
-                Animators.createTipAnimator(lifecycle, binding.p)
+                Animators.createFadeOutAnimator(lifecycle, binding.p)
                     .addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
@@ -344,7 +354,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
             if (UserStateManager.initialized) {
                 // Disabled until an outcome arrives. showError, PayFailedEvent and WechatPayFailedEvent
                 // each turn it back on. Success does not, because the screen then finishes through
-                // onLoadUserInfo.
+                // showUser.
                 binding.h.isEnabled = false
                 if (fromType == FROM_START) {
                     UmengEventTracker.trackEvent("start_vip_but_click")
@@ -489,10 +499,10 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
 
     private fun openPayUrl(url: String?, type: Int) {
         // A null url is silently ignored, and the button stays disabled.
-        url?.let { PayLauncher.launch(this, it, type) }
+        url?.let { PayManager.pay(this, it, type) }
     }
 
-    private fun checkLoginAndPay(orderId: String?, skuId: String?, payWayId: String) {
+    private fun checkLoginAndPay(orderId: String, skuId: String, payWayId: String) {
         if (UserStateManager.isLoggedIn) {
             // A logged-in state with no stored LOGIN_USERNAME still opens the login dialog instead
             // of creating an order. The button is re-enabled first because the click handler
@@ -504,11 +514,11 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
                         this
                     ) { isLogin ->
                         if (isLogin) {
-                            // After a successful login this goes through onLoadUserInfo, which
+                            // After a successful login this goes through showUser, which
                             // stores the user, posts UserChangedEvent, sets the token from the
                             // selected price and finishes. The token is then set again to the
                             // empty string.
-                            onLoadUserInfo(UserStateManager.clone(UserStateManager.user))
+                            showUser(UserStateManager.clone(UserStateManager.user))
                             UserStateManager.token = ""
                         }
                     }
@@ -521,12 +531,12 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
         }
     }
 
-    private fun startCreateOrder(productId: String?, skuId: String?, payWayId: String) {
+    private fun startCreateOrder(productId: String, skuId: String, payWayId: String) {
         val productItem =
             Product(productId, 1, skuId)
         val orderReq =
             OrderReqEntity(productItem, payWayId)
-        presenter.createOrder(orderReq)
+        presenter.loadDetail(orderReq)
     }
 
     private fun getFromName(): String {
@@ -540,6 +550,6 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding>(), PayView {
     }
 
     private fun refreshOrderStatus() {
-        presenter.queryOrderStatus()
+        presenter.loadUserInfo()
     }
 }

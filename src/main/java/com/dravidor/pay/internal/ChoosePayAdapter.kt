@@ -75,13 +75,13 @@ class ChoosePayAdapter(layoutId: Int, data: ArrayList<ProductEntity>) : BaseQuic
         }
 
         val price = String.format(StringUtils.getStringRes(R.string.money_unit_text), NumberUtils.formatPlainString(item.sellPrice))
-        priceTv.text = with(TextSpanBuilder) { price.buildScaledText(R.dimen.sp_12) }
+        priceTv.text = TextSpanBuilder.buildScaledText(price, R.dimen.sp_12)
 
         val attributionList = item.attributionList
         // An empty list clears the text, so a recycled row never shows the previous product's
         // attribution.
         if (attributionList.isNotEmpty()) {
-            holder.setText(R.id.dayPriceTv, ChoosePayActivity.formatAttribution(attributionList, "key1"))
+            holder.setText(R.id.dayPriceTv, ChoosePayActivity.findAttribution(attributionList, "key1"))
         } else {
             holder.setText(R.id.dayPriceTv, "")
         }

@@ -18,7 +18,7 @@ class PayBannerAdapter : BaseBannerAdapter<String>() {
             // The image is taken from banners by position and the data string is not used. So
             // position must stay below banners.size, which is three.
             val item = banners[position]
-            g(R.id.bannerIv, item)
+            setImageResource(R.id.bannerIv, item)
         }
     }
 

@@ -18,10 +18,11 @@ import com.qb.scan.module.scan.ui.DocManagerActivity
 import com.qb.scan.module.scan.ui.ImageToDocActivity
 import com.qb.scan.module.scan.ui.ScanCountActivity
 import com.dravidor.pay.ChoosePayActivity
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>(),
+class HomeFragment : BaseFragment<FragmentHomeBinding, HomeView, HomePresenter>(),
     HomeView {
     @JvmField
     var scanCount = 0
@@ -35,15 +36,16 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>(),
     }
 
     /**
-     * Each read of this getter inflates a new binding, so it should be read once and the result
-     * kept rather than accessed repeatedly.
+     * Each call inflates a new binding, so it should be called once and the result kept rather
+     * than called repeatedly.
      */
-    public override val viewBinding: FragmentHomeBinding
-        get() = FragmentHomeBinding.inflate(
+    public override fun getViewBinding(): FragmentHomeBinding =
+        FragmentHomeBinding.inflate(
             layoutInflater
         )
 
     public override fun initView(view: View?) {
+        EventBus.getDefault().register(this)
 
         // 适配状态栏高度
         val statusBarParams = LinearLayout.LayoutParams(
@@ -244,6 +246,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomePresenter>(),
         } else {
             binding.plantFreeTest.visibility = View.GONE
         }
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun onStop() {

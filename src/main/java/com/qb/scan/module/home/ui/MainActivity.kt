@@ -34,11 +34,10 @@ import config.AppConstants
 import app.core.UserStateManager
 import app.callback.CompressCallback
 import app.upgrade.AppUpgradeInfo
-import com.qb.scan.module.home.ui.PermissionCallback
-import permission.PermissionDeniedHandler
-import permission.PermissionInterceptor
-import permission.PermissionPageCallback
-import permission.PermissionRequester
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.OnPermissionPageCallback
+import com.hjq.permissions.XXPermissions
 import app.presenter.VersionPresenter
 import app.upgrade.UpgradeManager
 import app.util2.ClickUtils
@@ -55,7 +54,7 @@ import java.io.File
  * @ClassName : MainActivity
  * @Description : 首页
  */
-class MainActivity : BaseActivity(), VersionView, IBridgePictureBehavior {
+class MainActivity : BaseActivity<ActivityMainBinding, VersionView, VersionPresenter>(), VersionView, IBridgePictureBehavior {
     private val requiredPermissions = arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -73,7 +72,7 @@ class MainActivity : BaseActivity(), VersionView, IBridgePictureBehavior {
      */
     private fun checkCameraPermission() {
         //检查权限
-        if (PermissionRequester.isGranted(this, Manifest.permission.CAMERA)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
             gratedCamera()
         } else {
             requestCameraPermission()
@@ -89,12 +88,12 @@ class MainActivity : BaseActivity(), VersionView, IBridgePictureBehavior {
             .forResult()
     }
     override fun onCreateFollow(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).H2(R.color.transparent)
-            .v1(R.color.color_f8f8f8)
-            .U2(true)
-            .n(true)
-            .T(false)
-            .b1()
+        ImmersionBar.with(this).statusBarColor(R.color.transparent)
+            .navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(true)
+            .autoNavigationBarDarkModeEnable(true)
+            .fitsSystemWindows(false)
+            .init()
         (mPresenter as VersionPresenter).checkVersion()
         // The order of this list fixes the page positions: 0 is home and 1 is mine, matching the
         // tab handlers and the page tracking below.
@@ -145,17 +144,17 @@ class MainActivity : BaseActivity(), VersionView, IBridgePictureBehavior {
     }
 
     //检查更新的结果
-    override fun onCheckVersionResult(appUpgradeInfo: AppUpgradeInfo?) {
+    override fun showPayInfo(appUpgradeInfo: AppUpgradeInfo?) {
         // The true flag passes through unchanged, and a null upgrade info is passed on as
         // received.
-        UpgradeManager.getInstance(this)?.init(appUpgradeInfo, true)
+        UpgradeManager.obtain(this)?.init(appUpgradeInfo, true)
     }
 
-    override fun onUserInfoResult(userEntity: UserEntity?) {
+    override fun showUser(userEntity: UserEntity?) {
 
     }
 
-    override fun onFailed(msg: String?) {
+    override fun showError2(msg: String?) {
     }
 
     override fun showError() {
@@ -186,15 +185,15 @@ class MainActivity : BaseActivity(), VersionView, IBridgePictureBehavior {
      * 权限的申请
      */
     private fun requestCameraPermission() {
-        PermissionRequester(this)
+        XXPermissions.with(this)
             .permission(Manifest.permission.CAMERA)
-            .interceptor(object : PermissionInterceptor {
+            .interceptor(object : IPermissionInterceptor {
             override fun deniedPermissionRequest(
                 activity: Activity,
                 allPermissions: List<String>,
                 deniedPermissions: List<String>,
                 doNotAskAgain: Boolean,
-                listener: PermissionCallback?
+                listener: OnPermissionCallback?
             ) {
                 // Denial is reported before the settings dialog, so the listener learns of it even
                 // when the user is then sent to the permission page.
@@ -226,18 +225,18 @@ class MainActivity : BaseActivity(), VersionView, IBridgePictureBehavior {
     private fun showNoLocationPermissionDialog(
         allPermissions: List<String>,
         deniedPermissions: List<String>,
-        callback: PermissionCallback?
+        callback: OnPermissionCallback?
     ) {
         DialogUtils.showNoPermissionDialog(
             this,
             object : DialogUtils.DialogClickListener {
                 override fun onClick(dialog: Dialog) {
-                    PermissionRequester.startPermissionActivity(
+                    XXPermissions.startPermissionActivity(
                         this@MainActivity,
                         deniedPermissions,
-                            object : PermissionPageCallback {
+                            object : OnPermissionPageCallback {
                             override fun onDenied() {
-                                PermissionDeniedHandler.handle(
+                                XXPermissions.getDenied(
                                     this@MainActivity,
                                     allPermissions
                                 )
@@ -369,7 +368,7 @@ class MainActivity : BaseActivity(), VersionView, IBridgePictureBehavior {
      * recognitionType must be set before the permission check, since gratedCamera reads it when
      * building the interceptor.
      */
-    private fun startRecognition(type: Int) {
+    fun startRecognition(type: Int) {
         recognitionType = type
         checkCameraPermission()
     }

@@ -122,11 +122,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
         loadSplashData()
     }
 
-    override fun onConfigLoaded(data: MiddleConfigEntity) {
+    override fun showDetail(data: MiddleConfigEntity) {
         //填充
         UserStateManager.accountName = data.app.email
         UserStateManager.accountId = data.app.customerService
-        UserStateManager.channel = data.app.arcore_url
+        UserStateManager.channel = data.app.arcoreUrl
         UserStateManager.isReady = data.app.vipChecked
         UserStateManager.config = data.attribute
         // The attribution result, not the config load, sets attributeReady, so a failed config
@@ -134,7 +134,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
         requestAttribute(data.attribute.open, data.attribute.timeout)
     }
 
-    override fun onUserInfoLoaded(user: UserEntity?) {
+    override fun showUserInfo(user: UserEntity?) {
         if (user != null) {
             UmengEventTracker.trackEvent("start_pull_user_info_success")
             val store = MmkvStore
@@ -189,18 +189,18 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
             }
     }
 
-    override fun onError() {
+    override fun showLogoutError() {
         "网络异常，退出重试".showToast()
     }
 
     override fun setWindowFlag() {
         super.setWindowFlag()
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
-        val immersionBar = ImmersionBar.r3(this)
+        val immersionBar = ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_HIDE_BAR)
-        // 直接修改沉浸栏参数中的标志位
-        immersionBar.l.h = true
-        immersionBar.b1()
+        // 全屏
+        immersionBar.fullScreen(true)
+        immersionBar.init()
     }
 
 
