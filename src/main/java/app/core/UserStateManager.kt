@@ -28,7 +28,7 @@ object UserStateManager {
             }
             return field
         }
-    var session: AppUpgradeInfo? = null
+    val session: AppUpgradeInfo? get() = LoginModule.updateDataEntity
     var config: AttributeConfig? = null
     val converter = Converter()
 

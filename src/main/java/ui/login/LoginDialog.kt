@@ -12,7 +12,7 @@ import app.network.RepoEntity
 import app.network.RetrofitClient
 import app.util.screenWidth
 import app.util.showToast
-import common.setDebouncedClickListener
+import app.util2.clicks
 import app.util2.Logger
 import app.util2.MmkvStore
 import app.util2.RxSchedulers
@@ -35,10 +35,10 @@ class LoginDialog(
     private lateinit var binding: DialogLoginBinding
     
     private fun setupClickListeners() {
-        binding.closeIv.setDebouncedClickListener {
+        binding.closeIv.clicks {
             dismiss()
         }
-        binding.tvSubmit.setDebouncedClickListener {
+        binding.tvSubmit.clicks {
             attemptLogin()
         }
     }
@@ -93,7 +93,7 @@ class LoginDialog(
             }
             return
         }
-        val data = ArrayMap<String, Any>()
+        val data = ArrayMap<String, Any?>()
         data["username"]=username
         data["password"]=password
         val register = RetrofitClient.client.getApiService().login(data)

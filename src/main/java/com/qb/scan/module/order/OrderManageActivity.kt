@@ -12,7 +12,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.qb.scan.R
 import com.qb.scan.databinding.ActivityOrderManageBinding
 import com.qb.scan.module.base.BaseActivity
-import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.home.model.bean.UserEntity
 import app.home.view.VersionView
 import app.core.UserStateManager
@@ -24,7 +23,7 @@ import app.upgrade.AppUpgradeInfo
  * @className OrderManageActivity
  * @description 订单管理界面
  */
-class OrderManageActivity : BaseActivity(), VersionView {
+class OrderManageActivity : BaseActivity<ActivityOrderManageBinding, VersionView, VersionPresenter>(), VersionView {
     /**
      * Index of the page shown in orderPager: 0 is the open-order page, 1 the renewal page. Kept in
      * step with the pager by both tab clicks and onPageSelected.
@@ -32,7 +31,7 @@ class OrderManageActivity : BaseActivity(), VersionView {
     private var currentTab = 0 // 当前选中的标签
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).H2(R.color.ColorPrimary).T(true).b1()
+        ImmersionBar.with(this).statusBarColor(R.color.ColorPrimary).fitsSystemWindows(true).init()
 
         binding.topHeaderLayout.visibility = if (UserStateManager.verifyAll()) View.VISIBLE else View.GONE
         // The page list and the header visibility test the same flag, so the renewal tab is only
@@ -128,12 +127,12 @@ class OrderManageActivity : BaseActivity(), VersionView {
 
     fun newPresenter(): VersionPresenter = VersionPresenter()
 
-    override val viewBinding
-        get() = ActivityOrderManageBinding.inflate(layoutInflater)
+    override fun getViewBinding() =
+        ActivityOrderManageBinding.inflate(layoutInflater)
 
-    override fun createPresenter(): BasePresenter = newPresenter()
+    override fun createPresenter(): VersionPresenter = newPresenter()
 
-    override fun showMessage(message: String?) {}
+    override fun showError2(message: String?) {}
 
     override fun showLoading() {}
 
@@ -143,5 +142,5 @@ class OrderManageActivity : BaseActivity(), VersionView {
 
     override fun showUser(user: UserEntity?) {}
 
-    override fun showUpgradeInfo(info: AppUpgradeInfo?) {}
+    override fun showPayInfo(info: AppUpgradeInfo?) {}
 }

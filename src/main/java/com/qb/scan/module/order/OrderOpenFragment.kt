@@ -54,7 +54,7 @@ class OrderOpenFragment : Fragment() {
         adapter = Adapter(orders)
         // The footer holding the account text and the empty placeholder is added once the adapter
         // exists; createFooterView also records emptyView, which loadOrders later hides.
-        adapter?.run { BaseQuickAdapter.b1(this, createFooterView(), 0, 0, 6, null) }
+        adapter?.run { addFooterView(createFooterView()) }
         binding.recyclerView.adapter = adapter
         loadOrders()
     }

@@ -75,7 +75,7 @@ class OrderRenewalFragment : Fragment() {
 
     private fun unsubscribeRenewal() {
         // The unsubscribe request is sent with an empty parameter map.
-        val map = ArrayMap<String, Any>()
+        val map = ArrayMap<String, Any?>()
         RetrofitClient.client.apiService.unsignUserAgreement(map).compose(RxSchedulers.applySchedulers()).subscribe(
             object : BaseObserver<RepoEntity<UnsubscribeEntity>>() {
                 override fun onNext(data: RepoEntity<UnsubscribeEntity>) {
@@ -102,12 +102,12 @@ class OrderRenewalFragment : Fragment() {
     private fun showRenewal(plan: DeductionPlanEntity) {
         // A plan without a product name counts as no active renewal and shows the empty layout.
         if (plan.productName.isNullOrEmpty()) {
-            binding.emptyLayout.root.visibility = View.VISIBLE
+            binding.empty.root.visibility = View.VISIBLE
             binding.card.visibility = View.GONE
             return
         }
 
-        binding.emptyLayout.root.visibility = View.GONE
+        binding.empty.root.visibility = View.GONE
         binding.card.visibility = View.VISIBLE
         binding.tvTitle.text = plan.productName
         binding.tvNextPayDate.text = plan.nextExecuteDay

@@ -16,7 +16,7 @@ class RenewalUserObserver : BaseObserver<RepoEntity<UserEntity>>() {
     override fun onNext(data: RepoEntity<UserEntity>) {
         data.data?.let {
             UserStateManager.user = it
-            MmkvStore.putValue("USER", it)
+            MmkvStore.putParcelable("USER", it)
             EventBus.getDefault().post(UserChangedEvent())
         }
     }

@@ -6,8 +6,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.scan.R
 import listener.OnGuestionItemClickListener
-import util.GradientUtils
-import util.GradientUtils.getGradientDrawable
+import app.util.density
+import app.util2.ShapeDrawableFactory
+import app.util2.ShapeDrawableFactory.createShapeDrawable
 
 /**
  * Grid adapter for the feedback category tags. At most one item is selected after any tap, and the
@@ -27,19 +28,19 @@ class GuestionGridAdapter(layoutId: Int, data: ArrayList<GuestionMenuItem>) :
         // Both branches build the same rounded rectangle and differ only in fill and stroke
         // colour.
         if (item.isSelected) {
-            val drawable = getGradientDrawable(
-                context, GradientUtils.Shape.RECTANGLE,
+            val drawable = createShapeDrawable(
+                context, ShapeDrawableFactory.ShapeType.RECTANGLE,
                 context.resources.getColor(R.color.color_caeafe),
                 context.resources.getColor(R.color.color_caeafe),
-                1f, 5f
+                1f, FloatArray(8) { density * 5f }
             )
             holder.getView<View>(R.id.tvTitle).setBackgroundDrawable(drawable)
         } else {
-            val drawable = getGradientDrawable(
-                context, GradientUtils.Shape.RECTANGLE,
+            val drawable = createShapeDrawable(
+                context, ShapeDrawableFactory.ShapeType.RECTANGLE,
                 context.resources.getColor(R.color.color_f1f1f1),
                 context.resources.getColor(R.color.color_f1f1f1),
-                1f, 5f
+                1f, FloatArray(8) { density * 5f }
             )
             holder.getView<View>(R.id.tvTitle).setBackgroundDrawable(drawable)
         }

@@ -15,24 +15,23 @@ import com.gyf.immersionbar.ImmersionBar
 import com.qb.scan.R
 import com.qb.scan.databinding.ActivityFeedBackBinding
 import com.qb.scan.module.base.BaseActivity
-import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.mine.adapter.GuestionGridAdapter
 import com.qb.scan.widget.GridSpacingItemDecoration
 import contract.FeedbackView
 import app.core.UserStateManager
-import ext.pxToDp
+import app.util.pxToDp
 import app.util.showToast
 import listener.OnGuestionItemClickListener
 import presenter.FeedbackPresenter
 import app.util2.DeviceUtils
 import app.util2.DialogUtils
-import util.setDebouncedClickListener
+import app.util2.clicks
 
 /**
  * Collects feedback or refund requests. The chosen tag decides which fields are validated and
  * which dialog follows.
  */
-class FeedbackActivity : BaseActivity(),FeedbackView {
+class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackView, FeedbackPresenter>(),FeedbackView {
 
     val menuItems = ArrayList<GuestionMenuItem>()
     /**
@@ -55,22 +54,22 @@ class FeedbackActivity : BaseActivity(),FeedbackView {
         return ActivityFeedBackBinding.inflate(layoutInflater)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): FeedbackPresenter {
         return FeedbackPresenter()
     }
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).H2(R.color.transparent).v1(R.color.color_f8f8f8).U2(true).n(true).T(false)
-            .b1()
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(R.color.color_f8f8f8).statusBarDarkFont(true).autoNavigationBarDarkModeEnable(true).fitsSystemWindows(false)
+            .init()
         // 标题栏下移状态栏高度
-        (binding.llTitle.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin= DeviceUtils.getStatusBarHeight();
+        (binding.title.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin= DeviceUtils.getStatusBarHeight();
 
         setTitleText(getString(R.string.mine_feed_back_text))
-        binding.submitTv.setDebouncedClickListener{
+        binding.submitTv.clicks{
             // If the text is null, the safe call gives null and toString turns it into the string
             // "null". That string is non-empty and four characters long.
-            val content = binding.etContent.text?.trim().toString()
-            val contact = binding.etPhoneInfo.text?.trim().toString()
+            val content = binding.feedbackContentEt.text?.trim().toString()
+            val contact = binding.feedbackPhoneEt.text?.trim().toString()
             val tempHashMap= menuItems.filter { it.isSelected }
             // Falls back to an empty key when nothing is selected. An empty key takes the
             // general-feedback path.
@@ -78,11 +77,11 @@ class FeedbackActivity : BaseActivity(),FeedbackView {
             // Refund requests check only the refund phone field, which must be exactly 11
             // characters. They then confirm before sending, and the content is sent empty.
             if ("apply_refund" == selectKey) {
-                val phone = binding.etPhone.text?.trim().toString()
+                val phone = binding.etPhone2.text?.trim().toString()
                 if (TextUtils.isEmpty(phone) ||  phone.length != 11) {
                     var msg = getString(R.string.login_input_phone_text)
                     showToast(msg)
-                    return@setDebouncedClickListener
+                    return@clicks
                 }
                 selectedKey = selectKey
                 showRefundConfirmDialog("", phone, selectKey)
@@ -91,14 +90,14 @@ class FeedbackActivity : BaseActivity(),FeedbackView {
                 if (TextUtils.isEmpty(content)) {
                     var msg = getString(R.string.feedback_hint_2)
                     showToast(msg)
-                    return@setDebouncedClickListener
+                    return@clicks
                 }
 
                 // The contact must also be exactly 11 characters, for example "13800000000".
                 if (TextUtils.isEmpty(contact) || contact.length != 11) {
                     var msg = getString(R.string.login_input_phone_text)
                     showToast(msg)
-                    return@setDebouncedClickListener
+                    return@clicks
                 }
                 selectedKey = selectKey
                 submitFeedback(content, contact, selectKey)
@@ -106,15 +105,15 @@ class FeedbackActivity : BaseActivity(),FeedbackView {
         }
         binding.tvContentTitle.text = HtmlCompat.fromHtml(resources.getString(R.string.feedback_hint_2_required),HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.tvPhoneTitle.text =HtmlCompat.fromHtml (resources.getString(R.string.feedback_hint_3_required),HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding.tvPhoneTitle2.text =HtmlCompat.fromHtml (resources.getString(R.string.feedback_hint_3_required),HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.feedbackPhoneTv.text =HtmlCompat.fromHtml (resources.getString(R.string.feedback_hint_3_required),HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         // If no account name is known, a network-error placeholder is shown instead.
         val userInfo = if (TextUtils.isEmpty(UserStateManager.accountName)) "网络异常" else UserStateManager.accountName
-        binding.tvContact.text = userInfo
-        binding.tvContent2.text = userInfo
+        binding.tvEmail.text = userInfo
+        binding.tvEmail2.text = userInfo
 
         // 邮箱复制
-        binding.tvCopy.setOnClickListener{
+        binding.tvEmailCopy.setOnClickListener{
             val email: String = findViewById<TextView>(R.id.tvEmail).text.toString()
             val clipboardManager =
                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
@@ -164,15 +163,15 @@ class FeedbackActivity : BaseActivity(),FeedbackView {
         val linearLayoutManager = GridLayoutManager(this, 3)
 
         // 添加分割线
-        if(binding.rvData.itemDecorationCount == 0){
-            binding.rvData.addItemDecoration(
-                GridSpacingItemDecoration(3, resources.getDimension(R.dimen.dp_20).pxToDp(), false)
+        if(binding.gvMenu.itemDecorationCount == 0){
+            binding.gvMenu.addItemDecoration(
+                GridSpacingItemDecoration(3, pxToDp(resources.getDimension(R.dimen.dp_20)), false)
             )
         }
         // 绑定 适配器
         val mGuestionGrid = GuestionGridAdapter(R.layout.item_guestion_menu, menuItems)
-        binding.rvData.layoutManager = linearLayoutManager
-        binding.rvData.adapter = mGuestionGrid
+        binding.gvMenu.layoutManager = linearLayoutManager
+        binding.gvMenu.adapter = mGuestionGrid
         mGuestionGrid.setCustomItemClickListener(OnGuestionItemClickListener { adapter, _, position ->
             val data =  mGuestionGrid.getItem(position)
             // Switching tabs shows the refund form or the contact form.
@@ -188,27 +187,27 @@ class FeedbackActivity : BaseActivity(),FeedbackView {
         when (type) {
             "apply_refund" -> {
                 // 联系我框布局隐藏
-                binding.llContactLayout.visibility = View.GONE
-                binding.llRefund.visibility = View.VISIBLE
+                binding.layoutOther.visibility = View.GONE
+                binding.layoutRefund.visibility = View.VISIBLE
 
                 val userEntity = UserStateManager.user
                 val isVisitor = !UserStateManager.isMemberValid()
 
                 if (isVisitor) {
-                    binding.ivWarnIcon.visibility = View.VISIBLE
-                    binding.etPhone.isEnabled = false
+                    binding.tvRefundTips.visibility = View.VISIBLE
+                    binding.etPhone2.isEnabled = false
                     binding.submitTv.isEnabled = false
                     binding.submitTv.alpha = 0.5f
                 } else {
-                    binding.ivWarnIcon.visibility = View.GONE
-                    binding.etPhone.isEnabled = true
+                    binding.tvRefundTips.visibility = View.GONE
+                    binding.etPhone2.isEnabled = true
                     binding.submitTv.isEnabled = true
                     binding.submitTv.alpha = 1.0f
                 }
             }
             else -> {
-                binding.llContactLayout.visibility = View.VISIBLE
-                binding.llRefund.visibility = View.GONE
+                binding.layoutOther.visibility = View.VISIBLE
+                binding.layoutRefund.visibility = View.GONE
                 binding.submitTv.isEnabled = true
                 binding.submitTv.alpha = 1.0f
             }

@@ -53,13 +53,13 @@ class HtmlWebActivity: BaseActivity<ActivityHtmlWebBinding, BaseView, BasePresen
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .H2(R.color.transparent)
-            .v1(R.color.color_f8f8f8)
-            .H2(R.color.white)
-            .U2(true)
-            .n(true)
-            .T(true)
-            .b1()
+            .statusBarColor(R.color.transparent)
+            .navigationBarColor(R.color.color_f8f8f8)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .autoNavigationBarDarkModeEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         // init runs only after the status bar styling has been applied.
         init()
     }

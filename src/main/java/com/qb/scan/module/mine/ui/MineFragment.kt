@@ -10,7 +10,6 @@ import com.qb.scan.App
 import com.qb.scan.R
 import com.qb.scan.databinding.FragmentMineBinding
 import com.qb.scan.module.base.BaseFragment
-import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.home.ui.MainActivity
 import com.qb.scan.module.order.OrderManageActivity
 import com.dravidor.pay.ChoosePayActivity
@@ -18,7 +17,7 @@ import app.upgrade.UpgradeManager
 import app.payment.entity.FlyerProductEntity
 import app.payment.entity.UnsubscribeEntity
 import app.core.UserStateManager
-import utils.setDebouncedClickListener
+import app.util2.clicks
 import app.util2.DeviceUtils
 import app.util2.MmkvStore
 import app.util2.NumberUtils
@@ -28,7 +27,7 @@ import app.upgrade.AppUpgradeInfo
 import presenter.MinePresenter
 import view.MineView
 
-class MineFragment: BaseFragment(), MineView {
+class MineFragment: BaseFragment<FragmentMineBinding, MineView, MinePresenter>(), MineView {
 
     override fun initView(view: View?) {
         // The spacer is sized to the real status bar height so content starts below it.
@@ -36,25 +35,25 @@ class MineFragment: BaseFragment(), MineView {
         binding.statusBarView.layoutParams = layoutParams
         binding.tvAppVersion.text = String.format(getString(R.string.about_us_app_version_text), DeviceUtils.getVersionName(App.context))
 
-        binding.mineAboutUsLl.setDebouncedClickListener {
+        binding.mineAboutUsLl.clicks {
             startActivity(Intent(mActivity, AboutUsActivity::class.java))
         }
 
-        binding.tvVipOrder.setDebouncedClickListener {
+        binding.tvVipOrder.clicks {
             UmengEventTracker.trackEvent("my_order_click")
             val intent = Intent(requireActivity(), OrderManageActivity::class.java)
             startActivity(intent)
         }
 
-        binding.mineCustomerServiceLl.setDebouncedClickListener {
+        binding.mineCustomerServiceLl.clicks {
             startActivity(Intent(mActivity, FeedbackActivity::class.java))
         }
 
-        binding.llMineSetting.setDebouncedClickListener {
+        binding.llMineSetting.clicks {
             (mPresenter as MinePresenter).openSettings()
         }
 
-        binding.mineOpenTv.setDebouncedClickListener {
+        binding.mineOpenTv.clicks {
             ChoosePayActivity.startWithFrom(mActivity, 1)
         }
 
@@ -65,7 +64,7 @@ class MineFragment: BaseFragment(), MineView {
         } else {
             binding.imgMineSettings.visibility = View.GONE
         }
-        binding.imgMineSettings.setDebouncedClickListener {
+        binding.imgMineSettings.clicks {
             UserInfoActivity.start(requireActivity())
         }
 
@@ -73,7 +72,7 @@ class MineFragment: BaseFragment(), MineView {
 
     override fun loadData() {}
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): MinePresenter {
         return createMinePresenter()
     }
 

@@ -15,7 +15,7 @@ import com.qb.scan.module.home.model.bean.UserEntity
 import app.network.RepoEntity
 import app.network.RetrofitClient
 import app.core.UserStateManager
-import utils.setDebouncedClickListener
+import app.util2.clicks
 import app.util2.MmkvStore
 import app.util2.RxSchedulers
 import ui.login.LoginDialog
@@ -54,26 +54,26 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, BaseView, BasePre
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .v1(R.color.color_f8f8f8)
-            .H2(R.color.ColorPrimary)
-            .U2(false)
-            .n(true)
-            .T(true)
-            .b1()
+            .navigationBarColor(R.color.color_f8f8f8)
+            .statusBarColor(R.color.ColorPrimary)
+            .statusBarDarkFont(false)
+            .autoNavigationBarDarkModeEnable(true)
+            .fitsSystemWindows(true)
+            .init()
 
-        binding.ivBack.setDebouncedClickListener {
+        binding.backImage.clicks {
             finish()
         }
         // Signed-out users get none of the login rows, so refreshLoginState is never reached for
         // them.
         if (UserStateManager.isLoggedIn) {
-            binding.settingLoginTv.visibility = View.VISIBLE
+            binding.loginText.visibility = View.VISIBLE
             refreshLoginState()
         } else {
-            binding.settingLoginTv.visibility = View.GONE
+            binding.loginText.visibility = View.GONE
             binding.pleaseLoginText.visibility = View.GONE
             binding.loginNameText.visibility = View.GONE
-            binding.settingLogout.visibility = View.GONE
+            binding.logoutText.visibility = View.GONE
         }
     }
 
@@ -82,10 +82,10 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, BaseView, BasePre
         if (name.isEmpty()) {
             binding.pleaseLoginText.visibility = View.VISIBLE
             binding.loginNameText.visibility = View.GONE
-            binding.settingLogout.visibility = View.GONE
+            binding.logoutText.visibility = View.GONE
             // The click handler checks the stored name again, so a login that finishes while the
             // dialog is open does not open a second dialog.
-            binding.settingLoginTv.setDebouncedClickListener {
+            binding.loginText.clicks {
                 if (MmkvStore.getString("LOGIN_USERNAME").isEmpty()) {
                     val loginDialog = LoginDialog.create(this, LoginResultCallback(this))
                     loginDialog.show()
@@ -94,9 +94,9 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, BaseView, BasePre
         } else {
             binding.pleaseLoginText.visibility = View.GONE
             binding.loginNameText.visibility = View.VISIBLE
-            binding.settingLogout.visibility = View.VISIBLE
+            binding.logoutText.visibility = View.VISIBLE
             binding.loginNameText.text = name
-            binding.settingLogout.setDebouncedClickListener {
+            binding.logoutText.clicks {
                 // Logging out only clears the stored name; the user info is then fetched again and
                 // the rows are redrawn in their logged-out state.
                 MmkvStore.putValue("LOGIN_USERNAME", "")
