@@ -53,7 +53,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         if (view == null) {
             return
         }
-        uploadApi.fetchByKey(key, object : BaseNetListener<Int> {
+        uploadApi.fetchByKey(key, object : BaseNetListener<Int>() {
             override fun onFailure(message: String?) {
             }
 
@@ -115,10 +115,9 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
             return
         }
         view?.showLoading()
-        // The failure lambda is empty, so a failed parameter fetch or OSS put leaves the loading
-        // indicator showing.
+        // A failed parameter fetch or OSS put hides the loading indicator through the failure lambda.
         uploadWithDefaultType(context, fileName, filePath, { url ->
-            uploadApi.fetchByImageUrl(url, object : BaseNetListener<TableRecognitionResult> {
+            uploadApi.fetchByImageUrl(url, object : BaseNetListener<TableRecognitionResult>() {
                 override fun onFailure(message: String?) {
                     view?.hideLoading()
                 }
@@ -142,6 +141,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
 
             })
         }, {
+            view?.hideLoading()
         })
     }
 
@@ -153,7 +153,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         // is null-safe instead.
         view?.showLoading()
         uploadWithDefaultType(context, fileName, filePath, { url ->
-            uploadApi.transferFile(from, to, url, object : BaseNetListener<ImagePicTrans> {
+            uploadApi.transferFile(from, to, url, object : BaseNetListener<ImagePicTrans>() {
                 override fun onFailure(message: String?) {
                     view?.hideLoading()
                 }
@@ -175,6 +175,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
 
             })
         }, {
+            view?.hideLoading()
         })
     }
 
@@ -184,13 +185,13 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         }
         view?.showLoading()
         uploadWithDefaultType(context, fileName, filePath, { url ->
-            uploadApi.fetchCodeWithImage(code, url, object : BaseNetListener<ImageRecognition> {
-                // Unlike the table and form uploads, failure and error do nothing here; hiding the
-                // loader relies on onComplete being called after them.
+            uploadApi.fetchCodeWithImage(code, url, object : BaseNetListener<ImageRecognition>() {
+                // ScanApi gives an error no onComplete, so onError hides the loader itself.
                 override fun onFailure(message: String?) {
                 }
 
                 override fun onError() {
+                    view?.hideLoading()
                 }
 
                 override fun onComplete() {
@@ -205,6 +206,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
 
             })
         }, {
+            view?.hideLoading()
         })
     }
 
@@ -214,11 +216,12 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         }
         view?.showLoading()
         uploadWithDefaultType(context, fileName, filePath, { url ->
-            uploadApi.fetchWine(url, object : BaseNetListener<RedWineRecognitionEntity> {
+            uploadApi.fetchWine(url, object : BaseNetListener<RedWineRecognitionEntity>() {
                 override fun onFailure(message: String?) {
                 }
 
                 override fun onError() {
+                    view?.hideLoading()
                 }
 
                 override fun onComplete() {
@@ -233,7 +236,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
 
             })
         }, {
-
+            view?.hideLoading()
         })
     }
 
@@ -243,11 +246,12 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         }
         view?.showLoading()
         uploadWithDefaultType(context, fileName, filePath, { url ->
-            uploadApi.fetchLandmark(url, object : BaseNetListener<LandmarkRecognitionEntity> {
+            uploadApi.fetchLandmark(url, object : BaseNetListener<LandmarkRecognitionEntity>() {
                 override fun onFailure(message: String?) {
                 }
 
                 override fun onError() {
+                    view?.hideLoading()
                 }
 
                 override fun onComplete() {
@@ -262,7 +266,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
 
             })
         }, {
-
+            view?.hideLoading()
         })
     }
 
@@ -273,7 +277,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         }
         view?.showLoading()
         uploadWithDefaultType(context, fileName, filePath, { url ->
-            uploadApi.fetchByUrl(url, object : BaseNetListener<ImageLogEntity> {
+            uploadApi.fetchByUrl(url, object : BaseNetListener<ImageLogEntity>() {
                 override fun onFailure(message: String?) {
                     view?.hideLoading()
                 }
@@ -295,7 +299,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
 
             })
         }, {
-
+            view?.hideLoading()
         })
     }
 
@@ -307,11 +311,12 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         // Here the caller's code selects the upload parameters as well as the recognition request,
         // instead of the fixed "other".
         uploadAfterFetch(context, code, fileName, filePath, { url ->
-            uploadApi.fetchCodeImageInfo(code, url, object : BaseNetListener<ImageTallyEntity> {
+            uploadApi.fetchCodeImageInfo(code, url, object : BaseNetListener<ImageTallyEntity>() {
                 override fun onFailure(message: String?) {
                 }
 
                 override fun onError() {
+                    view?.hideLoading()
                 }
 
                 override fun onComplete() {
@@ -329,7 +334,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
 
             })
         }, {
-
+            view?.hideLoading()
         })
     }
 
@@ -339,11 +344,12 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         }
         view?.showLoading()
         uploadWithDefaultType(context, fileName, filePath, { url ->
-            uploadApi.fetchImage(url, object : BaseNetListener<TextRecognitionEntity> {
+            uploadApi.fetchImage(url, object : BaseNetListener<TextRecognitionEntity>() {
                 override fun onFailure(message: String?) {
                 }
 
                 override fun onError() {
+                    view?.hideLoading()
                 }
 
                 override fun onComplete() {
@@ -359,7 +365,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
 
             })
         }, {
-
+            view?.hideLoading()
         })
     }
 
@@ -371,7 +377,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
 
     private fun uploadAfterFetch(activity: Activity, code: String, objectName: String, filePath: String,
                                  success: (responseUrl: String) -> Unit, failure: (message: String) -> Unit) {
-        uploadApi.fetchByCode(code, object : BaseNetListener<OssParamEntity> {
+        uploadApi.fetchByCode(code, object : BaseNetListener<OssParamEntity>() {
             // A null parameter entity ends the flow silently: neither success nor failure runs, so
             // a loading indicator shown by the caller stays up.
             override fun onSuccess(ossParam: OssParamEntity?) {

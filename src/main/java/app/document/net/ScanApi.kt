@@ -121,7 +121,7 @@ class ScanApi {
      */
     fun transferFile(
         from: String, to: String,
-        fileUrl:String, listener: BaseNetListener<FileUrlEntity>
+        fileUrl:String, listener: BaseNetListener<ImagePicTrans>
     ) {
         val params = ArrayMap<String, Any>()
         // The source file goes under "url", and "from" and "to" give the source and target formats
@@ -131,13 +131,13 @@ class ScanApi {
         params["to"] = to
         val call = RetrofitClient.getApiService().translateImage(params)
         call.compose(RxSchedulers.instance::applySchedulers)
-            .subscribe(object : BaseObserver<RepoEntity<FileUrlEntity>>() {
+            .subscribe(object : BaseObserver<RepoEntity<ImagePicTrans>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     listener.onError()
                 }
 
-                override fun onNext(t: RepoEntity<FileUrlEntity>) {
+                override fun onNext(t: RepoEntity<ImagePicTrans>) {
                     listener.onSuccess(t.data)
                 }
 

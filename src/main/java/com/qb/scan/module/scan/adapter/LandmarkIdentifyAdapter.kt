@@ -14,7 +14,7 @@ import java.util.ArrayList
  *
  * Description: 地标识别列表
  */
-class LandmarkIdentifyAdapter(layoutId: Int, data: ArrayList<LandmarkRecognitionDetailEntity>) :
+class LandmarkIdentifyAdapter(layoutId: Int, data: MutableList<LandmarkRecognitionDetailEntity>) :
     BaseQuickAdapter<LandmarkRecognitionDetailEntity, BaseViewHolder>(layoutId, data) {
 
     /**

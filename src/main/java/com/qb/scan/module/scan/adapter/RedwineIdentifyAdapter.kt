@@ -21,7 +21,7 @@ import java.util.ArrayList
  * 红酒识别 列表 适配器
  */
 class RedwineIdentifyAdapter(
-    layoutResId: Int, data: ArrayList<RedWineRecognitionDetailEntity>
+    layoutResId: Int, data: MutableList<RedWineRecognitionDetailEntity>
 ) : BaseQuickAdapter<RedWineRecognitionDetailEntity, BaseViewHolder>(
     layoutResId, data
 ) {

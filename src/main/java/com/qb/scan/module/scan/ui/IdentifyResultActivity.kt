@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.ImageLoader
+import com.bumptech.glide.Glide
 import app.entity.ImageRecognition
 import app.entity.LandmarkRecognitionDetailEntity
 import app.entity.LandmarkRecognitionEntity
@@ -14,7 +14,7 @@ import app.entity.RedWineRecognitionDetailEntity
 import app.entity.RedWineRecognitionEntity
 import app.util2.DeviceUtils
 import app.util2.FunctionCatalog
-import util.clickDebounce
+import app.util2.clicks
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.basic.PictureCommonFragment
 import com.luck.picture.lib.basic.PictureSelector
@@ -29,14 +29,14 @@ import com.qb.scan.module.scan.adapter.ImageIdentifyAdapter
 import com.qb.scan.module.scan.adapter.LandmarkIdentifyAdapter
 import com.qb.scan.module.scan.adapter.RedwineIdentifyAdapter
 import contract.IdentifyResultView
-import l3.e_2
-import m3.f
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import upload.IdentifyResultPresenter
 
 class IdentifyResultActivity : BaseWithCameraActivity<ActivityIdentifyResultBinding, IdentifyResultView, IdentifyResultPresenter>(), IdentifyResultView {
 
-    override val viewBinding: ActivityIdentifyResultBinding
-        get() = ActivityIdentifyResultBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityIdentifyResultBinding =
+        ActivityIdentifyResultBinding.inflate(layoutInflater)
 
     override fun createPresenter(): IdentifyResultPresenter = IdentifyResultPresenter()
 
@@ -48,20 +48,20 @@ class IdentifyResultActivity : BaseWithCameraActivity<ActivityIdentifyResultBind
     }
 
     fun loadImage() {
-        val bitmapTarget: e_2<Bitmap> =
-            object : e_2<Bitmap>() {
-                override fun p(
+        val bitmapTarget: CustomTarget<Bitmap> =
+            object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(
                     resource: Bitmap,
-                    transition: f<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
-                    binding.resultPictureImageView.setImageBitmap(resource)
+                    binding.resultPictureIv.setImageBitmap(resource)
                 }
 
                 // If loading fails, the request on this target is cleared, but only while the
                 // activity is not finishing.
-                override fun r(errorDrawable: Drawable?) {
+                override fun onLoadCleared(errorDrawable: Drawable?) {
                     if (!this@IdentifyResultActivity.isFinishing) {
-                        ImageLoader.m(this@IdentifyResultActivity).B(this)
+                        Glide.with(this@IdentifyResultActivity).clear(this)
                     }
                 }
             }
@@ -79,10 +79,10 @@ class IdentifyResultActivity : BaseWithCameraActivity<ActivityIdentifyResultBind
             }
             // Shows the compressed copy, not media.path; nothing is loaded when no "imageMedia"
             // extra was passed.
-            ImageLoader.m(this)
-                .w()
-                .s(media.compressPath)
-                .p1(bitmapTarget)
+            Glide.with(this)
+                .asBitmap()
+                .load(media.compressPath)
+                .into(bitmapTarget)
         }
     }
 
@@ -103,16 +103,16 @@ class IdentifyResultActivity : BaseWithCameraActivity<ActivityIdentifyResultBind
                             || data.result[0].name == "非果蔬食材"
                             || data.result[0].name == "非动物")
                 ) {
-                    binding.resultRecyclerView.visibility = View.GONE
+                    binding.identifyResultRv.visibility = View.GONE
                     binding.noResultLl.root.visibility = View.VISIBLE
                 } else {
-                    binding.resultRecyclerView.visibility = View.VISIBLE
+                    binding.identifyResultRv.visibility = View.VISIBLE
                     binding.noResultLl.root.visibility = View.GONE
                     val adapter =
                         ImageIdentifyAdapter(R.layout.item_identify_result_image, data.result)
                     adapter.recognitionType = type
-                    binding.resultRecyclerView.adapter = adapter
-                    binding.resultRecyclerView.layoutManager = LinearLayoutManager(this)
+                    binding.identifyResultRv.adapter = adapter
+                    binding.identifyResultRv.layoutManager = LinearLayoutManager(this)
                 }
             }
 
@@ -123,10 +123,10 @@ class IdentifyResultActivity : BaseWithCameraActivity<ActivityIdentifyResultBind
                 // only when both are null or empty does the empty state show.
                 if (data.result.wineNameCn == "" || data.result.wineNameCn == null) {
                     if (data.result.wineNameEn == "" || data.result.wineNameEn == null) {
-                        binding.resultRecyclerView.visibility = View.GONE
+                        binding.identifyResultRv.visibility = View.GONE
                         binding.noResultLl.root.visibility = View.VISIBLE
                     } else {
-                        binding.resultRecyclerView.visibility = View.VISIBLE
+                        binding.identifyResultRv.visibility = View.VISIBLE
                         binding.noResultLl.root.visibility = View.GONE
                         val list: MutableList<RedWineRecognitionDetailEntity> = ArrayList()
                         // The adapter takes a list, so the single detail entity is wrapped in a
@@ -134,17 +134,17 @@ class IdentifyResultActivity : BaseWithCameraActivity<ActivityIdentifyResultBind
                         list.add(data.result)
                         val adapter =
                             RedwineIdentifyAdapter(R.layout.item_identify_result_wine, list)
-                        binding.resultRecyclerView.adapter = adapter
-                        binding.resultRecyclerView.layoutManager = LinearLayoutManager(this)
+                        binding.identifyResultRv.adapter = adapter
+                        binding.identifyResultRv.layoutManager = LinearLayoutManager(this)
                     }
                 } else {
-                    binding.resultRecyclerView.visibility = View.VISIBLE
+                    binding.identifyResultRv.visibility = View.VISIBLE
                     binding.noResultLl.root.visibility = View.GONE
                     val list: MutableList<RedWineRecognitionDetailEntity> = ArrayList()
                     list.add(data.result)
                     val adapter = RedwineIdentifyAdapter(R.layout.item_identify_result_wine, list)
-                    binding.resultRecyclerView.adapter = adapter
-                    binding.resultRecyclerView.layoutManager = LinearLayoutManager(this)
+                    binding.identifyResultRv.adapter = adapter
+                    binding.identifyResultRv.layoutManager = LinearLayoutManager(this)
                 }
 
             }
@@ -154,17 +154,17 @@ class IdentifyResultActivity : BaseWithCameraActivity<ActivityIdentifyResultBind
                 // The result object, its landmark name, or an empty landmark name each mean
                 // nothing was found.
                 if (data.result == null || data.result.landmark == null || data.result.landmark == "") {
-                    binding.resultRecyclerView.visibility = View.GONE
+                    binding.identifyResultRv.visibility = View.GONE
                     binding.noResultLl.root.visibility = View.VISIBLE
                 } else {
-                    binding.resultRecyclerView.visibility = View.VISIBLE
+                    binding.identifyResultRv.visibility = View.VISIBLE
                     binding.noResultLl.root.visibility = View.GONE
                     val list: MutableList<LandmarkRecognitionDetailEntity> = ArrayList()
                     data.result.let { list.add(it) }
                     val adapter =
                         LandmarkIdentifyAdapter(R.layout.item_identify_result_landmark, list)
-                    binding.resultRecyclerView.adapter = adapter
-                    binding.resultRecyclerView.layoutManager = LinearLayoutManager(this)
+                    binding.identifyResultRv.adapter = adapter
+                    binding.identifyResultRv.layoutManager = LinearLayoutManager(this)
                 }
             }
 
@@ -190,21 +190,21 @@ class IdentifyResultActivity : BaseWithCameraActivity<ActivityIdentifyResultBind
         }
         // Retakes with the same recognition type that produced this screen, so the user stays in
         // one mode.
-        binding.noResultLl.recognizeAgainTv.clickDebounce() {
+        binding.noResultLl.recognizeAgain.clicks {
             startRecognition(type)
         }
     }
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
-        ImmersionBar.r3(this)
-            .H2(R.color.transparent)
-            .v1(R.color.color_f8f8f8)
-            .U2(false)
-            .n(true)
-            .T(false)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.transparent)
+            .navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(false)
+            .autoNavigationBarDarkModeEnable(true)
+            .fitsSystemWindows(false)
+            .init()
 
-        (binding.toolbarBinding.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
+        (binding.title.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
             DeviceUtils.getStatusBarHeight()
         setTitleText(getString(R.string.identify_result))
 

@@ -5,7 +5,7 @@ import com.qb.scan.databinding.FragmentIdentifyResultBinding
 import com.qb.scan.module.base.BaseFragment
 import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.base.BaseView
-import util.clickDebounce
+import app.util2.clicks
 
 class IdentifyResultFragment(
     private val textResult: String
@@ -18,7 +18,7 @@ class IdentifyResultFragment(
     override fun initView(rootView: View?) {
         // This fragment must be hosted by WordIdentifyResultActivity; any other host makes this
         // cast throw on click.
-        binding.noResultLl.recognizeAgainTv.clickDebounce(){
+        binding.noResult.recognizeAgain.clicks {
             (mActivity as WordIdentifyResultActivity).startRecognitionFromCurrentMode()
         }
     }
@@ -28,15 +28,15 @@ class IdentifyResultFragment(
         // An empty string shows the "no result" panel instead of the scroll view. The text is
         // still bound first, so the view always holds textResult.
         if (textResult == ""){
-            binding.noResultLl.root.visibility = View.VISIBLE
+            binding.noResult.root.visibility = View.VISIBLE
             binding.wordResultSv.visibility = View.GONE
         }else{
-            binding.noResultLl.root.visibility = View.GONE
+            binding.noResult.root.visibility = View.GONE
             binding.wordResultSv.visibility = View.VISIBLE
         }
         // The hint is set on every load whatever the result, since it is only visible in the empty
         // state.
-        binding.noResultLl.noResultHint.text = "请尝试重新拍摄"
+        binding.noResult.noResultHint.text = "请尝试重新拍摄"
     }
 
     override fun showLoading() {

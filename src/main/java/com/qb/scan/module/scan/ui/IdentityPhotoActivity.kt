@@ -22,8 +22,8 @@ import app.util2.FunctionCatalog
 import app.util2.ImageCompressor
 import app.util2.Logger
 import app.util2.UmengEventTracker
-import util.setDebouncedClickListener
-import com.gyf.immersionbar.j_2
+import app.util2.ClickUtils.setDebouncedClickListener
+import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.MediaUtils
@@ -39,10 +39,10 @@ import contract.IdentityPhotoView
 import config.AppConstants
 import app.util2.ManifestUtils
 import app.callback.CompressCallback
-import app.core.ImageLoader
+import com.bumptech.glide.Glide
 import app.core.UserStateManager
-import l3.e_2
-import m3.f
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import popup.LanguageTipPopup
 import upload.UploadPresenter
 import java.io.BufferedOutputStream
@@ -50,12 +50,10 @@ import java.io.File
 import java.io.FileOutputStream
 
 class IdentityPhotoActivity :
-    BaseActivity(), IdentityPhotoView {
+    BaseActivity<ActivityIdentityPhotoBinding, IdentityPhotoView, UploadPresenter>(), IdentityPhotoView {
 
-    private val binding
-        get() = getBinding() as ActivityIdentityPhotoBinding
     private val presenter
-        get() = getMPresenter() as UploadPresenter
+        get() = mPresenter
 
 
     // 图片路径
@@ -114,20 +112,21 @@ class IdentityPhotoActivity :
         languages.add(LanguageEntity("E", "俄语", "ru"))
     }
 
-    override fun onProgress(progress: Int) {
+    override fun onCountLoaded(progress: Int) {
     }
 
     override fun showLoading() {
+        showUploadLoading()
     }
 
     override fun onCreateFollow(bundle: Bundle?) {
-        j_2.r3(this)
-            .H2(R.color.black)
-            .v1(R.color.black)
-            .U2(false)
-            .n(true)
-            .T(true)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.black)
+            .navigationBarColor(R.color.black)
+            .statusBarDarkFont(false)
+            .autoNavigationBarDarkModeEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         function = intent.getIntExtra("function", -1)
         model = intent.getIntExtra("model", -1)
         Logger.info("IdentityPhotoActivity onCreate function: $function model: $model")
@@ -199,7 +198,7 @@ class IdentityPhotoActivity :
             val editedImage: Bitmap? = when {
                 // Recognition only happens when the crop view reports a valid crop. Otherwise
                 // editedImage is null and the click does nothing.
-                this.binding.cropImageView.canRightCrop() -> this.binding.cropImageView.crop()
+                this.binding.ivCrop.canRightCrop() -> this.binding.ivCrop.crop()
                 else -> null
             }
             editedImage?.let {
@@ -258,7 +257,7 @@ class IdentityPhotoActivity :
         return ActivityIdentityPhotoBinding.inflate(layoutInflater)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): UploadPresenter {
         return UploadPresenter()
     }
 
@@ -274,29 +273,29 @@ class IdentityPhotoActivity :
         photoUploadLoading.hide()
     }
 
-    override fun onWordResultReady(result: ImageLogEntity) {
+    override fun onImageLogLoaded(result: ImageLogEntity) {
         openResultPage(result, WordIdentifyResultActivity::class.java)
     }
-    override fun onCountResultReady(result: ImagePicTrans) {
+    override fun onPicTransformed(result: ImagePicTrans) {
         openResultPage(result, WordIdentifyResultActivity::class.java)
     }
-    override fun onIdentifyResultReady(result: ImageRecognition) {
+    override fun onImageRecognized(result: ImageRecognition) {
         openResultPage(result, IdentifyResultActivity::class.java)
     }
-    override fun onWordEntityResultReady(result: TextRecognitionEntity) {
+    override fun onTextRecognized(result: TextRecognitionEntity) {
         openResultPage(result, WordIdentifyResultActivity::class.java)
     }
-    override fun onTallyResultReady(result: ImageTallyEntity) {
+    override fun onTallyRecognized(result: ImageTallyEntity) {
         openResultPage(result, PhotoTallyResultActivity::class.java)
     }
-    override fun onTableResultReady(result: TableRecognitionResult) {
+    override fun onTableRecognized(result: TableRecognitionResult) {
         openResultPage(result, WordIdentifyResultActivity::class.java)
     }
 
-    override fun onIdentifyEntityResultReady(result: LandmarkRecognitionEntity) {
+    override fun onLandmarkRecognized(result: LandmarkRecognitionEntity) {
         openResultPage(result, IdentifyResultActivity::class.java)
     }
-    override fun onObjectResultReady(result: RedWineRecognitionEntity) {
+    override fun onRedWineRecognized(result: RedWineRecognitionEntity) {
         openResultPage(result, IdentifyResultActivity::class.java)
     }
 
@@ -310,7 +309,7 @@ class IdentityPhotoActivity :
     fun initLanguages(): Unit {
         // 翻译功能
         if (function == 10) {
-            binding.llLanguage.visibility = View.VISIBLE
+            binding.languageFromToLinl.visibility = View.VISIBLE
             // The language tip popup is delayed 400 ms, likely so the language bar is laid out
             // before being anchored to.
             handler = Handler(mainLooper)
@@ -389,7 +388,7 @@ class IdentityPhotoActivity :
             if (useTrial && UserStateManager.canUseTrial(function.toString())){
 
             } else {
-                ChoosePayActivity.start(this, 2)
+                ChoosePayActivity.startWithFrom(this, 2)
                 return
             }
         }
@@ -437,9 +436,9 @@ class IdentityPhotoActivity :
                 }
                 presenter.uploadCodeWithFallback(this@IdentityPhotoActivity, function_key, fileName, imagePath)
             }
-            // Codes 0 and 13 share the plain photo upload. Codes 12 and 14 share the table upload.
+            // Codes 0 and 13 share the text upload. Codes 12 and 14 share the table upload.
             0, 13 -> {
-                presenter.uploadPhoto(this@IdentityPhotoActivity, fileName, imagePath)
+                presenter.uploadPdf(this@IdentityPhotoActivity, fileName, imagePath)
             }
             4 -> {
                 // 菜品识别
@@ -452,10 +451,10 @@ class IdentityPhotoActivity :
                 presenter.uploadCodeFile(this@IdentityPhotoActivity, function_key, fileName, imagePath)
             }
             6 -> {
-                presenter.uploadLandmarkPhoto(this@IdentityPhotoActivity, fileName, imagePath)
+                presenter.uploadDocument(this@IdentityPhotoActivity, fileName, imagePath)
             }
             7 -> {
-                presenter.uploadRedWinePhoto(this@IdentityPhotoActivity, fileName, imagePath)
+                presenter.uploadSnapshot(this@IdentityPhotoActivity, fileName, imagePath)
             }
             8 -> {
                 // 动物识别
@@ -483,7 +482,7 @@ class IdentityPhotoActivity :
                 } ?: return
             }
             12, 14 -> {
-                presenter.uploadTable(this@IdentityPhotoActivity, fileName, imagePath)
+                presenter.uploadPhoto(this@IdentityPhotoActivity, fileName, imagePath)
             }
             11 -> {
                 // 试题识别
@@ -521,7 +520,7 @@ class IdentityPhotoActivity :
     }
 
     override fun hideLoading() {
-
+        hideUploadLoading()
     }
 
     private fun saveBitmapToFile(bitmap: Bitmap): String {
@@ -547,26 +546,26 @@ class IdentityPhotoActivity :
     }
 
     private fun showLanguagePicker() {
-        LanguageTipPopup(this, binding.llLanguage)
+        LanguageTipPopup(this, binding.languageFromToLinl)
     }
 
 
     private fun loadPreviewBitmap(path: String) {
-        ImageLoader.with(this)
-            .w()
-            .s(path)
-            .p1(object: e_2<Bitmap>() {
-                override fun r(placeholder: Drawable?) {
+        Glide.with(this)
+            .asBitmap()
+            .load(path)
+            .into(object: CustomTarget<Bitmap>() {
+                override fun onLoadCleared(placeholder: Drawable?) {
                 }
 
-                override fun p(
+                override fun onResourceReady(
                     resource: Bitmap,
-                    transition: f<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     // Auto scan is turned off so the crop frame stays where the user sets it
                     // rather than being detected.
-                    binding.cropImageView.setAutoScanEnable(false)
-                    binding.cropImageView.setImageToCrop(resource)
+                    binding.ivCrop.setAutoScanEnable(false)
+                    binding.ivCrop.setImageToCrop(resource)
                 }
             })
     }

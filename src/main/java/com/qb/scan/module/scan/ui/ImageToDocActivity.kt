@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.ImageLoader
+import com.bumptech.glide.Glide
 import app.entity.ScanCountType
 import app.util2.DeviceUtils
 import app.util2.FunctionCatalog
@@ -34,8 +34,8 @@ class ImageToDocActivity : BaseWithCameraActivity<ActivityImageToDocBinding, Bas
      */
     private var fromSource = -1
 
-    override val viewBinding: ActivityImageToDocBinding
-        get() = ActivityImageToDocBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityImageToDocBinding =
+        ActivityImageToDocBinding.inflate(layoutInflater)
 
     override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
 
@@ -52,8 +52,8 @@ class ImageToDocActivity : BaseWithCameraActivity<ActivityImageToDocBinding, Bas
             )
         )
         val adapter = Adapter(R.layout.item_scan_image_to_doc, data)
-        binding.scanCountRecyclerView.adapter = adapter
-        binding.scanCountRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.scanCountTypeRv.adapter = adapter
+        binding.scanCountTypeRv.layoutManager = LinearLayoutManager(this)
         // Positions match the order of the items added above, so reordering the list also requires
         // changing these branches.
         adapter.setOnItemClickListener { adapter, view, position ->
@@ -74,18 +74,18 @@ class ImageToDocActivity : BaseWithCameraActivity<ActivityImageToDocBinding, Bas
     }
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
-        ImmersionBar.r3(this)
-            .H2(R.color.transparent)
-            .v1(R.color.color_f8f8f8)
-            .U2(true)
-            .n(true)
-            .T(false)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.transparent)
+            .navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(true)
+            .autoNavigationBarDarkModeEnable(true)
+            .fitsSystemWindows(false)
+            .init()
 
         // Read before the list is built. A missing extra keeps the -1 default.
         fromSource = intent.getIntExtra("from", -1)
 
-        (binding.toolbarBinding.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
+        (binding.title.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
             DeviceUtils.getStatusBarHeight()
         setTitleText(getString(R.string.pic_to_document))
 
@@ -132,7 +132,7 @@ class ImageToDocActivity : BaseWithCameraActivity<ActivityImageToDocBinding, Bas
 
             // Loads the item's drawable resource id into the icon view through the item view's
             // loader.
-            ImageLoader.k(holder.itemView).n(item.picPath).s1(ivPic)
+            Glide.with(holder.itemView).load(item.picPath).into(ivPic)
 
             tvTv.text = item.thing
             tvDetail.text = item.description

@@ -28,13 +28,13 @@ import app.entity.TextRecognitionEntity
 import com.qb.scan.widget.PolygonView
 import contract.IdentityPhotoView
 import app.export.UploadLoadingDialog
-import app.core.ImageLoader
+import com.bumptech.glide.Glide
 import app.util2.ImageSaver
-import target.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
 import app.util2.FunctionCatalog
 import app.util2.Logger
-import tools.setDebouncedClickListener
-import transition.ImageTransition
+import app.util2.clicks
+import com.bumptech.glide.request.transition.Transition
 import upload.UploadPresenter
 import app.util.screenHeight
 import app.util.screenWidth
@@ -50,13 +50,13 @@ class PhotoTallyResultActivity:BaseWithCameraActivity<ActivityTallyPhotoResultBi
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
 
-        ImmersionBar.r3(this)
-            .H2(R.color.black)
-            .v1(R.color.black)
-            .U2(false)
-            .n(true)
-            .T(true)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.black)
+            .navigationBarColor(R.color.black)
+            .statusBarDarkFont(false)
+            .autoNavigationBarDarkModeEnable(true)
+            .fitsSystemWindows(true)
+            .init()
         var media = intent.getParcelableExtra<LocalMedia>("imageMedia")
         var tallyData = intent.getSerializableExtra("data") as ImageTallyEntity
         var model = intent.getIntExtra("model",-1)
@@ -82,41 +82,41 @@ class PhotoTallyResultActivity:BaseWithCameraActivity<ActivityTallyPhotoResultBi
         fileName = media.fileName
         // This keeps an empty string instead of null because showUploadResult passes this path on.
         compressPath = media.compressPath ?: ""
-        binding.imgBack.setDebouncedClickListener {
+        binding.imgBack.clicks {
             finish()
         }
-        binding.llReset.setDebouncedClickListener {
+        binding.llReset.clicks {
             // Reset restores the incoming model position, then starts recognition again with mode
             // 1.
-            setModelPos(model)
+            modelPos = model
             startRecognition(1)
         }
-        binding.llSave.setDebouncedClickListener {
+        binding.llSave.clicks {
             // This captures the whole root view, including the marks and the count, not only the
             // source image.
             saveBitmap(binding.root.drawToBitmap())
         }
-        binding.resultCountText.text = tallyData.results.size.toString()
-        binding.image.layoutParams.width = screenWidth
+        binding.tvResultCount.text = tallyData.results.size.toString()
+        binding.img.layoutParams.width = screenWidth
         // Height keeps the image aspect ratio at full screen width, for example 1080 * 3000 / 4000
         // = 810. Integer division truncates toward zero.
-        binding.image.layoutParams.height = screenWidth*media.height/media.width
-        binding.photoResultLayout.layoutParams.width = screenWidth
+        binding.img.layoutParams.height = screenWidth*media.height/media.width
+        binding.resultLayout.layoutParams.width = screenWidth
         // The result layer gets the same size as the image so that the marks line up with the
         // picture.
-        binding.photoResultLayout.layoutParams.height = screenWidth*media.height/media.width
-        binding.photoResultLayout.showResults(sScaleX,tallyData.results)
-        binding.photoResultLayout.setOnCountChangeListener {
-            binding.resultCountText.setText("${it}")
+        binding.resultLayout.layoutParams.height = screenWidth*media.height/media.width
+        binding.resultLayout.showResults(sScaleX,tallyData.results)
+        binding.resultLayout.setOnCountChangeListener {
+            binding.tvResultCount.setText("${it}")
         }
-        binding.resultMarkSeekBar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
+        binding.sbResultMark.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(
                 seekBar: SeekBar?,
                 progress: Int,
                 fromUser: Boolean
             ) {
                 // Progress 50 maps to scale 1.0; for example, 100 gives 2.0 and 0 gives 0.
-                binding.photoResultLayout.setScale(progress/50f)
+                binding.resultLayout.setScale(progress/50f)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -144,9 +144,12 @@ class PhotoTallyResultActivity:BaseWithCameraActivity<ActivityTallyPhotoResultBi
     }
 
     private fun loadImage(path: String?) {
-        ImageLoader.withFragmentActivity(this).asBitmap().load(path).into(object : ImageTarget<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
-                binding.image.setImageBitmap(resource)
+        Glide.with(this).asBitmap().load(path).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                binding.img.setImageBitmap(resource)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -160,35 +163,35 @@ class PhotoTallyResultActivity:BaseWithCameraActivity<ActivityTallyPhotoResultBi
         return UploadPresenter()
     }
 
-    override fun onDataLoaded(data: ImageLogEntity) {
+    override fun onImageLogLoaded(data: ImageLogEntity) {
 
     }
 
-    override fun onEntityLoaded(entity: ImageRecognition) {
+    override fun onImageRecognized(entity: ImageRecognition) {
 
     }
 
-    override fun onImageEntityLoaded(entity: ImageTallyEntity) {
+    override fun onTallyRecognized(entity: ImageTallyEntity) {
 
     }
 
-    override fun onDataUpdated(data: ImagePicTrans) {
+    override fun onPicTransformed(data: ImagePicTrans) {
 
     }
 
-    override fun onEntityUpdated(entity: TextRecognitionEntity) {
+    override fun onTextRecognized(entity: TextRecognitionEntity) {
 
     }
 
-    override fun onEntityChecked(entity: TableRecognitionResult) {
+    override fun onTableRecognized(entity: TableRecognitionResult) {
 
     }
 
-    override fun onEntityRemoved(entity: LandmarkRecognitionEntity) {
+    override fun onLandmarkRecognized(entity: LandmarkRecognitionEntity) {
 
     }
 
-    override fun onEntitySaved(entity: RedWineRecognitionEntity) {
+    override fun onRedWineRecognized(entity: RedWineRecognitionEntity) {
 
     }
 
@@ -208,7 +211,7 @@ class PhotoTallyResultActivity:BaseWithCameraActivity<ActivityTallyPhotoResultBi
         photoUploadLoading.startLoading()
     }
 
-    override fun onUploadProgress(progress: Int) {
+    override fun onCountLoaded(progress: Int) {
 
     }
 

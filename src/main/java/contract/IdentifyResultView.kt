@@ -1,0 +1,5 @@
+package contract
+
+import com.qb.scan.module.base.BaseView
+
+interface IdentifyResultView : BaseView
