@@ -15,7 +15,6 @@ import android.view.WindowManager
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppDownloadManager
-import app.core.ImageLoader
 import app.document.net.ApiRequests
 import app.entity.DocPageFileTransfer
 import app.entity.TransformResultEntity
@@ -26,7 +25,10 @@ import app.util2.Logger
 import app.util2.NumberUtils
 import app.util2.ShareHelper
 import app.util2.UmengEventTracker
-import app.util2.debouncedClick
+import app.util2.ImageSaver
+import app.util2.clicks
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.qb.scan.R
 import com.qb.scan.databinding.DialogExportFileBinding
@@ -35,8 +37,6 @@ import com.qb.scan.module.base.BaseNetListener
 import com.qb.scan.module.scan.adapter.ExportFileListAdapter
 import com.qb.scan.module.scan.ui.DocManagerActivity
 import java.io.File
-import y5.a_2
-import l3.e_2
 
 /**
  * Bottom sheet offering export of a recognised page. type 1 offers Word and text, type 2 Excel and
@@ -187,7 +187,7 @@ class ExportFileDialog(
             3 -> showResultActions("", "")
         }
 
-        binding.ivClose.debouncedClick {
+        binding.ivClose.clicks {
             dismiss()
         }
     }
@@ -215,13 +215,13 @@ class ExportFileDialog(
     }
 
     private fun loadAndSaveBitmap(url: String, fileName: String) {
-        ImageLoader.with(context)
+        Glide.with(context)
             .asBitmap()
             .load(url)
-            .into(object : e_2<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 // The loading dialog is hidden before the dialog is dismissed, so it cannot be
                 // left on screen after the image arrives.
-                override fun p(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     (context as BaseActivity<*, *, *>).hideLoadingDialog()
                     dismiss()
                     when (saveType) {
@@ -234,13 +234,13 @@ class ExportFileDialog(
                         }
 
                         3 -> {
-                            a_2.i(resource, context, fileName, null, 100)
+                            ImageSaver.saveImage(resource, context, fileName, null, 100)
                             showToast("已保存到相册")
                         }
                     }
                 }
 
-                override fun r(drawable: Drawable?) {}
+                override fun onLoadCleared(drawable: Drawable?) {}
             })
     }
 
@@ -311,7 +311,7 @@ class ExportFileDialog(
 
         val manager = AppDownloadManager(context as Activity)
 
-        manager.setUpdateListener(object : AppDownloadManager.UpdateListener {
+        manager.setUpdateListener(object : AppDownloadManager.DownloadListener {
             override fun onProgress(index: Int, total: Int) {
                 // With 3 decimal places, index 1234 of total 5000 gives 0.247, which becomes 24.7
                 // and then a logged progress of 24.
@@ -401,7 +401,7 @@ class ExportFileDialog(
         } else {
             binding.tvSaveFile.text = "保存至本地"
         }
-        binding.llSaveFile.debouncedClick {
+        binding.llSaveFile.clicks {
             saveType = 3
             if (saveToAlbum)
                 UmengEventTracker.trackEvent("result_export_save_album_click")
@@ -409,12 +409,12 @@ class ExportFileDialog(
                 UmengEventTracker.trackEvent("result_export_save_folder_click")
             saveFile(url, fileName, 3)
         }
-        binding.llShareWX.debouncedClick {
+        binding.llShareWX.clicks {
             saveType = 1
             UmengEventTracker.trackEvent("result_export_weixin_click")
             saveFile(url, fileName, 1)
         }
-        binding.llShareQQ.debouncedClick {
+        binding.llShareQQ.clicks {
             saveType = 2
             UmengEventTracker.trackEvent("result_export_qq_click")
             saveFile(url, fileName, 2)

@@ -29,7 +29,7 @@ class TransferApi {
         // The destUrl parameter goes under the key "fileUrl", so the parameter name and the
         // request key do not match.
         params["fileUrl"] = destUrl
-        val call = RetrofitClient.getApiService().saveDocument(params)
+        val call = RetrofitClient.getApiService().saveDocument(params as ArrayMap<String, Any>)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<String>>() {
                 override fun onError(e: Throwable) {

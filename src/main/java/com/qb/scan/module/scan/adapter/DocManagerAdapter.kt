@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.scan.R
 
-import module.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 import app.util2.DateUtils
 import app.util2.FunctionCatalog
@@ -27,7 +27,7 @@ import app.util2.ImageLoader
 import java.util.Date
 
 class DocManagerAdapter(layoutId: Int, data: ArrayList<DocPageItem>) :
-    BaseQuickAdapter<DocPageItem, BaseViewHolder>(layoutId, data), AdapterModule {
+    BaseQuickAdapter<DocPageItem, BaseViewHolder>(layoutId, data), LoadMoreModule {
 
     // 是否编辑模式，false：不显示复选框；true：显示复选框
     var isEditMode = false

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.basic.PictureCommonFragment
 import com.luck.picture.lib.basic.PictureSelector
@@ -17,7 +18,7 @@ import com.qb.scan.module.base.BaseWithCameraActivity
 import com.qb.scan.module.scan.adapter.DocManagerAdapter
 import com.qb.scan.widget.DocManagerItemDecoration
 import contract.DocManagerView
-import app.entity.BaseResultEntity
+import app.entity.FileUrlEntity
 import app.entity.DocPageEntity
 import app.entity.DocPageItem
 import app.entity.ImageLogEntity
@@ -36,7 +37,7 @@ import app.util2.UmengEventTracker
 /**
  * 全部文档
  */
-class DocManagerActivity : BaseWithCameraActivity<DocManagerPresenter, ActivityDocManagerBinding>(),
+class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, DocManagerView, DocManagerPresenter>(),
     DocManagerView {
 
     companion object {
@@ -58,8 +59,8 @@ class DocManagerActivity : BaseWithCameraActivity<DocManagerPresenter, ActivityD
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).H2(R.color.transparent).v1(R.color.color_f8f8f8).U2(true).n(true)
-            .T(false).b1()
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(true).autoNavigationBarDarkModeEnable(true).fitsSystemWindows(false).init()
         sourceFrom = intent.getIntExtra("from", -1)
 
         (binding.title.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
@@ -68,7 +69,7 @@ class DocManagerActivity : BaseWithCameraActivity<DocManagerPresenter, ActivityD
 
         UmengEventTracker.trackEvent("file_list_page")
 
-        ClickUtils.setOnSingleClickListener(binding.title.toolbarRightTv) {
+        ClickUtils.setOnSingleClickListener(binding.title.rightTextView) {
             updateEditMode()
         }
 
@@ -76,21 +77,21 @@ class DocManagerActivity : BaseWithCameraActivity<DocManagerPresenter, ActivityD
             deleteSelected()
         }
 
-        binding.selectAllCheckBox.setOnClickListener {
-            val isChecked = binding.selectAllCheckBox.isChecked
-            val adapter = binding.recyclerView.adapter as DocManagerAdapter
+        binding.cbAll.setOnClickListener {
+            val isChecked = binding.cbAll.isChecked
+            val adapter = binding.rv.adapter as DocManagerAdapter
             if (isChecked) {
-                adapter.data.forEach { it.setChecked(true) }
+                adapter.data.forEach { it.checked = true }
             } else {
-                adapter.data.forEach { it.setChecked(false) }
+                adapter.data.forEach { it.checked = false }
             }
             adapter.notifyDataSetChanged()
         }
 
         adapter = DocManagerAdapter(R.layout.item_all_doc, ArrayList())
         adapter.setOnAllCheckedListener { isAllChecked ->
-            if (binding.selectAllCheckBox.isChecked != isAllChecked) {
-                binding.selectAllCheckBox.isChecked = isAllChecked
+            if (binding.cbAll.isChecked != isAllChecked) {
+                binding.cbAll.isChecked = isAllChecked
             }
         }
         // page is advanced before the request; a refresh resets it to 1.
@@ -98,14 +99,14 @@ class DocManagerActivity : BaseWithCameraActivity<DocManagerPresenter, ActivityD
             page++
             mPresenter.getDocList(page.toString(), pageSize)
         }
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(
+        binding.rv.adapter = adapter
+        binding.rv.addItemDecoration(
             DocManagerItemDecoration(
                 resources.getDimension(R.dimen.dp_20).toInt(),
                 resources.getDimension(R.dimen.dp_80).toInt()
             )
         )
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.rv.layoutManager = LinearLayoutManager(this)
         adapter.setOnItemClickListener { _, _, position ->
             openFile(position)
         }
@@ -163,11 +164,11 @@ class DocManagerActivity : BaseWithCameraActivity<DocManagerPresenter, ActivityD
             // early return.
             if (dataList.data.isEmpty()) {
                 binding.refreshLayout.visibility = View.GONE
-                binding.emptyLayout.visibility = View.VISIBLE
-                binding.title.toolbarRightTv.visibility = View.GONE
+                binding.llEmpty.visibility = View.VISIBLE
+                binding.title.rightTextView.visibility = View.GONE
                 return
             } else {
-                binding.title.toolbarRightTv.visibility = View.VISIBLE
+                binding.title.rightTextView.visibility = View.VISIBLE
                 adapter.setList(dataList.data)
                 if (adapter.data.size >= dataList.totalSize) {
                     adapter.loadMoreModule.loadMoreEnd()
@@ -182,38 +183,38 @@ class DocManagerActivity : BaseWithCameraActivity<DocManagerPresenter, ActivityD
     private fun openFile(position: Int) {
         UmengEventTracker.trackEvent("file_list_click")
         val item = adapter.getItem(position)
-        var entity: BaseResultEntity? = null
-        val category = FunctionCatalog.getFunctionType(item.category)
+        var entity: FileUrlEntity? = null
+        val category = FunctionCatalog.getFunctionByCategory(item.category)
         // -1 marks an unknown category; such items are not opened.
         if (category == -1) return
         when (category) {
             10 -> {
                 entity =
-                    n5.f().k(item.result, ImagePicTrans::class.java)
+                    Gson().fromJson(item.result, ImagePicTrans::class.java)
             }
 
             11 -> {
                 entity =
-                    n5.f().k(item.result, ImageLogEntity::class.java)
+                    Gson().fromJson(item.result, ImageLogEntity::class.java)
             }
 
             // Categories 12 and 14 share the table result type, 13 and 0 share the text result
             // type; any other known category leaves entity null and nothing opens.
             12, 14 -> {
                 entity =
-                    n5.f().k(item.result, TableRecognitionResult::class.java)
+                    Gson().fromJson(item.result, TableRecognitionResult::class.java)
             }
 
             13, 0 -> {
                 entity =
-                    n5.f().k(item.result, TextRecognitionEntity::class.java)
+                    Gson().fromJson(item.result, TextRecognitionEntity::class.java)
             }
         }
         if (entity != null) {
             // The source file url is not part of the parsed result, so it is set on the entity
             // before handing it to the result page.
-            entity.setFileUrl(item.sourceFileUrl)
-            FunctionCatalog.openResultPage(this, category, entity, item.fileTransferTypeList)
+            entity.fileUrl = item.sourceFileUrl
+            FunctionCatalog.startWordIdentifyResult(this, category, entity, item.fileTransferTypeList)
         }
     }
 
@@ -261,28 +262,28 @@ class DocManagerActivity : BaseWithCameraActivity<DocManagerPresenter, ActivityD
     private fun updateEditMode() {
         // Leaving edit mode clears all checks so stale selections do not carry into the next edit
         // session; the adapter flag is toggled last, after the UI reflects the new state.
-        if (adapter.editMode) {
-            binding.title.toolbarRightTv.text = "删除"
-            binding.title.toolbarRightTv.setCompoundDrawablesWithIntrinsicBounds(
+        if (adapter.isEditMode) {
+            binding.title.rightTextView.text = "删除"
+            binding.title.rightTextView.setCompoundDrawablesWithIntrinsicBounds(
                 resources.getDrawable(
                     R.drawable.ic_doc_manager_remove
                 ), null, null, null
             )
-            binding.bottomLayout.visibility = View.GONE
+            binding.clBottomLayout.visibility = View.GONE
             adapter.data.forEach {
-                it.setChecked(false)
+                it.checked = false
             }
             adapter.notifyDataSetChanged()
         } else {
-            binding.title.toolbarRightTv.text = "取消"
-            binding.title.toolbarRightTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            binding.bottomLayout.visibility = View.VISIBLE
+            binding.title.rightTextView.text = "取消"
+            binding.title.rightTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            binding.clBottomLayout.visibility = View.VISIBLE
         }
         adapter.toggleEditMode()
     }
 
     private fun deleteSelected() {
-        val adapter = binding.recyclerView.adapter as DocManagerAdapter
+        val adapter = binding.rv.adapter as DocManagerAdapter
         val data = adapter.data.filter {
             it.checked
         }.map {
@@ -292,7 +293,7 @@ class DocManagerActivity : BaseWithCameraActivity<DocManagerPresenter, ActivityD
             "请选择需要删除的文件".showToast()
             return
         }
-        DialogUtils.showConfirmDialog(this,
+        DialogUtils.showResultDialog(this,
             arrayOf("确认删除", "请确认是否删除？删除后文件将无法找回", "取消", "确认删除"), null
         ) { _, _ ->
             updateEditMode()
@@ -311,7 +312,7 @@ class DocManagerActivity : BaseWithCameraActivity<DocManagerPresenter, ActivityD
         // Only the first selected item is used, and the screen closes after handing it on.
         val selectList = PictureSelector.obtainSelectorList(result!!.mResultData)
         if (selectList == null || selectList.isEmpty()) return
-        FunctionCatalog.onMediaSelected(this, selectList[0])
+        FunctionCatalog.startFunctionActivity(this, selectList[0])
         finish()
     }
 

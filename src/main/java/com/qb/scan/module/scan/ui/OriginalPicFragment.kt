@@ -7,9 +7,9 @@ import com.qb.scan.databinding.FragmentOriginalPicBinding
 import com.qb.scan.module.base.BaseFragment
 import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.base.BaseView
-import app.core.ImageLoader
-import target.ImageTarget
-import transition.ImageTransition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * The image source is fixed at construction through url and read again on each loadData call.
@@ -26,8 +26,8 @@ class OriginalPicFragment(val url:String):BaseFragment<FragmentOriginalPicBindin
         // An empty url skips the request entirely, so the image view keeps whatever the layout
         // shows.
         if (url !="") {
-            ImageLoader.withFragment(this).asBitmap().load(url).into(object : ImageTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+            Glide.with(this).asBitmap().load(url).into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The bitmap is only shown when the load succeeds; a failure leaves the view
                     // unchanged.
                     binding.originalPicIv.setImageBitmap(resource)
@@ -35,7 +35,7 @@ class OriginalPicFragment(val url:String):BaseFragment<FragmentOriginalPicBindin
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     // Release the target unless the host activity is already finishing
-                    if (!mActivity!!.isFinishing) ImageLoader.withActivity(mActivity!!).clear(this)
+                    if (!mActivity!!.isFinishing) Glide.with(mActivity!!).clear(this)
                 }
 
             })

@@ -13,11 +13,10 @@ import com.luck.picture.lib.basic.PictureCommonFragment
 import com.luck.picture.lib.basic.PictureSelector
 import com.qb.scan.R
 import com.qb.scan.databinding.ActivityTableIdentifyResultBinding
-import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.base.BaseWithCameraActivity
 import contract.TableResultView
 import app.entity.TableRecognitionResult
-import json.JsonSerializer
+import com.google.gson.Gson
 import presenter.TableIdentifyResultPresenter
 import app.util2.ClickUtils
 import app.util2.DeviceUtils
@@ -30,13 +29,13 @@ import app.util2.Logger
  * inside a WebView.
  */
 class TableIdentifyResultActivity :
-    BaseWithCameraActivity(), TableResultView {
+    BaseWithCameraActivity<ActivityTableIdentifyResultBinding, TableResultView, TableIdentifyResultPresenter>(), TableResultView {
     private var tableEntity: TableRecognitionResult? = null
 
     override fun onCreateFollow(bundle: Bundle?) {
         // 沉浸式状态栏配置
-        ImmersionBar.r3(this).H2(R.color.transparent).v1(R.color.color_f8f8f8).U2(false).n(true).T(false)
-            .b1()
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(false).autoNavigationBarDarkModeEnable(true).fitsSystemWindows(false).init()
 
         // The status bar is made transparent above, so the toolbar gets a top margin equal to the
         // status bar height to stay below it.
@@ -60,7 +59,7 @@ class TableIdentifyResultActivity :
             override fun onPageFinished(view: WebView?, url: String?) {
                 // The tables are serialized to JSON and inlined as the formatData argument, so the
                 // JSON must be valid as a JavaScript expression.
-                val tableResult = JsonSerializer().toJson(entity.tables_result)
+                val tableResult = Gson().toJson(entity.tables_result)
                 binding.webView.loadUrl("javaScript:formatData($tableResult)")
             }
 
@@ -90,10 +89,10 @@ class TableIdentifyResultActivity :
 
     private fun setupClickListeners() {
         // Both retry entry points start recognition with mode 0.
-        ClickUtils.setDebouncedClickListener(binding.noResultLl.recognizeAgainTv) { startRecognition(0) }
-        ClickUtils.setDebouncedClickListener(binding.takePicTextTv) { startRecognition(0) }
+        ClickUtils.setDebouncedClickListener(binding.noResultBinding.recognizeAgain) { startRecognition(0) }
+        ClickUtils.setDebouncedClickListener(binding.takePicTextView) { startRecognition(0) }
 
-        ClickUtils.setDebouncedClickListener(binding.exportTxtTv) {
+        ClickUtils.setDebouncedClickListener(binding.exportTxtView) {
             tableEntity?.let { entity ->
                 ArrayMap<String, Any?>().apply {
                     put("url", entity.fileUrl)
@@ -102,7 +101,7 @@ class TableIdentifyResultActivity :
                 }
             }
         }
-        ClickUtils.setDebouncedClickListener(binding.copyTextTv) {
+        ClickUtils.setDebouncedClickListener(binding.copyTextView) {
 
         }
     }
@@ -138,7 +137,7 @@ class TableIdentifyResultActivity :
         }
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): TableIdentifyResultPresenter {
         return TableIdentifyResultPresenter()
     }
 

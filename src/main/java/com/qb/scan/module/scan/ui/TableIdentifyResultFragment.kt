@@ -42,7 +42,7 @@ class TableIdentifyResultFragment(private val textResult: String) :
     override fun initView(rootView: View?) {
         // The host must be a WordIdentifyResultActivity, or the cast throws. Retry restarts
         // recognition with mode 12.
-        ClickUtils.setDebouncedClickListener(binding.noResultLl.recognizeAgainTv) {
+        ClickUtils.setDebouncedClickListener(binding.noResultLl.recognizeAgain) {
             (mActivity as WordIdentifyResultActivity).startRecognition(12)
         }
     }

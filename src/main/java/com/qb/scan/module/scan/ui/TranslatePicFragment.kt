@@ -7,9 +7,9 @@ import com.qb.scan.databinding.FragmentTranslatePicBinding
 import com.qb.scan.module.base.BaseFragment
 import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.base.BaseView
-import app.core.ImageLoader
-import target.ImageTarget
-import transition.ImageTransition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.util2.ClickUtils
 
 /**
@@ -25,32 +25,32 @@ class TranslatePicFragment(private val baseImage: String,private val type: Int) 
      */
     override fun loadData() {
         if (baseImage == ""){
-            binding.noResultLl.apply {
+            binding.noResultBinding.apply {
                 rootLayout.visibility = View.VISIBLE
                 binding.originalPicView.visibility = View.GONE
                 noResultHint.text = "请尝试重新拍摄"
             }
         }else{
-            binding.noResultLl.apply {
+            binding.noResultBinding.apply {
                 rootLayout.visibility = View.GONE
             }
             binding.originalPicView.visibility = View.VISIBLE
 
             // The image is decoded as a Bitmap and placed into the view by hand when it is ready,
             // rather than bound directly to the view.
-            ImageLoader.withFragment(this).asBitmap().load(baseImage)
-                .into(object : ImageTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(baseImage)
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                         // The request is cleared through the activity only while the host activity
                         // is not finishing.
                         if (!mActivity?.isFinishing!!){
-                            ImageLoader.withActivity(mActivity!!).clear(this)
+                            Glide.with(mActivity!!).clear(this)
                         }
                     }
 
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: ImageTransition<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         binding.originalPicView.setImageBitmap(resource)
                     }
@@ -61,7 +61,7 @@ class TranslatePicFragment(private val baseImage: String,private val type: Int) 
     override fun initView(rootView: View?) {
         // The host must be a WordIdentifyResultActivity. Retry reuses whatever recognition mode
         // that activity currently holds.
-        ClickUtils.setDebouncedClickListener(binding.noResultLl.recognizeAgainTv) {
+        ClickUtils.setDebouncedClickListener(binding.noResultBinding.recognizeAgain) {
             (mActivity as WordIdentifyResultActivity).startRecognitionFromCurrentMode()
         }
     }

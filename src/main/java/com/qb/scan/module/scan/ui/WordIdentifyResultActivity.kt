@@ -20,7 +20,6 @@ import app.entity.TableRecognitionResult
 import app.entity.ImageLogEntity
 import app.entity.TextRecognitionEntity
 import contract.WebUrls
-import core.AppGlobals
 import app.export.ExportFileDialog
 import upload.PriceFormatter
 import app.util2.DeviceUtils
@@ -29,9 +28,10 @@ import app.util2.FunctionCatalog
 import app.util2.JsonUtils
 import app.util2.Logger
 import app.util2.UmengEventTracker
-import util.setDebouncedClickListener
+import app.util2.clicks
 
-class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
+class WordIdentifyResultActivity :
+    BaseWithCameraActivity<ActivityWordIdentifyResultBinding, WebUrls, PriceFormatter>(), WebUrls {
     var resultType = 0
     private var transferTypeList: ArrayList<DocPageFileTransfer>? = null
     private var tableResult: TableRecognitionResult? = null
@@ -63,8 +63,8 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
 
     override fun onCreateFollow(savedInstanceState: Bundle?) {
         //通知栏样式
-        ImmersionBar.with(this).H2(R.color.transparent).v1(R.color.color_f8f8f8)
-            .U2(false).n(true).T(false).b1()
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(R.color.color_f8f8f8)
+            .statusBarDarkFont(false).autoNavigationBarDarkModeEnable(true).fitsSystemWindows(false).init()
         val toolBarMarginLayoutParams =
             binding.toolbar.getLayoutParams() as ViewGroup.MarginLayoutParams
         // The toolbar is pushed below the status bar because the bar is drawn transparent over the
@@ -77,11 +77,11 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
     }
 
     fun bindClickListeners() {
-        binding.takePicTextTv.setDebouncedClickListener {
+        binding.takePicTextTv.clicks {
             startRecognitionFromCurrentMode()
         }
 
-        binding.exportTxtTv.setDebouncedClickListener {
+        binding.exportTxtTv.clicks {
             when (resultType) {
                 // 文字识别 / 图片转word
                 0, 13 -> {
@@ -154,25 +154,25 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
             }
         }
 
-        binding.copyTextTv.setDebouncedClickListener {
+        binding.copyTextTv.clicks {
             // 复制
             if (resultText != "") {
                 UmengEventTracker.trackEvent("result_copy_click")
                 DeviceUtils.copyToClipboard(resultText, "已复制")
             }
         }
-        binding.identifyResultTv.setDebouncedClickListener {
+        binding.identifyResultTv.clicks {
             // 识别结果按钮点击事件
             binding.identifyResultTv.background = getDrawable(R.drawable.bg_selected_tab_word_result)
             binding.viewPicTv.setBackgroundColor(getColor(R.color.transparent))
-            binding.resultPager.currentItem = 0
+            binding.wordResultVp.currentItem = 0
         }
 
-        binding.viewPicTv.setDebouncedClickListener {
+        binding.viewPicTv.clicks {
             // 原图按钮点击事件
             binding.identifyResultTv.setBackgroundColor(getColor(R.color.transparent))
             binding.viewPicTv.background = getDrawable(R.drawable.bg_selected_tab_word_result)
-            binding.resultPager.currentItem = 1
+            binding.wordResultVp.currentItem = 1
         }
     }
 
@@ -233,7 +233,7 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
                         // passed as the category and transfer type for this function.
                         imageResult?.pasteImg?.let { data ->
                             (mPresenter as PriceFormatter).saveDocument(
-                                imageResult?.fileUrl, "pzfy", "pictrans", AppGlobals.gson.toJson(imageResult), "image", data
+                                imageResult?.fileUrl, "pzfy", "pictrans", JsonUtils.serializeGson.toJson(imageResult), "image", data
                             )
                         }
                     }
@@ -243,7 +243,7 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
                         // "removeHandwriting" are passed as the category and transfer type.
                         removeHandWritingResult?.image_processed?.let { data ->
                             (mPresenter as PriceFormatter).saveDocument(
-                                removeHandWritingResult?.fileUrl, "sjqsx", "removeHandwriting", AppGlobals.gson.toJson(removeHandWritingResult), "image", data
+                                removeHandWritingResult?.fileUrl, "sjqsx", "removeHandwriting", JsonUtils.serializeGson.toJson(removeHandWritingResult), "image", data
                             )
                         }
                     }
@@ -281,7 +281,7 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
                 } else {
                     trackPageEvent("result_page", "图片转word")
                 }
-                binding.resultBackground.background = ResourcesCompat.getDrawable(
+                binding.identifyResultBGV.background = ResourcesCompat.getDrawable(
                     resources, R.drawable.bg_identify_result, null
                 )
                 // This cast is non-null. If the "data" extra is missing or of another type, it
@@ -307,7 +307,7 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
                 pageList.add(IdentifyResultFragment(resultText))
                 pageList.add(OriginalPicFragment(textEntity.fileUrl))
 
-                binding.resultPager.adapter = WordResultAdapter(this, pageList)
+                binding.wordResultVp.adapter = WordResultAdapter(this, pageList)
             }
 
             // 表格识别 / 图片转excel
@@ -323,7 +323,7 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
             // 拍照翻译
             10 -> {
                 trackPageEvent("result_page", "拍照翻译")
-                binding.resultBackground.setBackgroundColor(Color.BLACK)
+                binding.identifyResultBGV.setBackgroundColor(Color.BLACK)
                 imageResult = intent.getSerializableExtra("data") as ImagePicTrans
                 imageResult?.let { imageResult ->
                     resultText = imageResult.sumDst
@@ -331,28 +331,28 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
                     pageList.add(TranslatePicFragment(imageResult.pasteImg, resultType))
                     pageList.add(OriginalPicFragment(imageResult.fileUrl))
                     val adapter = WordResultAdapter(this, pageList)
-                    binding.resultPager.adapter = adapter
+                    binding.wordResultVp.adapter = adapter
                 }
             }
 
             // 试卷去手写
             11 -> {
                 trackPageEvent("result_page", "试卷去手写")
-                binding.resultBackground.setBackgroundColor(Color.BLACK)
+                binding.identifyResultBGV.setBackgroundColor(Color.BLACK)
                 removeHandWritingResult = intent.getSerializableExtra("data") as ImageLogEntity
                 removeHandWritingResult?.let { imageResult ->
                     val pageList = ArrayList<Fragment>()
                     pageList.add(TranslatePicFragment(imageResult.image_processed, resultType))
                     pageList.add(OriginalPicFragment(imageResult.fileUrl))
                     val adapter = WordResultAdapter(this, pageList)
-                    binding.resultPager.adapter = adapter
+                    binding.wordResultVp.adapter = adapter
                 }
             }
         }
         // Swiping between the result and the original picture is disabled, so the two tab buttons
         // are the only way to change pages. Their index 0 and index 1 follow the order in which
         // each pageList is built.
-        binding.resultPager.isUserInputEnabled = false
+        binding.wordResultVp.isUserInputEnabled = false
 
         if (isTextEmpty) {
             binding.exportTxtTv.setTextColor(resources.getColor(R.color.color_66999999))
@@ -388,7 +388,7 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
     }
 
     fun setupTableResult() {
-        binding.resultBackground.background = ResourcesCompat.getDrawable(
+        binding.identifyResultBGV.background = ResourcesCompat.getDrawable(
             resources, R.drawable.bg_identify_result, null
         )
         val tableResultEntity =
@@ -415,11 +415,11 @@ class WordIdentifyResultActivity : BaseWithCameraActivity(), WebUrls {
         val pageList = ArrayList<Fragment>()
         pageList.add(TableIdentifyResultFragment(gson))
         pageList.add(OriginalPicFragment(tableResultEntity.fileUrl))
-        binding.resultPager.adapter = WordResultAdapter(this, pageList)
+        binding.wordResultVp.adapter = WordResultAdapter(this, pageList)
     }
 
     private fun exportResult(exportParams: ArrayMap<String, Any>, exportType: Int) {
-        ExportFileDialog.newInstance(
+        ExportFileDialog.create(
             this,
             exportParams,
             transferTypeList,
