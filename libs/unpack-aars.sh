@@ -22,3 +22,5 @@ for aar in "$target"/aars/*.aar; do
     find "$dir/res" -path '*/layout*/*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
   fi
 done
+# SmartRefreshLayout's aar is built against the support library (Gradle builds jetify it).
+python3 "$(dirname "$0")/jetify.py" "$target/classes/com/scwang"
