@@ -49,9 +49,6 @@ class RetrofitClient {
         return retrofit.create(ApiService::class.java)
     }
 
-    val apiService: ApiService
-        get() = getApiService()
-
     companion object {
         val client: RetrofitClient
             get() = InstanceHolder.client

@@ -81,7 +81,7 @@ class OrderOpenFragment : Fragment() {
     }
 
     private fun loadOrders() {
-        RetrofitClient.client.apiService.listOrders().compose(RxSchedulers.applySchedulers()).subscribe(object :
+        RetrofitClient.client.getApiService().listOrders().compose(RxSchedulers.applySchedulers()).subscribe(object :
             BaseObserver<RepoEntity<List<PayOrderEntity>>>() {
             override fun onNext(data: RepoEntity<List<PayOrderEntity>>) {
                 // A null or empty list leaves the footer's empty placeholder visible and the list

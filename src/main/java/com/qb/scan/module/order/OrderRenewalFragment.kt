@@ -56,7 +56,7 @@ class OrderRenewalFragment : Fragment() {
     }
 
     private fun loadRenewalData() {
-        RetrofitClient.client.apiService.getUserSubscribedInfo().compose(RxSchedulers.applySchedulers()).subscribe(
+        RetrofitClient.client.getApiService().getUserSubscribedInfo().compose(RxSchedulers.applySchedulers()).subscribe(
             object : BaseObserver<RepoEntity<DeductionPlanEntity>>() {
                 override fun onNext(data: RepoEntity<DeductionPlanEntity>) {
                     if (data.data == null) {
@@ -70,13 +70,13 @@ class OrderRenewalFragment : Fragment() {
 
         // Also refreshes the stored user, since the renewal state can change the user's membership
         // data.
-        RetrofitClient.client.apiService.getUserInfo().compose(RxSchedulers.applySchedulers()).subscribe(RenewalUserObserver())
+        RetrofitClient.client.getApiService().getUserInfo().compose(RxSchedulers.applySchedulers()).subscribe(RenewalUserObserver())
     }
 
     private fun unsubscribeRenewal() {
         // The unsubscribe request is sent with an empty parameter map.
         val map = ArrayMap<String, Any?>()
-        RetrofitClient.client.apiService.unsignUserAgreement(map).compose(RxSchedulers.applySchedulers()).subscribe(
+        RetrofitClient.client.getApiService().unsignUserAgreement(map).compose(RxSchedulers.applySchedulers()).subscribe(
             object : BaseObserver<RepoEntity<UnsubscribeEntity>>() {
                 override fun onNext(data: RepoEntity<UnsubscribeEntity>) {
                     if (data.data == null) {
