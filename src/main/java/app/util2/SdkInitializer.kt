@@ -38,6 +38,18 @@ object SdkInitializer {
         }
     }
 
+    /**
+     * The set-up that waits for consent to the privacy policy: on agreeing, and at every later start.
+     */
+    fun initAfterConsent(context: Context) {
+        ThinkingAnalytics.initSdk()
+        val channel = DeviceUtils.getMetaDataString(context, "UMENG_CHANNEL")
+        initBugly(context, channel)
+        initUmeng(context, channel)
+        initQbReporter(channel, true)
+        ShareHelper.initShareConfig()
+    }
+
     fun initAnalytics(context: Context, channel: String, isInit: Boolean) {
         UMConfigure.setLogEnabled(false)
         // The Umeng pre-init always runs before any full init, and the full init happens only when

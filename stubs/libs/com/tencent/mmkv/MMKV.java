@@ -29,6 +29,8 @@ public final class MMKV {
     public static String initialize(Context context) {
         Context app = context.getApplicationContext();
         appContext = app != null ? app : context;
+        // The store lives in the files of the context it was initialized with.
+        defaultInstance = null;
         return new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
     }
 

@@ -264,7 +264,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, HomePr
                     val priceText =
                         String.format(
                             StringUtils.getStringRes(R.string.choose_pay_price_text),
-                            NumberUtils.formatWithScale(newData[0].sellPrice)
+                            NumberUtils.formatWithScale(newData[0].sellPrice.toDouble())
                         )
                     binding.i.text = HtmlCompat.fromHtml(priceText, 0)
                 }
@@ -323,7 +323,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, HomePr
             } else {
                 val openText = String.format(
                     StringUtils.getStringRes(R.string.choose_pay_open_text),
-                    NumberUtils.formatWithScale(productInfo.sellPrice)
+                    NumberUtils.formatWithScale(productInfo.sellPrice.toDouble())
                 )
                 binding.h.text = TextSpanBuilder.buildScaledText(openText, R.dimen.sp_11)
             }

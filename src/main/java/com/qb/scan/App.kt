@@ -6,6 +6,9 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import app.core.ActivityManager
+import app.util2.DeviceUtils
+import app.util2.SdkInitializer
+import attribution.ReyunAdapter
 import app.util2.CrashHandler
 import app.util2.MmkvStore
 
@@ -16,6 +19,13 @@ class App : Application() {
         app = this
         MmkvStore.init(this)
         CrashHandler.installHandler()
+        val channel = DeviceUtils.getMetaDataString(this, "UMENG_CHANNEL")
+        SdkInitializer.initAnalytics(this, channel, false)
+        SdkInitializer.initQbReporter(channel, false)
+        ReyunAdapter.getInstance().init(this, false)
+        if (MmkvStore.getBoolean("AGREE_PRIVATE_FLAG")) {
+            SdkInitializer.initAfterConsent(this)
+        }
         // Every screen goes on ActivityManager's stack, so exitApp can finish them all.
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -29,13 +29,10 @@ import app.payment.entity.MiddleConfigEntity
 import app.presenter.SettingsPresenter
 import app.util.showToast
 import app.util2.DialogUtils
-import app.util2.DeviceUtils
 import app.util2.MmkvStore
 import app.util2.Logger
 import app.util2.NetworkUtils
 import app.util2.SdkInitializer
-import app.util2.ShareHelper
-import app.util2.ThinkingAnalytics
 import app.util2.UmengEventTracker
 
 import app.home.view.SettingsView
@@ -226,14 +223,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
                     UserStateManager.initialized = true
                     // SDKs are initialized only after consent is stored. On later launches this
                     // dialog path is skipped.
-                    ThinkingAnalytics.initSdk()
-                    val app = App
-                    val channel = DeviceUtils.getMetaDataString(app.getContext(), "UMENG_CHANNEL")
-                    val sdkInitializer = SdkInitializer
-                    sdkInitializer.initBugly(app.getContext(), channel)
-                    sdkInitializer.initUmeng(app.getContext(), channel)
-                    sdkInitializer.initQbReporter(channel, true)
-                    ShareHelper.initShareConfig()
+                    SdkInitializer.initAfterConsent(App.getContext())
                     UmengEventTracker.trackEvent("privacy_policy_agree_click")
                     beginLaunch()
                     // beginLaunch runs before dismiss, so loading has already started when the

@@ -198,7 +198,7 @@ class MineFragment: BaseFragment<FragmentMineBinding, MineView, MinePresenter>()
         // before.
         if (product != null) {
             binding.mineOpenTv.visibility = View.VISIBLE
-            binding.mineOpenTv.text = String.format(StringUtils.getStringRes(R.string.mine_open_btn_price_text), NumberUtils.formatWithScale(product.sellPrice))
+            binding.mineOpenTv.text = String.format(StringUtils.getStringRes(R.string.mine_open_btn_price_text), NumberUtils.formatWithScale(product.sellPrice.toDouble()))
             // The tip badge is shown only when the product has a non-empty tag.
             if (!TextUtils.isEmpty(product.tag)) {
                 binding.mineOpenTipTv.visibility = View.VISIBLE

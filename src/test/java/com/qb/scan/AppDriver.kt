@@ -1,0 +1,93 @@
+package com.qb.scan
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.util2.NetworkUtils
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.server.ScanServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Drives the app as the host does: the server stand-in, the launcher from the manifest, and the
+ * screens the app starts, with the main looper's clock moved on while work is pending.
+ */
+object AppDriver {
+    val server: ScanServer by lazy {
+        ScanServer().also { System.setProperty("scan.server", "http://127.0.0.1:${it.start()}") }
+    }
+
+    /**
+     * The host's network: with the internet capability, or none. NetworkUtils keeps the manager of
+     * the first App of this JVM, so that one is set too.
+     */
+    fun network(online: Boolean) {
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        val current = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        for (manager in setOf(current, NetworkUtils.connectivityManager)) {
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun launcher(): Class<out Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val name = app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
+        return Class.forName(name) as Class<out Activity>
+    }
+
+    fun <A : Activity> start(type: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** Runs the main looper, 50 ms of its clock at a time, until done() holds. */
+    fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The next screen the app started, created as the host would create it. */
+    fun follow(timeoutMs: Long = 15_000): Activity {
+        var next: Intent? = null
+        idleUntil(timeoutMs) { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        val intent = next!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        return start(type, intent)
+    }
+
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The texts a user sees in the view tree, in layout order. */
+    fun texts(root: View): List<String> {
+        if (!root.isShown) return emptyList()
+        val own = (root as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val children = (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }
+        return listOfNotNull(own) + children.orEmpty()
+    }
+
+    fun png(root: View, file: File) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
