@@ -74,7 +74,7 @@ class AppDownloadManager(activity: Activity) {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
             path.mkdir()
             request.setDestinationInExternalPublicDir(
-                "/" + Environment.DIRECTORY_DOWNLOADS + "/" + fileCacheFolderName + "/", fileName
+                Environment.DIRECTORY_DOWNLOADS, "$fileCacheFolderName/$fileName"
             )
             request.setMimeType("application/vnd.android.package-archive")
             downloadId = downloadManager!!.enqueue(request)
