@@ -100,6 +100,7 @@ public final class ScanServer {
     private String upgradeVersion; // null: no newer version
     private String upgradeRemark = "";
     private boolean upgradeForced;
+    private List<Runnable> held; // conversions waiting while held (holdConversions), else null
     private int nextId = 1000;
     private int nextOrder = 1;
 
@@ -206,6 +207,15 @@ public final class ScanServer {
     public String putObject(String key, byte[] bytes) {
         objects.put(key, bytes.clone());
         return url(BUCKET + "/" + key);
+    }
+
+    /** While held, conversions stay PROCESSING (a slow conversion); releasing runs the held ones. */
+    public synchronized void holdConversions(boolean hold) {
+        if (hold && held == null) held = new ArrayList<>();
+        if (!hold && held != null) {
+            held.forEach(converter::execute);
+            held = null;
+        }
     }
 
     public synchronized int feedbackCount() {
@@ -568,13 +578,15 @@ public final class ScanServer {
         String ext = transferType.equals("image2Word") ? "docx" : transferType.equals("image2Excel") ? "xlsx" : "txt";
         Job j = newJob(who, d, transferType, ext);
         List<String[]> table = rows;
-        converter.execute(() -> {
+        Runnable work = () -> {
             try {
                 finish(j, ext.equals("docx") ? OfficeFiles.docx(text) : ext.equals("xlsx") ? OfficeFiles.xlsx(table) : OfficeFiles.txt(text));
             } catch (RuntimeException e) {
                 fail(j, String.valueOf(e));
             }
-        });
+        };
+        if (held != null) held.add(work);
+        else converter.execute(work);
         return String.valueOf(j.id);
     }
 
