@@ -2,24 +2,34 @@ package com.qb.scan
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.DownloadManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import app.util2.MmkvStore
 import app.util2.NetworkUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.ScanServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.URL
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
  * Drives the app as the host does: the server stand-in, the launcher from the manifest, and the
@@ -89,5 +99,59 @@ object AppDriver {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** From the launcher, agrees to the privacy dialog as the user of this device id; the screen that follows. */
+    fun agreeAs(deviceId: String): Activity {
+        MmkvStore.putValue("DEVICE_ID", deviceId)
+        start(launcher())
+        dialog()!!.findViewById<View>(R.id.tvAgree).performClick()
+        return follow()
+    }
+
+    /** A small JPEG photo: a light page with dark lines of "text". */
+    fun jpeg(): ByteArray {
+        val image = BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 64) for (y in 0 until 48) image.setRGB(x, y, if (y % 8 < 2 && x in 8..55) 0x202020 else 0xF0F0F0)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "jpg", it) }.toByteArray()
+    }
+
+    /**
+     * The host's storage as a device has it: the public folders (Download) on the external storage
+     * that FileProvider's external-path serves, and FileProvider's roots read afresh for this test
+     * (its static cache would keep an earlier test's folders).
+     */
+    fun storage() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
+    /**
+     * Does what the system's download service does for the downloads queued with DownloadManager:
+     * fetches each URI, writes the file to its destination, marks it successful, notifies the
+     * downloads' observers and broadcasts ACTION_DOWNLOAD_COMPLETE. Returns the files written.
+     */
+    fun completeDownloads(): List<File> {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
+        val pending = ArrayList<Long>()
+        app.getSystemService(DownloadManager::class.java).query(DownloadManager.Query()).use { c ->
+            while (c.moveToNext()) {
+                val status = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
+                if (status != DownloadManager.STATUS_SUCCESSFUL) pending += c.getLong(c.getColumnIndexOrThrow(DownloadManager.COLUMN_ID))
+            }
+        }
+        return pending.map { id ->
+            val request = shadowOf(manager.getRequest(id))
+            val bytes = URL(request.uri.toString()).readBytes()
+            val file = File(request.destination.path!!).apply { parentFile?.mkdirs(); writeBytes(bytes) }
+            request.bytesSoFar = bytes.size.toLong()
+            request.totalSize = bytes.size.toLong()
+            request.status = DownloadManager.STATUS_SUCCESSFUL
+            app.contentResolver.notifyChange(Uri.parse("content://downloads/my_downloads/$id"), null)
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+            file
+        }
     }
 }
