@@ -1,6 +1,7 @@
 // Stand-in for ARCore's Camera (com.google.ar.core), ARCore's device and engine being unable to run
-// here: a pinhole camera fixed at the world origin, looking down -Z, with a 60 degree vertical
-// field of view over the display size the session was given.
+// here: a pinhole camera looking down -Z, with a 60 degree vertical field of view over the display
+// size the session was given. It stands at the world origin unless the device has been moved: the
+// Java system property "scan.arcore.camera" is then its position "x,y,z" in metres.
 package com.google.ar.core;
 
 public class Camera {
@@ -18,7 +19,13 @@ public class Camera {
     }
 
     public Pose getPose() {
-        return Pose.IDENTITY;
+        String position = System.getProperty("scan.arcore.camera", "");
+        if (position.trim().isEmpty()) {
+            return Pose.IDENTITY;
+        }
+        String[] xyz = position.split(",");
+        return Pose.makeTranslation(Float.parseFloat(xyz[0].trim()), Float.parseFloat(xyz[1].trim()),
+                Float.parseFloat(xyz[2].trim()));
     }
 
     public void getViewMatrix(float[] viewMatrix, int offset) {

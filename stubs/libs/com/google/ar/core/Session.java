@@ -1,6 +1,6 @@
 // Stand-in for ARCore's Session (com.google.ar.core), ARCore's device and engine being unable to
-// run here: a fixed camera (see Camera) whose frames hit a virtual plane (see Frame). It can only
-// be made where ArCoreApk reports the device as supported.
+// run here: a camera (see Camera) whose frames hit a virtual plane (see Frame). It can only be made
+// where ArCoreApk reports ARCore as supported and installed.
 package com.google.ar.core;
 
 import android.content.Context;
@@ -22,7 +22,12 @@ public class Session {
     public Session(Context context) throws UnavailableArcoreNotInstalledException,
             UnavailableApkTooOldException, UnavailableSdkTooOldException,
             UnavailableDeviceNotCompatibleException {
-        if (!ArCoreApk.isDeviceSupported()) {
+        ArCoreApk.Availability availability = ArCoreApk.availability();
+        if (availability == ArCoreApk.Availability.SUPPORTED_NOT_INSTALLED) {
+            throw new UnavailableArcoreNotInstalledException();
+        } else if (availability == ArCoreApk.Availability.SUPPORTED_APK_TOO_OLD) {
+            throw new UnavailableApkTooOldException();
+        } else if (availability != ArCoreApk.Availability.SUPPORTED_INSTALLED) {
             throw new UnavailableDeviceNotCompatibleException();
         }
     }
