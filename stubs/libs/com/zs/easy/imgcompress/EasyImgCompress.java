@@ -1,6 +1,7 @@
 // Stand-in for EasyImgCompress (com.zs.easy.imgcompress), which no registry here serves: scales a
 // picture so its longer side is at most maxPx, then lowers the JPEG quality until the file is at
-// most maxSize KB, writing the result to the app's cache dir.
+// most maxSize KB, writing the result to the app's external files dir EasyImgCompress (its cache
+// dir when there is none): under Android/data/, where PictureSelector expects a compressed file.
 package com.zs.easy.imgcompress;
 
 import android.content.Context;
@@ -129,7 +130,10 @@ public final class EasyImgCompress {
             }
             bitmap.recycle();
 
-            File dir = new File(context.getCacheDir(), TAG);
+            File dir = context.getExternalFilesDir(TAG);
+            if (dir == null) {
+                dir = new File(context.getCacheDir(), TAG);
+            }
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 throw new IOException("cannot create " + dir);
             }
