@@ -116,7 +116,7 @@ class PolygonView @JvmOverloads constructor(
         redoPoints = ArrayList()
         scaledPoints = ArrayList()
         mIsSelectBorder = false
-        lastBorderLength = 0.0f
+        lastBorderLength = -1.0f
         isDrawing = false
         selectedIndex = -1
         scaleY = -1.0f
@@ -520,11 +520,10 @@ class PolygonView @JvmOverloads constructor(
         val deltaX = abs(firstPoint.x - lastPoint.x)
         val deltaY = abs(firstPoint.y - lastPoint.y)
         val d = distance(firstPoint, lastPoint)
-        this.scaleX = deltaX / d * borderLength / deltaX
-        // Each scale reduces to borderLength / d, so both axes get the same factor; e.g. a 100 px
-        // edge set to 5 gives 0.05 on x and y. If the edge is exactly horizontal or vertical,
-        // deltaX or deltaY is 0 and that axis divides 0 by 0.
-        this.scaleY = deltaY / d * borderLength / deltaY
+        this.scaleX = borderLength / d
+        // Both axes get the same factor, borderLength / d; e.g. a 100 px edge set to 5 gives 0.05
+        // on x and y, also for an exactly horizontal or vertical edge.
+        this.scaleY = borderLength / d
         scaledPoints = ArrayList()
         // The last entry is the closing placeholder, so scaledPoints holds one real point per
         // vertex and its indices line up with mPointList up to size - 2.
