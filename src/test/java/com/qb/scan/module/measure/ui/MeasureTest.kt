@@ -113,6 +113,12 @@ class MeasureTest {
     /** A frame of the view, drawn as the host draws the window. */
     private fun draw(view: View) = view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
 
+    /** The distance entry ignores a touch within a second of the last one (real time), so wait it out. */
+    private fun openDistance(hub: Activity) {
+        Thread.sleep(1000)
+        hub.findViewById<View>(R.id.clMeasureDistance).performClick()
+    }
+
     /** A user's pause before touching the same button again (the app ignores quicker repeats). */
     private fun pause() {
         Thread.sleep(450)
@@ -268,7 +274,7 @@ class MeasureTest {
 
     @Test
     fun distanceIsGatedForAUserWithoutAccess() {
-        hub("measure-distance-unpaid", paid = false).findViewById<View>(R.id.clMeasureDistance).performClick()
+        hub("measure-distance-unpaid", paid = false).let(::openDistance)
         val paywall = AppDriver.follow()
         assertTrue(paywall is ChoosePayActivity)
         assertEquals(1, paywall.intent.getIntExtra("from", -1))
@@ -276,7 +282,7 @@ class MeasureTest {
 
     @Test
     fun distanceMeasuredBetweenTwoPlacedPoints() {
-        hub("measure-distance", paid = true).findViewById<View>(R.id.clMeasureDistance).performClick()
+        hub("measure-distance", paid = true).let(::openDistance)
         val ruler = AppDriver.follow()
         assertTrue(ruler is MeasureDistanceActivity)
         val surface = ruler.findViewById<MeasureDistanceSurface>(R.id.glSurface)
@@ -332,7 +338,7 @@ class MeasureTest {
     fun arCoreIsDownloadedAndInstalledWhenTheCheckerSaysSo() {
         System.setProperty("scan.arcore.availability", "SUPPORTED_NOT_INSTALLED")
         val hub = hub("measure-arcore", paid = true)
-        hub.findViewById<View>(R.id.clMeasureDistance).performClick()
+        openDistance(hub)
         val dialog = AppDriver.dialog()!!
         dialog.findViewById<View>(R.id.tvSure).performClick()
         val progress = dialog.findViewById<ProgressBar>(R.id.progressBar)
@@ -369,7 +375,7 @@ class MeasureTest {
     @Test
     fun anUnsupportedDeviceIsToldSo() {
         System.setProperty("scan.arcore.availability", "UNSUPPORTED_DEVICE_NOT_CAPABLE")
-        hub("measure-unsupported", paid = true).findViewById<View>(R.id.clMeasureDistance).performClick()
+        hub("measure-unsupported", paid = true).let(::openDistance)
         assertEquals("当前设备不支持此功能", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).nextStartedActivity)
     }
