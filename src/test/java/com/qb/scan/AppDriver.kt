@@ -11,7 +11,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.util2.MmkvStore
 import app.util2.NetworkUtils
+import com.qb.scan.module.mine.ui.MineFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +75,25 @@ object AppDriver {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
         return start(type, intent)
+    }
+
+    /** A first run as the user of this device id: the launcher, "agree" in the privacy dialog, and the screen that follows. */
+    fun agreeAs(deviceId: String): Activity {
+        MmkvStore.putValue("DEVICE_ID", deviceId)
+        start(launcher())
+        dialog()!!.findViewById<View>(R.id.tvAgree).performClick()
+        return follow()
+    }
+
+    /** The main screen's Mine tab as a user opens it: its page's view once shown. */
+    fun mine(main: Activity): View {
+        main.findViewById<View>(R.id.mine_tab).performClick()
+        var page: View? = null
+        idleUntil {
+            page = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull()?.view
+            page?.isShown == true
+        }
+        return page!!
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

@@ -1,0 +1,96 @@
+package com.dravidor.pay
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.UserStateManager
+import app.util2.ClickGuard
+import com.alipay.sdk.app.PayTask
+import com.qb.scan.AppDriver
+import com.qb.scan.R
+import com.qb.scan.module.home.ui.MainActivity
+import com.qb.scan.module.order.OrderManageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J27 and J5: the paywall's products and payment, the billing stand-ins' answers, and the paid notice. */
+@RunWith(RobolectricTestRunner::class)
+class ChoosePayTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            AppDriver.server
+        }
+    }
+
+    @Before
+    fun online() = AppDriver.network(online = true)
+
+    /** The paywall with its products shown and the agreement ticked; returns its pay button. */
+    private fun ready(paywall: Activity): TextView {
+        val products = paywall.findViewById<RecyclerView>(R.id.choosePayRv)
+        AppDriver.idleUntil { (products.adapter?.itemCount ?: 0) > 0 }
+        paywall.findViewById<CheckBox>(R.id.choosePayCb).performClick()
+        return paywall.findViewById(R.id.choosePayOpenTv)
+    }
+
+    private fun customToast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.snackbarTv).text.toString()
+
+    @Test
+    fun payingEndsUnpaidWithTheButtonEnabledAgain() {
+        val start = AppDriver.agreeAs("pay-unpaid")
+        start.findViewById<View>(R.id.choosePayCloseTv).performClick()
+        val main = AppDriver.follow()
+        main.findViewById<View>(R.id.homeTopVipIv).performClick()
+        val paywall = AppDriver.follow()
+        assertEquals(ChoosePayActivity.FROM_HOME, paywall.intent.getIntExtra("from", -1))
+        val pay = ready(paywall)
+
+        pay.performClick() // Alipay, the first pay way
+        assertFalse(pay.isEnabled)
+        AppDriver.idleUntil { pay.isEnabled }
+        assertEquals("支付失败", customToast())
+        val order = AppDriver.server.lastOrderNo("pay-unpaid")
+        assertNotNull(order)
+
+        val ways = paywall.findViewById<RecyclerView>(R.id.payWayRv)
+        AppDriver.idleUntil { ways.findViewHolderForAdapterPosition(1) != null }
+        ways.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Thread.sleep(ClickGuard.sClickInterval) // a second tap, past the button's debounce
+        pay.performClick() // WeChat: not installed on this host
+        AppDriver.idleUntil { pay.isEnabled && AppDriver.server.lastOrderNo("pay-unpaid") != order }
+        assertTrue(ShadowToast.showedToast("您还未安装微信客户端"))
+        assertEquals("支付失败", customToast())
+        assertTrue(UserStateManager.user!!.isExpired)
+        assertFalse(paywall.isFinishing)
+    }
+
+    @Test
+    fun aTestMarkedPaymentEndsInTheNotice() {
+        val pay = ready(AppDriver.agreeAs("pay-paid"))
+        PayTask.succeedNext { AppDriver.server.markOrderPaid(AppDriver.server.lastOrderNo("pay-paid")) }
+        pay.performClick()
+        val main = AppDriver.follow()
+        assertTrue(main is MainActivity)
+        val user = UserStateManager.user!!
+        assertFalse(user.isExpired)
+        val notice = AppDriver.dialog()!!
+        assertEquals("¥19.9", notice.findViewById<TextView>(R.id.tvHeaderSubTitle).text.toString())
+        assertEquals("超级会员有效期至" + user.endDateTime, notice.findViewById<TextView>(R.id.tvHeaderContent).text.toString())
+        assertEquals("", UserStateManager.token)
+
+        notice.findViewById<View>(R.id.tvVipManager).performClick()
+        assertTrue(AppDriver.follow() is OrderManageActivity)
+    }
+}
