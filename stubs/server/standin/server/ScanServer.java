@@ -7,8 +7,9 @@
 // Rules it keeps: every API reply is {"code","data","errorMessage"} with "200" for success and
 // complete, non-null data objects; users are told apart by the "deviceId" header (none: one default
 // user) and kept in memory per instance; licence checks stay in force (config vip "false", users
-// start unpaid, orders stay unpaid; only a test's own call - markPaid / markOrderPaid - pays);
-// recognitions are computed from the uploaded picture (see Pictures / Recognitions), never canned.
+// start unpaid, orders stay unpaid; only a test's own call - markPaid / markOrderPaid /
+// placePaidOrder - pays); recognitions are computed from the uploaded picture (see Pictures /
+// Recognitions), never canned.
 package standin.server;
 
 import static standin.server.Json.list;
@@ -100,6 +101,7 @@ public final class ScanServer {
     private String upgradeVersion; // null: no newer version
     private String upgradeRemark = "";
     private boolean upgradeForced;
+    private CountDownLatch downloadGate; // non-null: downloads wait for it
     private int nextId = 1000;
     private int nextOrder = 1;
 
@@ -183,6 +185,23 @@ public final class ScanServer {
         }
     }
 
+    /** A test's own purchase: places an order as order/placeOrder does and marks it paid; returns its number. */
+    public synchronized String placePaidOrder(String deviceId, String productId, String payWayId) {
+        JsonObject item = new JsonObject();
+        item.addProperty("productId", productId);
+        JsonObject b = new JsonObject();
+        b.add("product", item);
+        b.addProperty("payWayId", payWayId);
+        try {
+            placeOrder(deviceId, b);
+        } catch (ApiError e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+        String orderNo = user(deviceId).lastOrderNo;
+        markOrderPaid(orderNo);
+        return orderNo;
+    }
+
     /** The newest order number a user placed, or null. */
     public synchronized String lastOrderNo(String deviceId) {
         return user(deviceId).lastOrderNo;
@@ -194,6 +213,16 @@ public final class ScanServer {
         upgradeForced = forced;
         upgradeRemark = remark == null ? "" : remark;
         if (version != null) files.put("upgrade/" + version + ".apk", OfficeFiles.apk("app version " + version));
+    }
+
+    /** Holds file downloads before their first byte, as a slow network would, until releaseDownloads (30 s at most). */
+    public synchronized void holdDownloads() {
+        if (downloadGate == null) downloadGate = new CountDownLatch(1);
+    }
+
+    public synchronized void releaseDownloads() {
+        if (downloadGate != null) downloadGate.countDown();
+        downloadGate = null;
     }
 
     /** Sets a switch of config/loadAppConfig's attribute (open, timeout, trial, login, hidden, trialFunctionCount); vip stays "false". */
@@ -395,6 +424,15 @@ public final class ScanServer {
         if (!ex.getRequestMethod().equals("GET") && !ex.getRequestMethod().equals("HEAD")) {
             send(ex, 405, "text/plain", bytes("method not allowed"));
             return;
+        }
+        CountDownLatch gate;
+        synchronized (this) {
+            gate = downloadGate;
+        }
+        try {
+            if (gate != null) gate.await(30, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         byte[] b = files.get(name);
         if (b == null) {

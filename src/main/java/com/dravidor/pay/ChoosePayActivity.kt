@@ -503,9 +503,9 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, HomePr
     }
 
     private fun checkLoginAndPay(orderId: String, skuId: String, payWayId: String) {
-        if (UserStateManager.isLoggedIn) {
-            // A logged-in state with no stored LOGIN_USERNAME still opens the login dialog instead
-            // of creating an order. The button is re-enabled first because the click handler
+        if (UserStateManager.needLogin()) {
+            // Where the config asks for login, no stored LOGIN_USERNAME opens the login dialog
+            // instead of creating an order. The button is re-enabled first because the click handler
             // disabled it.
             if (MmkvStore.getString("LOGIN_USERNAME").isEmpty()) {
                 binding.h.isEnabled = true

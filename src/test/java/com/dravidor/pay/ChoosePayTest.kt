@@ -15,6 +15,7 @@ import com.qb.scan.module.order.OrderManageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -74,6 +75,20 @@ class ChoosePayTest {
         assertEquals("支付失败", customToast())
         assertTrue(UserStateManager.user!!.isExpired)
         assertFalse(paywall.isFinishing)
+    }
+
+    @Test
+    fun whereTheConfigAsksTheLoginComesBeforeAnyOrder() {
+        AppDriver.server.setAttribute("login", "true")
+        try {
+            val pay = ready(AppDriver.agreeAs("pay-login"))
+            pay.performClick()
+            assertNotNull(AppDriver.dialog()!!.findViewById(R.id.edLoginName))
+            assertTrue(pay.isEnabled)
+            assertNull(AppDriver.server.lastOrderNo("pay-login"))
+        } finally {
+            AppDriver.server.setAttribute("login", "false")
+        }
     }
 
     @Test

@@ -57,9 +57,9 @@ class MineFragment: BaseFragment<FragmentMineBinding, MineView, MinePresenter>()
             ChoosePayActivity.startWithFrom(mActivity, 1)
         }
 
-        // The profile entry is shown only to logged-in users, and its click listener is attached
-        // either way.
-        if (UserStateManager.isLoggedIn) {
+        // The profile entry is shown only where the config asks for login, and its click listener
+        // is attached either way.
+        if (UserStateManager.needLogin()) {
             binding.imgMineSettings.visibility = View.VISIBLE
         } else {
             binding.imgMineSettings.visibility = View.GONE

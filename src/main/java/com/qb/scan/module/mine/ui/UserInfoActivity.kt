@@ -64,9 +64,9 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding, BaseView, BasePre
         binding.backImage.clicks {
             finish()
         }
-        // Signed-out users get none of the login rows, so refreshLoginState is never reached for
-        // them.
-        if (UserStateManager.isLoggedIn) {
+        // Without the config's login switch there are no login rows, so refreshLoginState is
+        // never reached.
+        if (UserStateManager.needLogin()) {
             binding.loginText.visibility = View.VISIBLE
             refreshLoginState()
         } else {

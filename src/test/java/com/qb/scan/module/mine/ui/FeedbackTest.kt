@@ -1,0 +1,71 @@
+package com.qb.scan.module.mine.ui
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.util2.ClickGuard
+import com.qb.scan.AppDriver
+import com.qb.scan.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J32: feedback and its checks, sent to common/feedback. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            AppDriver.server
+        }
+    }
+
+    @Before
+    fun online() = AppDriver.network(online = true)
+
+    /** The feedback screen from Mine's customer-service entry, for a paid user. */
+    private fun feedback(deviceId: String): Activity {
+        AppDriver.server.markPaid(deviceId, 0)
+        val mine = AppDriver.mine(AppDriver.agreeAs(deviceId))
+        mine.findViewById<View>(R.id.mineCustomerServiceLl).performClick()
+        return AppDriver.follow()
+    }
+
+    private fun Activity.submit(content: String, phone: String) {
+        findViewById<EditText>(R.id.feedbackContentEt).setText(content)
+        findViewById<EditText>(R.id.feedbackPhoneEt).setText(phone)
+        Thread.sleep(ClickGuard.sClickInterval) // a user's taps come apart
+        findViewById<View>(R.id.submitTv).performClick()
+    }
+
+    @Test
+    fun feedbackIsSentAndItsDialogClosesTheScreen() {
+        val screen = feedback("feedback-sent")
+        val before = AppDriver.server.feedbackCount()
+        screen.submit("识别结果不准确", "13800000000")
+        AppDriver.idleUntil { AppDriver.dialog()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "您的问题提交成功" }
+        assertEquals(before + 1, AppDriver.server.feedbackCount())
+        AppDriver.dialog()!!.findViewById<View>(R.id.tvRight).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun feedbackNeedsContentAndAnElevenDigitPhone() {
+        val screen = feedback("feedback-phone")
+        val before = AppDriver.server.feedbackCount()
+        screen.submit("", "13800000000")
+        assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast())
+        screen.submit("识别结果不准确", "1380000000")
+        assertEquals("请输入正确的11位手机号码", ShadowToast.getTextOfLatestToast())
+        assertNull(AppDriver.dialog()) // no request: its loading dialog never showed
+        assertEquals(before, AppDriver.server.feedbackCount())
+    }
+}
