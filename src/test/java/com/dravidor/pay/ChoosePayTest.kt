@@ -78,6 +78,29 @@ class ChoosePayTest {
     }
 
     @Test
+    fun trialUsersSeeNoTrialProductAndPayingNeedsTheAgreementTicked() {
+        AppDriver.server.setAttribute("trial", "true")
+        val paywall = try {
+            AppDriver.agreeAs("pay-trial")
+        } finally {
+            AppDriver.server.setAttribute("trial", "false")
+        }
+        val products = paywall.findViewById<RecyclerView>(R.id.choosePayRv)
+        AppDriver.idleUntil { (products.adapter?.itemCount ?: 0) > 0 && products.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(3, products.adapter!!.itemCount)
+        val first = products.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("连续包月会员", first.findViewById<TextView>(R.id.titleTv).text.toString())
+        assertEquals("约0.64元/天", first.findViewById<TextView>(R.id.dayPriceTv).text.toString())
+        val agreement = paywall.findViewById<TextView>(R.id.choosePayPrivacyTv).text.toString()
+        assertTrue(agreement, agreement.endsWith("到期按19.9元/月自动续费\n可随时在订单管理中取消"))
+
+        paywall.findViewById<View>(R.id.choosePayOpenTv).performClick()
+        assertTrue(paywall.findViewById<View>(R.id.tvPrivacyCheckedTips).isShown)
+        AppDriver.idleUntil { !paywall.findViewById<View>(R.id.tvPrivacyCheckedTips).isShown }
+        assertNull(AppDriver.server.lastOrderNo("pay-trial"))
+    }
+
+    @Test
     fun whereTheConfigAsksTheLoginComesBeforeAnyOrder() {
         AppDriver.server.setAttribute("login", "true")
         try {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.util2.ClickGuard
 import com.qb.scan.AppDriver
 import com.qb.scan.R
@@ -31,9 +32,8 @@ class FeedbackTest {
     @Before
     fun online() = AppDriver.network(online = true)
 
-    /** The feedback screen from Mine's customer-service entry, for a paid user. */
+    /** The feedback screen from Mine's customer-service entry. */
     private fun feedback(deviceId: String): Activity {
-        AppDriver.server.markPaid(deviceId, 0)
         val mine = AppDriver.mine(AppDriver.agreeAs(deviceId))
         mine.findViewById<View>(R.id.mineCustomerServiceLl).performClick()
         return AppDriver.follow()
@@ -48,6 +48,7 @@ class FeedbackTest {
 
     @Test
     fun feedbackIsSentAndItsDialogClosesTheScreen() {
+        AppDriver.server.markPaid("feedback-sent", 0)
         val screen = feedback("feedback-sent")
         val before = AppDriver.server.feedbackCount()
         screen.submit("识别结果不准确", "13800000000")
@@ -59,7 +60,9 @@ class FeedbackTest {
 
     @Test
     fun feedbackNeedsContentAndAnElevenDigitPhone() {
+        AppDriver.server.markPaid("feedback-phone", 0)
         val screen = feedback("feedback-phone")
+        assertEquals(3, screen.findViewById<RecyclerView>(R.id.gvMenu).adapter!!.itemCount) // no refund tag
         val before = AppDriver.server.feedbackCount()
         screen.submit("", "13800000000")
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast())
@@ -67,5 +70,24 @@ class FeedbackTest {
         assertEquals("请输入正确的11位手机号码", ShadowToast.getTextOfLatestToast())
         assertNull(AppDriver.dialog()) // no request: its loading dialog never showed
         assertEquals(before, AppDriver.server.feedbackCount())
+    }
+
+    @Test
+    fun aBuyersRefundIsConfirmedAndSentWithItsPhone() {
+        AppDriver.server.placePaidOrder("feedback-refund", "vip_year", "1")
+        val screen = feedback("feedback-refund")
+        val tags = screen.findViewById<RecyclerView>(R.id.gvMenu)
+        AppDriver.idleUntil { tags.findViewHolderForAdapterPosition(2) != null }
+        val refund = tags.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("申请退款", refund.findViewById<TextView>(R.id.tvTitle).text.toString())
+        refund.performClick()
+        screen.findViewById<EditText>(R.id.etPhone2).setText("13800000000")
+        screen.findViewById<View>(R.id.submitTv).performClick()
+        val confirm = AppDriver.dialog()!!
+        assertEquals("确认申请退款", confirm.findViewById<TextView>(R.id.tvTitle).text.toString())
+        val before = AppDriver.server.feedbackCount()
+        confirm.findViewById<View>(R.id.tvRight).performClick()
+        AppDriver.idleUntil { AppDriver.dialog()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "您的退款申请已提交" }
+        assertEquals(before + 1, AppDriver.server.feedbackCount())
     }
 }
