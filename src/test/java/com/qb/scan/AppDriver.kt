@@ -15,8 +15,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
 import app.util2.MmkvStore
 import app.util2.NetworkUtils
+import com.qb.scan.module.mine.ui.MineFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -84,6 +86,25 @@ object AppDriver {
         return start(type, intent)
     }
 
+    /** A first run as the user of this device id: the launcher, "agree" in the privacy dialog, and the screen that follows. */
+    fun agreeAs(deviceId: String): Activity {
+        MmkvStore.putValue("DEVICE_ID", deviceId)
+        start(launcher())
+        dialog()!!.findViewById<View>(R.id.tvAgree).performClick()
+        return follow()
+    }
+
+    /** The main screen's Mine tab as a user opens it: its page's view once shown. */
+    fun mine(main: Activity): View {
+        main.findViewById<View>(R.id.mine_tab).performClick()
+        var page: View? = null
+        idleUntil {
+            page = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull()?.view
+            page?.isShown == true
+        }
+        return page!!
+    }
+
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** The texts a user sees in the view tree, in layout order. */
@@ -99,14 +120,6 @@ object AppDriver {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    /** From the launcher, agrees to the privacy dialog as the user of this device id; the screen that follows. */
-    fun agreeAs(deviceId: String): Activity {
-        MmkvStore.putValue("DEVICE_ID", deviceId)
-        start(launcher())
-        dialog()!!.findViewById<View>(R.id.tvAgree).performClick()
-        return follow()
     }
 
     /** A small JPEG photo: a light page with dark lines of "text". */
