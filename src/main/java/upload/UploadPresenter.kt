@@ -4,6 +4,8 @@ import android.app.Activity
 import android.util.Log
 
 import app.document.net.ScanApi
+import app.network.ServerSetting
+import app.util.showToast
 
 import app.entity.ImageLogEntity
 import app.entity.ImagePicTrans
@@ -384,7 +386,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
                 if (ossParam != null) {
                     // The OSS client is built and the put is issued off the main thread; both
                     // result lambdas hop back with runOnUiThread so callers may touch the view
-                    // directly.
+                    // directly. A failed put shows its error before the caller's failure lambda.
                     val thread = Thread {
                         // The object name is rebuilt here, so the name passed by the caller never
                         // reaches the bucket as is; only its extension survives.
@@ -394,6 +396,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
                             }
                         }, {
                             activity.runOnUiThread {
+                                showToast(it)
                                 failure.invoke(it)
                             }
                         })
@@ -423,8 +426,8 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
                             success: (responseUrl: String) -> Unit, failure: (message: String) -> Unit) {
 
         //初始化API
-        val signer = OSSAuthCredentialsProvider("https://api.scanner.example/svc/scan/oss/getSignV2")
-        val endPoint = "https://oss-cn-shanghai.aliyuncs.com"
+        val signer = OSSAuthCredentialsProvider(ServerSetting.rebase("https://api.scanner.example/svc/scan/oss/getSignV2"))
+        val endPoint = ServerSetting.rebase("https://oss-cn-shanghai.aliyuncs.com")
         val config = ClientConfiguration().apply {
             connectionTimeout = 15000
             socketTimeout = 15000

@@ -97,6 +97,7 @@ public final class ScanServer {
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<Integer, Job> jobs = new HashMap<>();
+    private volatile boolean refuseUploads;
     private String upgradeVersion; // null: no newer version
     private String upgradeRemark = "";
     private boolean upgradeForced;
@@ -200,6 +201,11 @@ public final class ScanServer {
     public synchronized void setAttribute(String key, String value) {
         if (!attribute.containsKey(key) || key.equals("vip")) throw new IllegalArgumentException("not settable: " + key);
         attribute.put(key, key.equals("trialFunctionCount") ? (Object) Integer.valueOf(value) : value);
+    }
+
+    /** Test switch: while on, OSS PutObject is refused with 403 AccessDenied (off by default). */
+    public void refuseUploads(boolean refuse) {
+        refuseUploads = refuse;
     }
 
     /** Stores bytes as an OSS object (as the app's upload would) and returns its public URL. */
@@ -366,6 +372,10 @@ public final class ScanServer {
         }
         switch (ex.getRequestMethod()) {
             case "PUT":
+                if (refuseUploads) {
+                    ossError(ex, 403, "AccessDenied", "The stand-in refuses uploads (test switch).");
+                    return;
+                }
                 objects.put(key, body);
                 ex.getResponseHeaders().set("ETag", "\"" + md5(body).toUpperCase() + "\"");
                 send(ex, 200, null, new byte[0]);

@@ -16,8 +16,10 @@ import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -104,7 +106,7 @@ public final class EasyImgCompress {
             }
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, bounds);
+            decode(bounds);
             if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
                 throw new IOException("not a picture: " + path);
             }
@@ -115,7 +117,7 @@ public final class EasyImgCompress {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = sample;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = decode(options);
             if (bitmap == null) {
                 throw new IOException("cannot decode: " + path);
             }
@@ -140,6 +142,13 @@ public final class EasyImgCompress {
             log("compressed " + path + " to " + out + " (" + bytes.length / 1024 + " KB, quality "
                     + quality + ")");
             return out;
+        }
+
+        /** Decodes from a stream: BitmapFactory.decodeFile's own file handling fails on the host's JVM (java.io not open). */
+        private Bitmap decode(BitmapFactory.Options options) throws IOException {
+            try (InputStream in = new FileInputStream(path)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
         }
 
         private Bitmap fitAndRotate(Bitmap bitmap, int degree) {

@@ -84,6 +84,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, VersionView, VersionPrese
         PictureSelector.create(this)
             .openCamera(SelectMimeType.ofImage())
             .setCameraInterceptListener(CameraInterceptor(this, recognitionType))
+            .setCompressEngine(CompressEngine())
             .setSandboxFileEngine(SandboxFileEngine())
             .forResult()
     }

@@ -41,11 +41,8 @@ class TranslatePicFragment(private val baseImage: String,private val type: Int) 
             Glide.with(this).asBitmap().load(baseImage)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        // The request is cleared through the activity only while the host activity
-                        // is not finishing.
-                        if (!mActivity?.isFinishing!!){
-                            Glide.with(mActivity!!).clear(this)
-                        }
+                        // Glide clears a request it holds back until the fragment starts; it runs
+                        // it then, so the target is not cleared again here.
                     }
 
                     override fun onResourceReady(
