@@ -281,6 +281,10 @@ public final class ScanServer {
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) {
+        // The JDK server drops idle connections after a while, and the app's OkHttp doesn't retry a
+        // request on a dropped pooled connection (retryOnConnectionFailure(false)): no connection is
+        // kept for reuse.
+        ex.getResponseHeaders().set("Connection", "close");
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();

@@ -88,8 +88,8 @@ class RecognitionTest {
         entry.performClick()
         val crop = AppDriver.follow() as IdentityPhotoActivity
         val shot = crop.intent.getParcelableExtra<LocalMedia>("imageMedia")!!
-        // Through the compress engine (PictureSelector keeps its output only under a device's data/user/ dir) and the sandbox engine.
-        assertTrue(File(crop.cacheDir, "EasyImgCompress").list()?.isNotEmpty() == true && shot.sandboxPath != null)
+        // Through the compress engine and the sandbox engine.
+        assertTrue(crop.getExternalFilesDir("EasyImgCompress")!!.list()?.isNotEmpty() == true && shot.sandboxPath != null)
         AppDriver.idleUntil { crop.findViewById<CropImageView>(R.id.ivCrop).drawable != null }
         return crop
     }
