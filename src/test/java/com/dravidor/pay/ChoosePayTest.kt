@@ -9,6 +9,7 @@ import app.core.UserStateManager
 import app.util2.ClickGuard
 import com.alipay.sdk.app.PayTask
 import com.qb.scan.AppDriver
+import com.qb.scan.AppTest
 import com.qb.scan.R
 import com.qb.scan.module.home.ui.MainActivity
 import com.qb.scan.module.order.OrderManageActivity
@@ -17,8 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,18 +25,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** J27 and J5: the paywall's products and payment, the billing stand-ins' answers, and the paid notice. */
 @RunWith(RobolectricTestRunner::class)
-class ChoosePayTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            AppDriver.server
-        }
-    }
-
-    @Before
-    fun online() = AppDriver.network(online = true)
-
+class ChoosePayTest : AppTest() {
     /** The paywall with its products shown and the agreement ticked; returns its pay button. */
     private fun ready(paywall: Activity): TextView {
         val products = paywall.findViewById<RecyclerView>(R.id.choosePayRv)

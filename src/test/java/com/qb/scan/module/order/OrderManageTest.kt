@@ -7,30 +7,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.UserStateManager
 import com.qb.scan.AppDriver
+import com.qb.scan.AppTest
 import com.qb.scan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** J30 and J31: the paid orders, and the auto-renewal plan with its unsubscribe. */
 @RunWith(RobolectricTestRunner::class)
-class OrderManageTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            AppDriver.server
-        }
-    }
-
-    @Before
-    fun online() = AppDriver.network(online = true)
-
+class OrderManageTest : AppTest() {
     /** The order screen from Mine's order entry, for a user who bought the product with the pay way. */
     private fun orders(deviceId: String, productId: String, payWayId: String): OrderManageActivity {
         AppDriver.server.placePaidOrder(deviceId, productId, payWayId)

@@ -10,6 +10,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import app.core.LoginModule
 import com.qb.scan.AppDriver
+import com.qb.scan.AppTest
 import com.qb.scan.R
 import com.qb.scan.module.home.ui.MainActivity
 import org.junit.After
@@ -17,8 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,18 +32,7 @@ import java.io.File
  * this JVM too, so the clock is not moved on past it.
  */
 @RunWith(RobolectricTestRunner::class)
-class UpgradeTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            AppDriver.server
-        }
-    }
-
-    @Before
-    fun online() = AppDriver.network(online = true)
-
+class UpgradeTest : AppTest() {
     @After
     fun noUpgrade() {
         AppDriver.server.setUpgrade(null, false, null)

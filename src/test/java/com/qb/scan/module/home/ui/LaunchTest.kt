@@ -11,14 +11,13 @@ import app.util2.CrashHandler
 import app.util2.MmkvStore
 import com.dravidor.pay.ChoosePayActivity
 import com.qb.scan.AppDriver
+import com.qb.scan.AppTest
 import com.qb.scan.R
 import com.qb.scan.module.mine.ui.HtmlWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,32 +25,14 @@ import org.robolectric.shadows.ShadowToast
 
 /** J1-J3, J34: from the launcher, through the privacy dialog, to the paywall or the main screen. */
 @RunWith(RobolectricTestRunner::class)
-class LaunchTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            AppDriver.server
-        }
-    }
-
-    @Before
-    fun online() = AppDriver.network(online = true)
-
+class LaunchTest : AppTest() {
     private fun launch() = AppDriver.start(AppDriver.launcher())
 
     private fun privacyDialog() = AppDriver.dialog()!!
 
-    private fun agreeAs(deviceId: String): android.app.Activity {
-        MmkvStore.putValue("DEVICE_ID", deviceId)
-        launch()
-        privacyDialog().findViewById<View>(R.id.tvAgree).performClick()
-        return AppDriver.follow()
-    }
-
     @Test
     fun consentLeadsAUserWithoutAccessToThePaywallWithItsProducts() {
-        val paywall = agreeAs("launch-unpaid")
+        val paywall = AppDriver.agreeAs("launch-unpaid")
         assertTrue(paywall is ChoosePayActivity)
         assertEquals(0, paywall.intent.getIntExtra("from", -1))
         assertTrue(paywall.intent.getBooleanExtra("fromSplash", false))
@@ -63,7 +44,7 @@ class LaunchTest {
     @Test
     fun consentLeadsAPaidUserToTheMainScreen() {
         AppDriver.server.markPaid("launch-paid", 0)
-        assertTrue(agreeAs("launch-paid") is MainActivity)
+        assertTrue(AppDriver.agreeAs("launch-paid") is MainActivity)
     }
 
     @Test
@@ -107,7 +88,7 @@ class LaunchTest {
 
     @Test
     fun thePaywallsCloseOpensTheMainScreen() {
-        val paywall = agreeAs("launch-close")
+        val paywall = AppDriver.agreeAs("launch-close")
         paywall.findViewById<View>(R.id.choosePayCloseTv).performClick()
         assertTrue(AppDriver.follow() is MainActivity)
     }
@@ -115,7 +96,7 @@ class LaunchTest {
     @Test
     fun theTabsSwitchThePages() {
         AppDriver.server.markPaid("launch-tabs", 0)
-        val main = agreeAs("launch-tabs")
+        val main = AppDriver.agreeAs("launch-tabs")
         val pages = main.findViewById<ViewPager2>(R.id.mainVp)
         main.findViewById<View>(R.id.mine_tab).performClick()
         assertEquals(1, pages.currentItem)

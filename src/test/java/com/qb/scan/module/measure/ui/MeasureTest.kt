@@ -25,6 +25,7 @@ import com.dravidor.pay.ChoosePayActivity
 import com.luck.lib.camerax.widget.MeasureAngleView
 import com.luck.picture.lib.utils.DoubleUtils
 import com.qb.scan.AppDriver
+import com.qb.scan.AppTest
 import com.qb.scan.R
 import com.qb.scan.module.home.ui.MainActivity
 import com.qb.scan.widget.PolygonView
@@ -34,7 +35,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,19 +53,9 @@ import java.time.Duration
 
 /** J23-J26: the measure hub from Home; area, angle and AR distance, with ARCore's install. */
 @RunWith(RobolectricTestRunner::class)
-class MeasureTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            AppDriver.server
-        }
-    }
-
+class MeasureTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun online() = AppDriver.network(online = true)
 
     /**
      * PictureSelector ignores a second camera start within 600 ms of elapsedRealtime, which each

@@ -3,10 +3,9 @@ package com.qb.scan.module.mine.ui
 import android.view.View
 import android.widget.TextView
 import com.qb.scan.AppDriver
+import com.qb.scan.AppTest
 import com.qb.scan.R
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,18 +13,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** J33: the about screen's version, agreement pages and update check. */
 @RunWith(RobolectricTestRunner::class)
-class AboutUsTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            AppDriver.server
-        }
-    }
-
-    @Before
-    fun online() = AppDriver.network(online = true)
-
+class AboutUsTest : AppTest() {
     @Test
     fun aboutShowsTheVersionItsPagesAndThatTheAppIsTheLatest() {
         AppDriver.server.markPaid("about", 0)

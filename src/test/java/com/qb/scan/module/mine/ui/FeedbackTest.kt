@@ -7,12 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.ClickGuard
 import com.qb.scan.AppDriver
+import com.qb.scan.AppTest
 import com.qb.scan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,18 +19,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** J32: feedback and its checks, sent to common/feedback. */
 @RunWith(RobolectricTestRunner::class)
-class FeedbackTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            AppDriver.server
-        }
-    }
-
-    @Before
-    fun online() = AppDriver.network(online = true)
-
+class FeedbackTest : AppTest() {
     /** The feedback screen from Mine's customer-service entry. */
     private fun feedback(deviceId: String): Activity {
         val mine = AppDriver.mine(AppDriver.agreeAs(deviceId))

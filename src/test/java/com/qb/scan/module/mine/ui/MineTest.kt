@@ -5,12 +5,11 @@ import android.widget.TextView
 import app.core.UserStateManager
 import com.dravidor.pay.ChoosePayActivity
 import com.qb.scan.AppDriver
+import com.qb.scan.AppTest
 import com.qb.scan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,18 +17,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** J29: Mine's membership card, its entries and the settings entry's upgrade check. */
 @RunWith(RobolectricTestRunner::class)
-class MineTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            AppDriver.server
-        }
-    }
-
-    @Before
-    fun online() = AppDriver.network(online = true)
-
+class MineTest : AppTest() {
     private fun text(page: View, id: Int) = page.findViewById<TextView>(id).text.toString()
 
     @Test

@@ -13,6 +13,7 @@ import app.export.ExportFileDialog
 import app.util2.JsonUtils
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.qb.scan.AppDriver
+import com.qb.scan.AppTest
 import com.qb.scan.R
 import com.qb.scan.module.base.BaseNetListener
 import com.qb.scan.module.home.ui.MainActivity
@@ -23,8 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,18 +31,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** J22: My documents, reached from Home's file button: pages, status polling, opening a row, deleting. */
 @RunWith(RobolectricTestRunner::class)
-class DocManagerTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            AppDriver.server
-        }
-    }
-
-    @Before
-    fun online() = AppDriver.network(online = true)
-
+class DocManagerTest : AppTest() {
     /** A paid user on the main screen makes documents (made()), then opens My documents with Home's file button. */
     private fun myDocuments(user: String, made: () -> Unit): DocManagerActivity {
         AppDriver.server.markPaid(user, 0)

@@ -21,6 +21,7 @@ import app.entity.TextRecognitionEntity
 import app.export.ExportFileDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.qb.scan.AppDriver
+import com.qb.scan.AppTest
 import com.qb.scan.R
 import com.qb.scan.module.base.BaseEntity
 import com.qb.scan.module.home.ui.MainActivity
@@ -29,7 +30,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,15 +42,7 @@ import java.util.zip.ZipFile
 
 /** J17-J20: what a user does with a recognition result: copy, export, save to the album, save on back. */
 @RunWith(RobolectricTestRunner::class)
-class WordIdentifyResultTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            AppDriver.server
-        }
-    }
-
+class WordIdentifyResultTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
