@@ -4,6 +4,9 @@
 // it to the fragment as PictureSelector's custom camera does (onActivityResult with RESULT_OK and
 // the file's Uri under MediaStore.EXTRA_OUTPUT), posted on the main looper. The measured angle is
 // the system property "scan.camera.angle" (default 0). With no picture it answers RESULT_CANCELED.
+// When the system property "scan.camera.album" is "true", the user taps the album button instead:
+// the camera starts the album screen (setCameraSelectPicClass) for its result, which goes back to
+// the fragment under the same request code, as a shot would.
 package com.luck.lib.camerax;
 
 import android.app.Activity;
@@ -88,7 +91,7 @@ public final class SimpleCameraX {
         return this;
     }
 
-    /** The album screen the fork's camera opens; the stand-in has no such screen. */
+    /** The album screen the fork's camera opens for its result when its album button is tapped. */
     public SimpleCameraX setCameraSelectPicClass(Class<?> picClass) {
         this.picClass = picClass;
         return this;
@@ -99,6 +102,14 @@ public final class SimpleCameraX {
         CustomCameraConfig.featurePos = featurePos;
         CustomCameraConfig.dataModelPos = modelPos;
         CustomCameraConfig.selectAngle = readAngle();
+        if (picClass != null && Boolean.getBoolean("scan.camera.album")) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (fragment.isAdded()) {
+                    fragment.startActivityForResult(new Intent(context, picClass), requestCode);
+                }
+            });
+            return;
+        }
         Intent data = null;
         int resultCode = Activity.RESULT_CANCELED;
         File shot = takePicture(context);

@@ -192,6 +192,7 @@ class PolygonView @JvmOverloads constructor(
      * 计算多边形面积
      */
     fun getPolygonArea(): Double {
+        rescale()
         var sum1 = 0.0
         for ((i, cur) in scaledPoints!!.withIndex()) {
             val next = if (i == scaledPoints!!.size - 1) {
@@ -334,6 +335,7 @@ class PolygonView @JvmOverloads constructor(
             }
             // Lengths are only labelled after a physical border length has been set and
             // scaledPoints filled.
+            rescale()
             if (scaledPoints!!.size > 0) {
                 for ((i, point) in mPointList.withIndex()) {
                     if (i < mPointList.size - 1) {
@@ -524,7 +526,19 @@ class PolygonView @JvmOverloads constructor(
         // Both axes get the same factor, borderLength / d; e.g. a 100 px edge set to 5 gives 0.05
         // on x and y, also for an exactly horizontal or vertical edge.
         this.scaleY = borderLength / d
+        lastSelectedIndex = selectedIndex
+        mIsSelectBorder = false
+        invalidate()
+    }
+
+    /**
+     * Puts the closed polygon's points on screen into the given length's unit at the scale that
+     * length set, so that the area and the lengths follow the shape shown, also after an undo;
+     * empty until a length is given.
+     */
+    private fun rescale() {
         scaledPoints = ArrayList()
+        if (scaleX < 0) return
         // The last entry is the closing placeholder, so scaledPoints holds one real point per
         // vertex and its indices line up with mPointList up to size - 2.
         for (i in 0 until mPointList.size - 1) {
@@ -537,9 +551,6 @@ class PolygonView @JvmOverloads constructor(
                 )
             }
         }
-        lastSelectedIndex = selectedIndex
-        mIsSelectBorder = false
-        invalidate()
     }
 
     private fun interpolateY(x1: Float, x2: Float, k1: Float, y1: Float): Float =

@@ -7,6 +7,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.network.ServerSetting
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.scan.R
 import com.qb.scan.databinding.ActivityHtmlWebBinding
@@ -25,7 +26,7 @@ class HtmlWebActivity: BaseActivity<ActivityHtmlWebBinding, BaseView, BasePresen
         val webSettings = binding.webView.settings
         webSettings.javaScriptEnabled = true
         // A missing "url" extra loads an empty string rather than passing null to loadUrl.
-        binding.webView.loadUrl(link ?: "")
+        binding.webView.loadUrl(link?.let { ServerSetting.rebase(it) } ?: "")
         // The client is set after loadUrl, so redirects of that first load may already be in
         // flight; every later navigation stays inside this WebView.
         binding.webView.webViewClient = HtmlWebViewClient()

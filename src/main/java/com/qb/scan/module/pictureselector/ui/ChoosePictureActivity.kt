@@ -48,6 +48,7 @@ class ChoosePictureActivity : AppCompatActivity() {
         title = getString(R.string.choose_pic_title_text)
 
         val recyclerView = findViewById<RecyclerView>(R.id.choose_pic_rv)
+        recyclerView.layoutManager = GridLayoutManager(this, 4)
         header = LayoutChoosePicHeaderBinding.inflate(layoutInflater, recyclerView, false)
         header.choosePicTextView.text = getString(R.string.choose_pic_title_text)
         header.takePhotoLayout.clicks {
@@ -65,7 +66,6 @@ class ChoosePictureActivity : AppCompatActivity() {
         adapter.setOnItemClickListener { _, _, position ->
             returnPicture(adapter.getItem(position))
         }
-        recyclerView.layoutManager = GridLayoutManager(this, 4)
         recyclerView.adapter = adapter
 
         if (hasReadPermission()) {

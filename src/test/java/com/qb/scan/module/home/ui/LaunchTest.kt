@@ -3,6 +3,7 @@ package com.qb.scan.module.home.ui
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** J1-J3, J34: from the launcher, through the privacy dialog, to the paywall or the main screen. */
@@ -84,6 +86,8 @@ class LaunchTest : AppTest() {
         assertTrue(page is HtmlWebActivity)
         assertEquals("隐私政策", page.intent.getStringExtra("title"))
         assertEquals("隐私政策", page.findViewById<TextView>(R.id.toolbarTitleTv).text)
+        val web = shadowOf(page.findViewById<WebView>(R.id.webView))
+        assertEquals(AppDriver.server.url("protocol/wzsmdsa/privacy.html"), web.lastLoadedUrl)
     }
 
     @Test

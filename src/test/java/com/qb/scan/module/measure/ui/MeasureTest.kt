@@ -161,16 +161,20 @@ class MeasureTest : AppTest() {
         assertEquals("请点击多边形的任意一边", ShadowToast.getTextOfLatestToast())
 
         giveEdge(polygon, 150f, 50f, "50", unit = 2)
+        // Two undos and another fourth corner: the area is the shape's on the screen, at the edge's scale.
+        repeat(2) { area.findViewById<View>(R.id.llRevoke).performClick() }
+        for ((x, y) in listOf(150f to 250f, 50f to 50f)) tap(polygon, x, y)
+        assertEquals("步骤3：点击[计算]按钮计算面积", area.findViewById<TextView>(R.id.tvStep).text)
         pause()
         area.findViewById<View>(R.id.tvCalculate).performClick()
         val detail = AppDriver.follow()
         assertTrue(detail is MeasureAreaResultDetailActivity)
         assertTrue(area.isFinishing)
-        assertEquals("2500.00 m", detail.intent.getStringExtra("areaResult"))
+        assertEquals("1875.00 m", detail.intent.getStringExtra("areaResult"))
         val marked = File(detail.intent.getStringExtra("filePath")!!)
         assertEquals(app.getExternalFilesDir("Documents"), marked.parentFile)
         assertTrue(marked.length() > 0)
-        assertTrue(detail.findViewById<TextView>(R.id.tvAreaResult).text.contains("2500.00 m"))
+        assertEquals("面积：1875.00 m²", detail.findViewById<TextView>(R.id.tvAreaResult).text.toString())
 
         AppDriver.idleUntil { detail.findViewById<ImageView>(R.id.ivAreaResult).drawable != null }
         detail.findViewById<View>(R.id.llSave).performClick()

@@ -2,12 +2,18 @@ package com.qb.scan.module.scan.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.pm.PackageManager
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore.Images.Media
 import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
@@ -21,6 +27,7 @@ import com.qb.scan.AppDriver
 import com.qb.scan.AppTest
 import com.qb.scan.R
 import com.qb.scan.module.home.ui.MainActivity
+import com.qb.scan.module.pictureselector.ui.ChoosePictureActivity
 import me.pqpo.smartcropperlib.view.CropImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -110,6 +118,44 @@ class RecognitionTest : AppTest() {
         assertTrue(texts(result, "主色").any { it.startsWith("图片 400x300\n主色 #") && it.contains(" 红色 ") })
         result.findViewById<View>(R.id.takePicTextTv).performClick()
         assertEquals(0, (AppDriver.follow() as IdentityPhotoActivity).intent.getIntExtra("function", -1))
+    }
+
+    /** The device's media store as the album reads it: one picture, the camera's shot file. */
+    class OnePictureMediaStore : ContentProvider() {
+        private val file get() = File(System.getProperty("scan.camera.picture"))
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): MatrixCursor {
+            val row = mapOf(Media._ID to 1L, Media.DISPLAY_NAME to file.name, Media.MIME_TYPE to "image/jpeg",
+                Media.WIDTH to 400, Media.HEIGHT to 300, Media.SIZE to file.length(), Media.DATA to file.path, Media.BUCKET_ID to 1L)
+            val columns = projection ?: row.keys.toTypedArray()
+            return MatrixCursor(columns).apply { addRow(columns.map { row[it] }) }
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun aPictureFromTheAlbumReachesTheCropScreen() {
+        Robolectric.setupContentProvider(OnePictureMediaStore::class.java, "media")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        System.setProperty("scan.camera.album", "true")
+        try {
+            val home = main("rec-album")
+            home.findViewById<View>(R.id.camera_tab).performClick()
+            val album = AppDriver.follow() as ChoosePictureActivity
+            val list = album.findViewById<RecyclerView>(R.id.choose_pic_rv)
+            AppDriver.idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            shadowOf(home).receiveResult(album.intent, shadowOf(album).resultCode, shadowOf(album).resultIntent)
+            val crop = AppDriver.follow() as IdentityPhotoActivity
+            assertEquals("content://media/external/images/media/1", crop.intent.getParcelableExtra<LocalMedia>("imageMedia")!!.path)
+            AppDriver.idleUntil { crop.findViewById<CropImageView>(R.id.ivCrop).drawable != null }
+        } finally {
+            System.clearProperty("scan.camera.album")
+        }
     }
 
     @Test
