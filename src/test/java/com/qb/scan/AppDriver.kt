@@ -90,13 +90,13 @@ object AppDriver {
     fun agreeAs(deviceId: String): Activity {
         MmkvStore.putValue("DEVICE_ID", deviceId)
         start(launcher())
-        dialog()!!.findViewById<View>(R.id.tvAgree).performClick()
+        tap(dialog()!!.findViewById(R.id.tvAgree))
         return follow()
     }
 
     /** The main screen's Mine tab as a user opens it: its page's view once shown. */
     fun mine(main: Activity): View {
-        main.findViewById<View>(R.id.mine_tab).performClick()
+        tap(main.findViewById(R.id.mine_tab))
         var page: View? = null
         idleUntil {
             page = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull()?.view
@@ -106,6 +106,12 @@ object AppDriver {
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Taps a control as a user can: only one that is shown. */
+    fun tap(view: View) {
+        check(view.isShown) { "$view is not shown" }
+        view.performClick()
+    }
 
     /** The texts a user sees in the view tree, in layout order. */
     fun texts(root: View): List<String> {

@@ -50,7 +50,7 @@ class LaunchTest : AppTest() {
     @Test
     fun decliningFinishesTheApp() {
         val splash = launch()
-        privacyDialog().findViewById<View>(R.id.tvNotAgree).performClick()
+        AppDriver.tap(privacyDialog().findViewById(R.id.tvNotAgree))
         assertTrue(splash.isFinishing)
         assertEquals(0, MmkvStore.getInt("PROTOCOL_STATUS_FLAG"))
     }
@@ -68,7 +68,7 @@ class LaunchTest : AppTest() {
     fun agreeingOfflineKeepsTheDialog() {
         AppDriver.network(online = false)
         launch()
-        privacyDialog().findViewById<View>(R.id.tvAgree).performClick()
+        AppDriver.tap(privacyDialog().findViewById(R.id.tvAgree))
         assertTrue(privacyDialog().isShowing)
         assertEquals(privacyDialog().context.getString(R.string.common_network_offline), ShadowToast.getTextOfLatestToast())
         assertFalse(MmkvStore.getBoolean("AGREE_PRIVATE_FLAG"))
@@ -89,7 +89,7 @@ class LaunchTest : AppTest() {
     @Test
     fun thePaywallsCloseOpensTheMainScreen() {
         val paywall = AppDriver.agreeAs("launch-close")
-        paywall.findViewById<View>(R.id.choosePayCloseTv).performClick()
+        AppDriver.tap(paywall.findViewById(R.id.choosePayCloseTv))
         assertTrue(AppDriver.follow() is MainActivity)
     }
 
@@ -98,9 +98,9 @@ class LaunchTest : AppTest() {
         AppDriver.server.markPaid("launch-tabs", 0)
         val main = AppDriver.agreeAs("launch-tabs")
         val pages = main.findViewById<ViewPager2>(R.id.mainVp)
-        main.findViewById<View>(R.id.mine_tab).performClick()
+        AppDriver.tap(main.findViewById(R.id.mine_tab))
         assertEquals(1, pages.currentItem)
-        main.findViewById<View>(R.id.home_tab).performClick()
+        AppDriver.tap(main.findViewById(R.id.home_tab))
         assertEquals(0, pages.currentItem)
     }
 

@@ -37,7 +37,7 @@ class DocManagerTest : AppTest() {
         AppDriver.server.markPaid(user, 0)
         val main = AppDriver.agreeAs(user) as MainActivity
         made()
-        main.findViewById<View>(R.id.docTv).performClick()
+        AppDriver.tap(main.findViewById(R.id.docTv))
         return AppDriver.follow() as DocManagerActivity
     }
 
