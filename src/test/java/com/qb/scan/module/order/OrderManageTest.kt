@@ -23,7 +23,7 @@ class OrderManageTest : AppTest() {
     private fun orders(deviceId: String, productId: String, payWayId: String): OrderManageActivity {
         AppDriver.server.placePaidOrder(deviceId, productId, payWayId)
         val mine = AppDriver.mine(AppDriver.agreeAs(deviceId))
-        mine.findViewById<View>(R.id.tvVipOrder).performClick()
+        AppDriver.tap(mine.findViewById(R.id.tvVipOrder))
         return AppDriver.follow() as OrderManageActivity
     }
 
@@ -38,7 +38,7 @@ class OrderManageTest : AppTest() {
         assertEquals("年度会员", text(row, R.id.tvTitle))
         assertEquals("支付方式：微信支付", text(row, R.id.tvPayType))
         assertFalse(row.findViewById<View>(R.id.tvOrderStatus).isShown)
-        row.findViewById<View>(R.id.tvOrderIdCopy).performClick()
+        AppDriver.tap(row.findViewById(R.id.tvOrderIdCopy))
         val copied = (screen.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(copied.startsWith("WX"))
         assertEquals("订单号：$copied", text(row, R.id.tvOrderId))
@@ -48,14 +48,14 @@ class OrderManageTest : AppTest() {
     @Test
     fun unsubscribingEndsThePlan() {
         val screen = orders("orders-renew", "vip_month_auto", "1")
-        screen.findViewById<View>(R.id.tvRenewalOrder).performClick()
+        AppDriver.tap(screen.findViewById(R.id.tvRenewalOrder))
         AppDriver.idleUntil { screen.findViewById<View>(R.id.card)?.isShown == true }
         val plan = screen.findViewById<View>(R.id.card)
         assertEquals("连续包月会员", text(plan, R.id.tvTitle))
         assertEquals("19.9", text(plan, R.id.tvNextPayMoney))
         assertEquals("支付宝", text(plan, R.id.tvNextPayType))
 
-        plan.findViewById<View>(R.id.tvUnsubscribe).performClick()
+        AppDriver.tap(plan.findViewById(R.id.tvUnsubscribe))
         val page = plan.parent as View
         AppDriver.idleUntil { page.findViewById<View>(R.id.empty).isShown && !UserStateManager.user!!.isSubscribed }
         assertFalse(plan.isShown)
