@@ -17,7 +17,7 @@ class AboutUsTest : AppTest() {
     @Test
     fun aboutShowsTheVersionItsPagesAndThatTheAppIsTheLatest() {
         AppDriver.server.markPaid("about", 0)
-        AppDriver.mine(AppDriver.agreeAs("about")).findViewById<View>(R.id.mineAboutUsLl).performClick()
+        AppDriver.tap(AppDriver.mine(AppDriver.agreeAs("about")).findViewById(R.id.mineAboutUsLl))
         val about = AppDriver.follow()
         assertEquals("版本号：V1.0.0", about.findViewById<TextView>(R.id.tv_version).text.toString())
 

@@ -22,14 +22,14 @@ class MineTest : AppTest() {
 
     @Test
     fun anUnpaidUserSeesTheFlyerPriceThatOpensThePaywall() {
-        AppDriver.agreeAs("mine-unpaid").findViewById<View>(R.id.choosePayCloseTv).performClick()
+        AppDriver.tap(AppDriver.agreeAs("mine-unpaid").findViewById(R.id.choosePayCloseTv))
         val mine = AppDriver.mine(AppDriver.follow())
         assertEquals("您还不是超级会员", text(mine, R.id.mineVipTipTv))
         AppDriver.idleUntil { text(mine, R.id.mineOpenTv) == "¥19.90 立即开通" }
         assertEquals("首月特惠", text(mine, R.id.mineOpenTipTv))
         assertFalse(mine.findViewById<View>(R.id.tvVipOrder).isShown)
 
-        mine.findViewById<View>(R.id.mineOpenTv).performClick()
+        AppDriver.tap(mine.findViewById(R.id.mineOpenTv))
         val paywall = AppDriver.follow()
         assertTrue(paywall is ChoosePayActivity)
         assertEquals(ChoosePayActivity.FROM_HOME, paywall.intent.getIntExtra("from", -1))
@@ -49,7 +49,7 @@ class MineTest : AppTest() {
     fun theSettingsEntryChecksForAnUpgrade() {
         AppDriver.server.markPaid("mine-settings", 0)
         val mine = AppDriver.mine(AppDriver.agreeAs("mine-settings"))
-        mine.findViewById<View>(R.id.llMineSetting).performClick()
+        AppDriver.tap(mine.findViewById(R.id.llMineSetting))
         AppDriver.idleUntil { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
     }
 }
