@@ -23,7 +23,7 @@ class FeedbackTest : AppTest() {
     /** The feedback screen from Mine's customer-service entry. */
     private fun feedback(deviceId: String): Activity {
         val mine = AppDriver.mine(AppDriver.agreeAs(deviceId))
-        mine.findViewById<View>(R.id.mineCustomerServiceLl).performClick()
+        AppDriver.tap(mine.findViewById(R.id.mineCustomerServiceLl))
         return AppDriver.follow()
     }
 
@@ -31,7 +31,7 @@ class FeedbackTest : AppTest() {
         findViewById<EditText>(R.id.feedbackContentEt).setText(content)
         findViewById<EditText>(R.id.feedbackPhoneEt).setText(phone)
         Thread.sleep(ClickGuard.sClickInterval) // a user's taps come apart
-        findViewById<View>(R.id.submitTv).performClick()
+        AppDriver.tap(findViewById(R.id.submitTv))
     }
 
     @Test
@@ -42,7 +42,7 @@ class FeedbackTest : AppTest() {
         screen.submit("识别结果不准确", "13800000000")
         AppDriver.idleUntil { AppDriver.dialog()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "您的问题提交成功" }
         assertEquals(before + 1, AppDriver.server.feedbackCount())
-        AppDriver.dialog()!!.findViewById<View>(R.id.tvRight).performClick()
+        AppDriver.tap(AppDriver.dialog()!!.findViewById(R.id.tvRight))
         assertTrue(screen.isFinishing)
     }
 
@@ -70,11 +70,11 @@ class FeedbackTest : AppTest() {
         assertEquals("申请退款", refund.findViewById<TextView>(R.id.tvTitle).text.toString())
         refund.performClick()
         screen.findViewById<EditText>(R.id.etPhone2).setText("13800000000")
-        screen.findViewById<View>(R.id.submitTv).performClick()
+        AppDriver.tap(screen.findViewById(R.id.submitTv))
         val confirm = AppDriver.dialog()!!
         assertEquals("确认申请退款", confirm.findViewById<TextView>(R.id.tvTitle).text.toString())
         val before = AppDriver.server.feedbackCount()
-        confirm.findViewById<View>(R.id.tvRight).performClick()
+        AppDriver.tap(confirm.findViewById(R.id.tvRight))
         AppDriver.idleUntil { AppDriver.dialog()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "您的退款申请已提交" }
         assertEquals(before + 1, AppDriver.server.feedbackCount())
     }
