@@ -62,7 +62,7 @@ class UpgradeTest : AppTest() {
         AppDriver.server.markPaid("upgrade-rules", 0)
         AppDriver.agreeAs("upgrade-rules")
         AppDriver.idleUntil { offer() != null }
-        offer()!!.findViewById<View>(R.id.tv_update_cancel).performClick()
+        AppDriver.tap(offer()!!.findViewById(R.id.tv_update_cancel))
         assertNull(AppDriver.dialog())
 
         relaunch()
@@ -86,7 +86,7 @@ class UpgradeTest : AppTest() {
         assertTrue(offer.findViewById<View>(R.id.tv_update_cancel).isShown)
 
         AppDriver.server.holdDownloads()
-        offer.findViewById<View>(R.id.tv_update).performClick()
+        AppDriver.tap(offer.findViewById(R.id.tv_update))
         startedService()
         val progress = AppDriver.follow()
         assertTrue(progress is TranslucentActivity)

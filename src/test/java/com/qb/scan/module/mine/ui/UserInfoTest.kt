@@ -61,7 +61,7 @@ class UserInfoTest {
         findViewById<EditText>(R.id.edLoginName).setText(name)
         findViewById<EditText>(R.id.edLoginPassword).setText(password)
         Thread.sleep(app.util2.ClickGuard.sClickInterval) // a user's taps come apart
-        findViewById<View>(R.id.tvSubmit).performClick()
+        AppDriver.tap(findViewById(R.id.tvSubmit))
         return findViewById(R.id.tvLoginUserError)
     }
 
