@@ -30,7 +30,7 @@ class ChoosePayTest : AppTest() {
     private fun ready(paywall: Activity): TextView {
         val products = paywall.findViewById<RecyclerView>(R.id.choosePayRv)
         AppDriver.idleUntil { (products.adapter?.itemCount ?: 0) > 0 }
-        paywall.findViewById<CheckBox>(R.id.choosePayCb).performClick()
+        AppDriver.tap(paywall.findViewById<CheckBox>(R.id.choosePayCb))
         return paywall.findViewById(R.id.choosePayOpenTv)
     }
 
@@ -39,14 +39,14 @@ class ChoosePayTest : AppTest() {
     @Test
     fun payingEndsUnpaidWithTheButtonEnabledAgain() {
         val start = AppDriver.agreeAs("pay-unpaid")
-        start.findViewById<View>(R.id.choosePayCloseTv).performClick()
+        AppDriver.tap(start.findViewById(R.id.choosePayCloseTv))
         val main = AppDriver.follow()
-        main.findViewById<View>(R.id.homeTopVipIv).performClick()
+        AppDriver.tap(main.findViewById(R.id.homeTopVipIv))
         val paywall = AppDriver.follow()
         assertEquals(ChoosePayActivity.FROM_HOME, paywall.intent.getIntExtra("from", -1))
         val pay = ready(paywall)
 
-        pay.performClick() // Alipay, the first pay way
+        AppDriver.tap(pay) // Alipay, the first pay way
         assertFalse(pay.isEnabled)
         AppDriver.idleUntil { pay.isEnabled }
         assertEquals("支付失败", customToast())
@@ -55,9 +55,9 @@ class ChoosePayTest : AppTest() {
 
         val ways = paywall.findViewById<RecyclerView>(R.id.payWayRv)
         AppDriver.idleUntil { ways.findViewHolderForAdapterPosition(1) != null }
-        ways.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppDriver.tap(ways.findViewHolderForAdapterPosition(1)!!.itemView)
         Thread.sleep(ClickGuard.sClickInterval) // a second tap, past the button's debounce
-        pay.performClick() // WeChat: not installed on this host
+        AppDriver.tap(pay) // WeChat: not installed on this host
         AppDriver.idleUntil { pay.isEnabled && AppDriver.server.lastOrderNo("pay-unpaid") != order }
         assertTrue(ShadowToast.showedToast("您还未安装微信客户端"))
         assertEquals("支付失败", customToast())
@@ -82,7 +82,7 @@ class ChoosePayTest : AppTest() {
         val agreement = paywall.findViewById<TextView>(R.id.choosePayPrivacyTv).text.toString()
         assertTrue(agreement, agreement.endsWith("到期按19.9元/月自动续费\n可随时在订单管理中取消"))
 
-        paywall.findViewById<View>(R.id.choosePayOpenTv).performClick()
+        AppDriver.tap(paywall.findViewById(R.id.choosePayOpenTv))
         assertTrue(paywall.findViewById<View>(R.id.tvPrivacyCheckedTips).isShown)
         AppDriver.idleUntil { !paywall.findViewById<View>(R.id.tvPrivacyCheckedTips).isShown }
         assertNull(AppDriver.server.lastOrderNo("pay-trial"))
@@ -93,7 +93,7 @@ class ChoosePayTest : AppTest() {
         AppDriver.server.setAttribute("login", "true")
         try {
             val pay = ready(AppDriver.agreeAs("pay-login"))
-            pay.performClick()
+            AppDriver.tap(pay)
             assertNotNull(AppDriver.dialog()!!.findViewById(R.id.edLoginName))
             assertTrue(pay.isEnabled)
             assertNull(AppDriver.server.lastOrderNo("pay-login"))
@@ -106,7 +106,7 @@ class ChoosePayTest : AppTest() {
     fun aTestMarkedPaymentEndsInTheNotice() {
         val pay = ready(AppDriver.agreeAs("pay-paid"))
         PayTask.succeedNext { AppDriver.server.markOrderPaid(AppDriver.server.lastOrderNo("pay-paid")) }
-        pay.performClick()
+        AppDriver.tap(pay)
         val main = AppDriver.follow()
         assertTrue(main is MainActivity)
         val user = UserStateManager.user!!
@@ -116,7 +116,7 @@ class ChoosePayTest : AppTest() {
         assertEquals("超级会员有效期至" + user.endDateTime, notice.findViewById<TextView>(R.id.tvHeaderContent).text.toString())
         assertEquals("", UserStateManager.token)
 
-        notice.findViewById<View>(R.id.tvVipManager).performClick()
+        AppDriver.tap(notice.findViewById(R.id.tvVipManager))
         assertTrue(AppDriver.follow() is OrderManageActivity)
     }
 }
