@@ -394,6 +394,8 @@ class ExportFileDialog(
     private fun showResultActions(url: String, fileName: String) {
         binding.tvTitle.text = "导出文件到"
         binding.shareGroup.visibility = View.VISIBLE
+        // The Group hides nothing in this RelativeLayout, so the rows it stands for are shown here.
+        listOf(binding.llShareWX, binding.llShareQQ, binding.llSaveFile).forEach { it.visibility = View.VISIBLE }
         binding.rvExport.visibility = View.GONE
 
         if (saveToAlbum) {
