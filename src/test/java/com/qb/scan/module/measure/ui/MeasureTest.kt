@@ -106,7 +106,13 @@ class MeasureTest : AppTest() {
     /** The distance entry ignores a touch within a second of the last one (real time), so wait it out. */
     private fun openDistance(hub: Activity) {
         Thread.sleep(1000)
-        hub.findViewById<View>(R.id.clMeasureDistance).performClick()
+        press(hub.findViewById(R.id.clMeasureDistance))
+    }
+
+    /** Taps a control as a user can: only once it is shown. */
+    private fun press(control: View) {
+        assertTrue(control.isShown)
+        control.performClick()
     }
 
     /** A user's pause before touching the same button again (the app ignores quicker repeats). */
@@ -128,12 +134,14 @@ class MeasureTest : AppTest() {
         val dialog = AppDriver.dialog()!!
         dialog.findViewById<EditText>(R.id.etLength).setText(length)
         if (unit != null) {
-            dialog.findViewById<View>(R.id.tvUnit).performClick()
+            val label = dialog.findViewById<View>(R.id.tvUnit)
+            AppDriver.idleUntil { label.width > 0 }
+            press(label)
             val units = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rvUnit)
             AppDriver.idleUntil { units.findViewHolderForAdapterPosition(unit) != null }
             units.findViewHolderForAdapterPosition(unit)!!.itemView.performClick()
         }
-        dialog.findViewById<View>(R.id.tvSure).performClick()
+        press(dialog.findViewById(R.id.tvSure))
         assertFalse(dialog.isShowing)
     }
 
@@ -145,7 +153,7 @@ class MeasureTest : AppTest() {
     fun areaOfADrawnSquareFromOneGivenEdge() {
         cameraShoots()
         // Area is not gated: a user without access skips the paywall and measures.
-        hub("measure-area", paid = false).findViewById<View>(R.id.clMeasureArea).performClick()
+        press(hub("measure-area", paid = false).findViewById(R.id.clMeasureArea))
         val area = AppDriver.follow()
         assertTrue(area is MeasureAreaResultActivity)
         val polygon = area.findViewById<PolygonView>(R.id.polygonView)
@@ -157,12 +165,12 @@ class MeasureTest : AppTest() {
         assertEquals("步骤2：请点击多边形任意一边，输入实际边长", area.findViewById<TextView>(R.id.tvStep).text)
 
         giveEdge(polygon, 150f, 50f, "1000")
-        area.findViewById<View>(R.id.tvCalculate).performClick()
+        press(area.findViewById(R.id.tvCalculate))
         assertEquals("请点击多边形的任意一边", ShadowToast.getTextOfLatestToast())
 
         giveEdge(polygon, 150f, 50f, "50", unit = 2)
         pause()
-        area.findViewById<View>(R.id.tvCalculate).performClick()
+        press(area.findViewById(R.id.tvCalculate))
         val detail = AppDriver.follow()
         assertTrue(detail is MeasureAreaResultDetailActivity)
         assertTrue(area.isFinishing)
@@ -185,14 +193,14 @@ class MeasureTest : AppTest() {
     @Test
     fun areaNeedsAClosedPolygonAndALength() {
         cameraShoots()
-        hub("measure-area-steps", paid = false).findViewById<View>(R.id.clMeasureArea).performClick()
+        press(hub("measure-area-steps", paid = false).findViewById(R.id.clMeasureArea))
         val area = AppDriver.follow()
         val polygon = area.findViewById<PolygonView>(R.id.polygonView)
         AppDriver.idleUntil { polygon.drawable != null }
         draw(polygon)
         fun click(id: Int): CharSequence? {
             pause()
-            area.findViewById<View>(id).performClick()
+            press(area.findViewById(id))
             return ShadowToast.getTextOfLatestToast().also { ShadowToast.reset() }
         }
         assertEquals("请先用手指划出闭合的多边形", click(R.id.tvCalculate))
@@ -214,7 +222,7 @@ class MeasureTest : AppTest() {
         for ((x, y) in listOf(50f to 50f, 250f to 50f, 250f to 250f, 50f to 250f, 50f to 50f)) tap(polygon, x, y)
         assertEquals("步骤2：请点击多边形任意一边，输入实际边长", area.findViewById<TextView>(R.id.tvStep).text)
         tap(polygon, 150f, 50f)
-        AppDriver.dialog()!!.findViewById<View>(R.id.tvSure).performClick()
+        press(AppDriver.dialog()!!.findViewById(R.id.tvSure))
         assertEquals("请输入实际长度", ShadowToast.getTextOfLatestToast())
         assertTrue(AppDriver.dialog()!!.isShowing)
     }
@@ -222,7 +230,7 @@ class MeasureTest : AppTest() {
     @Test
     fun angleShownOverThePictureAndSaved() {
         cameraShoots(angle = 60)
-        hub("measure-angle", paid = false).findViewById<View>(R.id.clMeasureAngle).performClick()
+        press(hub("measure-angle", paid = false).findViewById(R.id.clMeasureAngle))
         val result = AppDriver.follow()
         assertTrue(result is MeasureAngleResultActivity)
         val angleView = result.findViewById<MeasureAngleView>(R.id.measureAngleView)
@@ -230,12 +238,12 @@ class MeasureTest : AppTest() {
         draw(angleView)
         assertEquals(60, angleView.getSelectAngle())
 
-        result.findViewById<View>(R.id.llSave).performClick()
+        press(result.findViewById(R.id.llSave))
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
         assertTrue(lastAlbumName().matches(Regex("SCAN_IMG_\\d+\\.jpg")))
 
         cameraShoots(angle = 120)
-        result.findViewById<View>(R.id.llReset).performClick()
+        press(result.findViewById(R.id.llReset))
         val again = AppDriver.follow()
         assertTrue(again is MeasureAngleResultActivity)
         assertTrue(result.isFinishing)
@@ -282,7 +290,7 @@ class MeasureTest : AppTest() {
         fun addPoint() {
             surface.updateFrame()
             assertTrue(surface.isTracking)
-            ruler.findViewById<View>(R.id.ivAddPoint).performClick()
+            press(ruler.findViewById(R.id.ivAddPoint))
             surface.updateFrame()
             pause()
         }
@@ -296,9 +304,9 @@ class MeasureTest : AppTest() {
         assertEquals("测出的距离：10.00cm", distance.text.toString())
         assertEquals(View.GONE, step.visibility)
 
-        ruler.findViewById<View>(R.id.llClear).performClick()
+        press(ruler.findViewById(R.id.llClear))
         assertEquals(View.GONE, distance.visibility)
-        ruler.findViewById<View>(R.id.llBack).performClick()
+        press(ruler.findViewById(R.id.llBack))
         assertTrue(ruler.isFinishing)
     }
 
@@ -330,7 +338,7 @@ class MeasureTest : AppTest() {
         val hub = hub("measure-arcore", paid = true)
         openDistance(hub)
         val dialog = AppDriver.dialog()!!
-        dialog.findViewById<View>(R.id.tvSure).performClick()
+        press(dialog.findViewById(R.id.tvSure))
         val progress = dialog.findViewById<ProgressBar>(R.id.progressBar)
         assertEquals(View.VISIBLE, progress.visibility)
 
