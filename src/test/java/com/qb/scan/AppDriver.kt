@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
+import app.util2.ClickGuard
 import app.util2.MmkvStore
 import app.util2.NetworkUtils
 import com.qb.scan.module.mine.ui.MineFragment
@@ -65,6 +66,15 @@ object AppDriver {
 
     fun <A : Activity> start(type: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(type, intent).setup().get()
+
+    /**
+     * A user's pause before the next tap: past the app's click guard (real time) and past
+     * PictureSelector's, which drops a camera start within 600 ms of the last on the looper's clock.
+     */
+    fun pause() {
+        Thread.sleep(ClickGuard.sClickInterval + 50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
 
     /** Runs the main looper, 50 ms of its clock at a time, until done() holds. */
     fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {

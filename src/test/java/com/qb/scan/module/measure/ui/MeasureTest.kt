@@ -10,7 +10,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowToast
 import render.ArSessionManager
 import java.io.File
 import java.net.URL
-import java.time.Duration
 
 /** J23-J26: the measure hub from Home; area, angle and AR distance, with ARCore's install. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,19 +104,7 @@ class MeasureTest : AppTest() {
     /** The distance entry ignores a touch within a second of the last one (real time), so wait it out. */
     private fun openDistance(hub: Activity) {
         Thread.sleep(1000)
-        press(hub.findViewById(R.id.clMeasureDistance))
-    }
-
-    /** Taps a control as a user can: only once it is shown. */
-    private fun press(control: View) {
-        assertTrue(control.isShown)
-        control.performClick()
-    }
-
-    /** A user's pause before touching the same button again (the app ignores quicker repeats). */
-    private fun pause() {
-        Thread.sleep(450)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450))
+        AppDriver.tap(hub.findViewById(R.id.clMeasureDistance))
     }
 
     private fun tap(view: View, x: Float, y: Float) {
@@ -136,12 +122,12 @@ class MeasureTest : AppTest() {
         if (unit != null) {
             val label = dialog.findViewById<View>(R.id.tvUnit)
             AppDriver.idleUntil { label.width > 0 }
-            press(label)
+            AppDriver.tap(label)
             val units = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rvUnit)
             AppDriver.idleUntil { units.findViewHolderForAdapterPosition(unit) != null }
             units.findViewHolderForAdapterPosition(unit)!!.itemView.performClick()
         }
-        press(dialog.findViewById(R.id.tvSure))
+        AppDriver.tap(dialog.findViewById(R.id.tvSure))
         assertFalse(dialog.isShowing)
     }
 
@@ -153,7 +139,7 @@ class MeasureTest : AppTest() {
     fun areaOfADrawnSquareFromOneGivenEdge() {
         cameraShoots()
         // Area is not gated: a user without access skips the paywall and measures.
-        press(hub("measure-area", paid = false).findViewById(R.id.clMeasureArea))
+        AppDriver.tap(hub("measure-area", paid = false).findViewById(R.id.clMeasureArea))
         val area = AppDriver.follow()
         assertTrue(area is MeasureAreaResultActivity)
         val polygon = area.findViewById<PolygonView>(R.id.polygonView)
@@ -165,7 +151,7 @@ class MeasureTest : AppTest() {
         assertEquals("步骤2：请点击多边形任意一边，输入实际边长", area.findViewById<TextView>(R.id.tvStep).text)
 
         giveEdge(polygon, 150f, 50f, "1000")
-        press(area.findViewById(R.id.tvCalculate))
+        AppDriver.tap(area.findViewById(R.id.tvCalculate))
         assertEquals("请点击多边形的任意一边", ShadowToast.getTextOfLatestToast())
 
         giveEdge(polygon, 150f, 50f, "50", unit = 2)
@@ -173,8 +159,8 @@ class MeasureTest : AppTest() {
         repeat(2) { area.findViewById<View>(R.id.llRevoke).performClick() }
         for ((x, y) in listOf(150f to 250f, 50f to 50f)) tap(polygon, x, y)
         assertEquals("步骤3：点击[计算]按钮计算面积", area.findViewById<TextView>(R.id.tvStep).text)
-        pause()
-        press(area.findViewById(R.id.tvCalculate))
+        AppDriver.pause()
+        AppDriver.tap(area.findViewById(R.id.tvCalculate))
         val detail = AppDriver.follow()
         assertTrue(detail is MeasureAreaResultDetailActivity)
         assertTrue(area.isFinishing)
@@ -197,14 +183,14 @@ class MeasureTest : AppTest() {
     @Test
     fun areaNeedsAClosedPolygonAndALength() {
         cameraShoots()
-        press(hub("measure-area-steps", paid = false).findViewById(R.id.clMeasureArea))
+        AppDriver.tap(hub("measure-area-steps", paid = false).findViewById(R.id.clMeasureArea))
         val area = AppDriver.follow()
         val polygon = area.findViewById<PolygonView>(R.id.polygonView)
         AppDriver.idleUntil { polygon.drawable != null }
         draw(polygon)
         fun click(id: Int): CharSequence? {
-            pause()
-            press(area.findViewById(id))
+            AppDriver.pause()
+            AppDriver.tap(area.findViewById(id))
             return ShadowToast.getTextOfLatestToast().also { ShadowToast.reset() }
         }
         assertEquals("请先用手指划出闭合的多边形", click(R.id.tvCalculate))
@@ -226,7 +212,7 @@ class MeasureTest : AppTest() {
         for ((x, y) in listOf(50f to 50f, 250f to 50f, 250f to 250f, 50f to 250f, 50f to 50f)) tap(polygon, x, y)
         assertEquals("步骤2：请点击多边形任意一边，输入实际边长", area.findViewById<TextView>(R.id.tvStep).text)
         tap(polygon, 150f, 50f)
-        press(AppDriver.dialog()!!.findViewById(R.id.tvSure))
+        AppDriver.tap(AppDriver.dialog()!!.findViewById(R.id.tvSure))
         assertEquals("请输入实际长度", ShadowToast.getTextOfLatestToast())
         assertTrue(AppDriver.dialog()!!.isShowing)
     }
@@ -234,7 +220,7 @@ class MeasureTest : AppTest() {
     @Test
     fun angleShownOverThePictureAndSaved() {
         cameraShoots(angle = 60)
-        press(hub("measure-angle", paid = false).findViewById(R.id.clMeasureAngle))
+        AppDriver.tap(hub("measure-angle", paid = false).findViewById(R.id.clMeasureAngle))
         val result = AppDriver.follow()
         assertTrue(result is MeasureAngleResultActivity)
         val angleView = result.findViewById<MeasureAngleView>(R.id.measureAngleView)
@@ -242,12 +228,13 @@ class MeasureTest : AppTest() {
         draw(angleView)
         assertEquals(60, angleView.getSelectAngle())
 
-        press(result.findViewById(R.id.llSave))
+        AppDriver.tap(result.findViewById(R.id.llSave))
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
         assertTrue(lastAlbumName().matches(Regex("SCAN_IMG_\\d+\\.jpg")))
 
         cameraShoots(angle = 120)
-        press(result.findViewById(R.id.llReset))
+        AppDriver.pause()
+        AppDriver.tap(result.findViewById(R.id.llReset))
         val again = AppDriver.follow()
         assertTrue(again is MeasureAngleResultActivity)
         assertTrue(result.isFinishing)
@@ -294,9 +281,9 @@ class MeasureTest : AppTest() {
         fun addPoint() {
             surface.updateFrame()
             assertTrue(surface.isTracking)
-            press(ruler.findViewById(R.id.ivAddPoint))
+            AppDriver.tap(ruler.findViewById(R.id.ivAddPoint))
             surface.updateFrame()
-            pause()
+            AppDriver.pause()
         }
         assertEquals("第一步：点击+号设置测量起点", step.text.toString())
         addPoint()
@@ -308,9 +295,9 @@ class MeasureTest : AppTest() {
         assertEquals("测出的距离：10.00cm", distance.text.toString())
         assertEquals(View.GONE, step.visibility)
 
-        press(ruler.findViewById(R.id.llClear))
+        AppDriver.tap(ruler.findViewById(R.id.llClear))
         assertEquals(View.GONE, distance.visibility)
-        press(ruler.findViewById(R.id.llBack))
+        AppDriver.tap(ruler.findViewById(R.id.llBack))
         assertTrue(ruler.isFinishing)
     }
 
@@ -342,7 +329,7 @@ class MeasureTest : AppTest() {
         val hub = hub("measure-arcore", paid = true)
         openDistance(hub)
         val dialog = AppDriver.dialog()!!
-        press(dialog.findViewById(R.id.tvSure))
+        AppDriver.tap(dialog.findViewById(R.id.tvSure))
         val progress = dialog.findViewById<ProgressBar>(R.id.progressBar)
         assertEquals(View.VISIBLE, progress.visibility)
 

@@ -93,12 +93,6 @@ class DocManagerTest : AppTest() {
 
     private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
-    /** Taps a control as a user can: only once it is shown. */
-    private fun press(control: View) {
-        assertTrue(control.isShown)
-        control.performClick()
-    }
-
     @Test
     fun myDocumentsListsPagesOfTwentyAndLoadsMore() {
         val docs = myDocuments("docs-list") { repeat(21) { saveErased("docs-list", it) } }
@@ -138,7 +132,7 @@ class DocManagerTest : AppTest() {
         assertEquals(text.words, data.words)
         assertEquals(text.fileUrl, data.fileUrl)
 
-        press(page.findViewById(R.id.exportTxtTv))
+        AppDriver.tap(page.findViewById(R.id.exportTxtTv))
         val sheet = AppDriver.dialog() as ExportFileDialog
         val formats = sheet.findViewById<RecyclerView>(R.id.rvExport)
         AppDriver.idleUntil { formats.findViewHolderForAdapterPosition(0) != null }
@@ -153,10 +147,10 @@ class DocManagerTest : AppTest() {
         rows(docs, 2)
         val edit = docs.findViewById<TextView>(R.id.toolbarRightTv)
         assertEquals("删除", edit.text)
-        press(edit)
+        AppDriver.tap(edit)
         assertEquals("取消", edit.text)
-        press(docs.findViewById(R.id.cbAll))
-        press(docs.findViewById(R.id.tvRight))
+        AppDriver.tap(docs.findViewById(R.id.cbAll))
+        AppDriver.tap(docs.findViewById(R.id.tvRight))
         val confirm = AppDriver.dialog()!!
         assertEquals("确认删除", confirm.findViewById<TextView>(R.id.tvTitle).text)
         confirm.findViewById<View>(R.id.tvRight).performClick()
@@ -168,8 +162,8 @@ class DocManagerTest : AppTest() {
     fun deletingWithNothingSelectedIsRefused() {
         val docs = myDocuments("docs-none") { saveErased("docs-none", 0) }
         rows(docs, 1)
-        press(docs.findViewById(R.id.toolbarRightTv))
-        press(docs.findViewById(R.id.tvRight))
+        AppDriver.tap(docs.findViewById(R.id.toolbarRightTv))
+        AppDriver.tap(docs.findViewById(R.id.tvRight))
         assertEquals("请选择需要删除的文件", ShadowToast.getTextOfLatestToast())
         assertNull(AppDriver.dialog())
         assertEquals(1, AppDriver.server.documents("docs-none").size)

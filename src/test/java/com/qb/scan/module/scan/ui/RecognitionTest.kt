@@ -96,14 +96,8 @@ class RecognitionTest : AppTest() {
 
     /** Shoots, taps "识别" and returns the screen that follows. */
     private fun recognise(entry: View): Activity {
-        press(shoot(entry).findViewById(R.id.tvCalculate))
+        AppDriver.tap(shoot(entry).findViewById(R.id.tvCalculate))
         return AppDriver.follow()
-    }
-
-    /** Taps a control as a user can: only once it is shown. */
-    private fun press(control: View) {
-        assertTrue(control.isShown)
-        control.performClick()
     }
 
     private fun texts(screen: Activity, wanted: String): List<String> {
@@ -122,7 +116,8 @@ class RecognitionTest : AppTest() {
         val result = recognise(main("rec-text").findViewById(R.id.camera_tab)) as WordIdentifyResultActivity
         assertEquals(0, result.intent.getIntExtra("type", -1))
         assertTrue(texts(result, "主色").any { it.startsWith("图片 400x300\n主色 #") && it.contains(" 红色 ") })
-        press(result.findViewById(R.id.takePicTextTv))
+        AppDriver.pause()
+        AppDriver.tap(result.findViewById(R.id.takePicTextTv))
         assertEquals(0, (AppDriver.follow() as IdentityPhotoActivity).intent.getIntExtra("function", -1))
     }
 
@@ -175,12 +170,12 @@ class RecognitionTest : AppTest() {
     @Test
     fun translateIntoTheLanguageChosenInTheBar() {
         val crop = shoot(main("rec-translate").findViewById(R.id.pictureTranslateIdentifyBGV))
-        press(crop.findViewById(R.id.toTv))
+        AppDriver.tap(crop.findViewById(R.id.toTv))
         val languages = AppDriver.dialog()!!.findViewById<RecyclerView>(R.id.languagesRv)
         AppDriver.idleUntil { languages.findViewHolderForAdapterPosition(0) != null }
         languages.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // 中文
         assertEquals("中文", crop.findViewById<TextView>(R.id.toTv).text.toString())
-        press(crop.findViewById(R.id.tvCalculate))
+        AppDriver.tap(crop.findViewById(R.id.tvCalculate))
         val result = AppDriver.follow() as WordIdentifyResultActivity
         assertTrue(result.resultText, result.resultText.startsWith("图片 400x300，主色 #"))
         val pixel = picture(result).getPixel(10, 10)
@@ -225,7 +220,8 @@ class RecognitionTest : AppTest() {
         val result = recognise(list.findViewHolderForAdapterPosition(3)!!.itemView) as PhotoTallyResultActivity
         assertEquals(3, result.intent.getIntExtra("model", -1))
         assertEquals("3", result.findViewById<TextView>(R.id.tvResultCount).text.toString())
-        press(result.findViewById(R.id.llReset))
+        AppDriver.pause()
+        AppDriver.tap(result.findViewById(R.id.llReset))
         val again = AppDriver.follow() as IdentityPhotoActivity
         assertEquals(listOf(1, 3), listOf("function", "model").map { again.intent.getIntExtra(it, -1) })
     }
@@ -239,7 +235,7 @@ class RecognitionTest : AppTest() {
         val request = shadowOf(home).lastRequestedPermission
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         AppDriver.idleUntil { AppDriver.dialog()?.findViewById<View>(R.id.sureTv) != null }
-        press(AppDriver.dialog()!!.findViewById(R.id.sureTv))
+        AppDriver.tap(AppDriver.dialog()!!.findViewById(R.id.sureTv))
         val app = shadowOf(RuntimeEnvironment.getApplication())
         AppDriver.idleUntil { app.nextStartedActivity?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
     }
@@ -273,7 +269,7 @@ class RecognitionTest : AppTest() {
         val button = crop.findViewById<View>(R.id.tvCalculate)
         AppDriver.server.refuseUploads(true)
         try {
-            press(button)
+            AppDriver.tap(button)
             AppDriver.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         } finally {
             AppDriver.server.refuseUploads(false)

@@ -73,7 +73,7 @@ class WordIdentifyResultTest : AppTest() {
 
     /** The export sheet the page's export button opens. */
     private fun exportSheet(page: WordIdentifyResultActivity): ExportFileDialog {
-        press(page.findViewById(R.id.exportTxtTv))
+        AppDriver.tap(page.findViewById(R.id.exportTxtTv))
         return AppDriver.dialog() as ExportFileDialog
     }
 
@@ -86,19 +86,13 @@ class WordIdentifyResultTest : AppTest() {
 
     private fun tap(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
-    /** Taps a control as a user can: only once it is shown. */
-    private fun press(control: View) {
-        assertTrue(control.isShown)
-        control.performClick()
-    }
-
     private fun actionsShown(sheet: Dialog) = sheet.findViewById<TextView>(R.id.tvTitle).text == "导出文件到"
 
     @Test
     fun copyPutsTheRecognisedTextOnTheClipboard() {
         signIn("result-copy")
         val page = open(0, text("result-copy", "第一行", "second"))
-        press(page.findViewById(R.id.copyTextTv))
+        AppDriver.tap(page.findViewById(R.id.copyTextTv))
         val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals("第一行\nsecond\n", clip.getItemAt(0).text.toString())
         assertEquals("已复制", ShadowToast.getTextOfLatestToast())
@@ -109,7 +103,7 @@ class WordIdentifyResultTest : AppTest() {
         signIn("result-copy-image")
         val translated = ImagePicTrans(picture("result-copy-image/pasted.jpg"), "Hello world")
             .apply { fileUrl = picture("result-copy-image/photo.jpg") }
-        press(open(10, translated).findViewById(R.id.copyTextTv))
+        AppDriver.tap(open(10, translated).findViewById(R.id.copyTextTv))
         assertEquals("Hello world", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         val erased = ImageLogEntity("1", picture("result-copy-image/clean.jpg")).apply { fileUrl = translated.fileUrl }
         assertFalse(open(11, erased).findViewById<View>(R.id.copyTextTv).isEnabled)
@@ -128,7 +122,7 @@ class WordIdentifyResultTest : AppTest() {
         assertFalse(converting.isShowing)
         assertEquals("保存至本地", sheet.findViewById<TextView>(R.id.tvSaveFile).text)
 
-        press(sheet.findViewById(R.id.llSaveFile))
+        AppDriver.tap(sheet.findViewById(R.id.llSaveFile))
         val file = AppDriver.completeDownloads().single()
         assertEquals("file.example.scanner", file.parentFile!!.name)
         assertTrue(file.name.endsWith(".docx"))
@@ -156,7 +150,7 @@ class WordIdentifyResultTest : AppTest() {
         assertEquals(listOf("导出excel", "导出txt"), AppDriver.texts(formats))
         tap(formats, 1)
         AppDriver.idleUntil { actionsShown(sheet) }
-        press(sheet.findViewById(R.id.llShareQQ))
+        AppDriver.tap(sheet.findViewById(R.id.llShareQQ))
         val file = AppDriver.completeDownloads().single()
         assertEquals("品名苹果\n3", file.readText())
         var chooser: Intent? = null
@@ -193,7 +187,7 @@ class WordIdentifyResultTest : AppTest() {
         val page = open(10, translated)
         val sheet = exportSheet(page)
         assertEquals("保存至相册", sheet.findViewById<TextView>(R.id.tvSaveFile).text)
-        press(sheet.findViewById(R.id.llSaveFile))
+        AppDriver.tap(sheet.findViewById(R.id.llSaveFile))
         AppDriver.idleUntil { ShadowToast.getTextOfLatestToast() == "已保存到相册" }
         val doc = AppDriver.server.documents("result-album").single()
         assertEquals("pzfy", doc["category"])
@@ -203,7 +197,7 @@ class WordIdentifyResultTest : AppTest() {
 
         // Exported again, the saved picture is shared to WeChat through the share SDK.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
-        press(exportSheet(page).findViewById(R.id.llShareWX))
+        AppDriver.tap(exportSheet(page).findViewById(R.id.llShareWX))
         var share: Intent? = null
         AppDriver.idleUntil { share = shadowOf(app).nextStartedActivity; share != null }
         assertEquals(Intent.ACTION_SEND to "com.tencent.mm", share!!.action to share!!.`package`)
