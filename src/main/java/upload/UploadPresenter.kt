@@ -39,6 +39,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 
 import contract.IdentityPhotoView
 
+import com.qb.scan.R
 import com.qb.scan.module.base.BaseNetListener
 import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.scan.ui.IdentityPhotoActivity
@@ -84,7 +85,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         // in the hash input.
         val extensionIndex = objectName.indexOf(".")
         // A name with no dot, or ending in a dot such as "photo.", falls through to hashing the
-        // whole name with no extension.
+        // whole name, with the same unique parts, and no extension.
         if (extensionIndex != -1 && extensionIndex < objectName.length - 1) {
             val extensionName = objectName.substring(0, extensionIndex)
             val fileEnd = objectName.substring(extensionIndex + 1)
@@ -105,9 +106,8 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
             newObjectName += fileEnd
         }
         if (newObjectName == null) {
-            // Without the time and random parts, the same extensionless name always maps to the
-            // same object and overwrites it.
-            newObjectName = Md5Signer.sign(objectName)
+            // The same parts as above keep an extensionless name from mapping to an earlier upload.
+            newObjectName = Md5Signer.sign(DeviceIdProvider.getDeviceId() + "-" + objectName + "-" + System.currentTimeMillis() + "-" + StringUtils.randomAlphanumeric(8))
         }
         return newObjectName
     }
@@ -380,8 +380,8 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
     private fun uploadAfterFetch(activity: Activity, code: String, objectName: String, filePath: String,
                                  success: (responseUrl: String) -> Unit, failure: (message: String) -> Unit) {
         uploadApi.fetchByCode(code, object : BaseNetListener<OssParamEntity>() {
-            // A null parameter entity ends the flow silently: neither success nor failure runs, so
-            // a loading indicator shown by the caller stays up.
+            // A null parameter entity counts as a failed fetch: the failure lambda runs, so a
+            // loading indicator shown by the caller is hidden.
             override fun onSuccess(ossParam: OssParamEntity?) {
                 if (ossParam != null) {
                     // The OSS client is built and the put is issued off the main thread; both
@@ -402,6 +402,8 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
                         })
                     }
                     thread.start()
+                } else {
+                    failure.invoke("onFailure")
                 }
 
             }
@@ -413,6 +415,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
             }
 
             override fun onError() {
+                showToast(StringUtils.getStringRes(R.string.common_network_error))
                 failure.invoke("onError")
             }
 

@@ -121,13 +121,17 @@ public class AliyunLogReporter {
             log.putContent("value", value);
         }
         initProducer(context);
-        // If initProducer failed, producer is still null and this call throws.
-        producer.addLog(log);
+        // If initProducer failed, producer is still null and the record is dropped.
+        if (producer != null) {
+            producer.addLog(log);
+        }
     }
 
     public static void sendLog(Context context, Log log){
         initProducer(context);
-        producer.addLog(log);
+        if (producer != null) {
+            producer.addLog(log);
+        }
     }
 
 
@@ -138,7 +142,9 @@ public class AliyunLogReporter {
         Log log = buildLog(data);
         log.putContent("action", action);
         initProducer(context);
-        producer.addLog(log);
+        if (producer != null) {
+            producer.addLog(log);
+        }
     }
 
     public static void reportAction(Context context, String action){

@@ -122,7 +122,14 @@ public class MacAddressUtil {
     }
 
     public static String bytesToString(byte[] bytes) {
-        return new String(bytes);
+        StringBuilder buf = new StringBuilder();
+        for (byte b : bytes) {
+            buf.append(String.format("%02X:", b));
+        }
+        if (buf.length() > 0) {
+            buf.deleteCharAt(buf.length() - 1);
+        }
+        return buf.toString();
     }
 
     public static String getWlan0Mac() {
@@ -182,9 +189,10 @@ public class MacAddressUtil {
         String macAddr = "";
         LineNumberReader lnr = null;
         InputStreamReader input = null;
+        Process pp = null;
         try {
             // The first line of output wins. An empty output falls through to the eth0 file.
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             if (pp != null) {
                 input = new InputStreamReader(pp.getInputStream());
                 lnr = new LineNumberReader(input);
@@ -199,6 +207,16 @@ public class MacAddressUtil {
             }
         } catch (Exception e) {
             macAddr = "";
+        } finally {
+            try {
+                if (lnr != null) {
+                    lnr.close();
+                }
+            } catch (IOException e) {
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
 
         if (macAddr == null || "".equals(macAddr)) {

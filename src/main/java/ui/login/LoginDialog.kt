@@ -117,6 +117,8 @@ class LoginDialog(
             if (e is ApiException) {
                 Logger.info("Api接口返回错误")
                 handleApiError(e)
+            } else {
+                showToast(dialog.mContext.getString(R.string.common_network_error))
             }
         }
 
@@ -131,6 +133,10 @@ class LoginDialog(
                     dialog.binding.tvLoginUserError.text = e.msg
                 }
                 "C1003" -> {
+                    dialog.binding.tvLoginUserError.isVisible = true
+                    dialog.binding.tvLoginUserError.text = e.msg
+                }
+                else -> {
                     dialog.binding.tvLoginUserError.isVisible = true
                     dialog.binding.tvLoginUserError.text = e.msg
                 }

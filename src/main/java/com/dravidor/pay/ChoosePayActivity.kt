@@ -210,6 +210,8 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, HomePr
                     }
                 } catch (e: Exception) {
                     Logger.error("订单异常：" + e.message)
+                    showError()
+                    ToastUtils.showCustomToastDefault(R.drawable.ic_toast_failed, getString(R.string.pay_failed_text))
                 }
             }
         }
