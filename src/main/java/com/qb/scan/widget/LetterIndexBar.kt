@@ -50,7 +50,7 @@ class LetterIndexBar : View {
     private var selectedIndex = 0
     private var listener: OnSideBarListener? = null
 
-    constructor(context: Context?) : super(context, null)
+    constructor(context: Context) : this(context, null)
 
     @JvmOverloads
     constructor(
@@ -65,8 +65,8 @@ class LetterIndexBar : View {
     private fun setSelectPosition(selectIndex: Int) {
         selectedIndex = selectIndex
         // itemHeight / 2 is integer division. With startY 5, itemHeight 40 and index 2, this gives
-        // 5 + 80 - 20 = 65.
-        val letterCenterY = startY + selectedIndex * itemHeight - itemHeight / 2
+        // 5 + 80 + 20 = 105.
+        val letterCenterY = startY + selectedIndex * itemHeight + itemHeight / 2
         // Adding the view's y puts the value in the parent's coordinates.
         val animationCenteredY = y + letterCenterY
         listener?.onLetterSelected(this, selectedIndex, animationCenteredY, letters[selectedIndex])
@@ -216,8 +216,8 @@ class LetterIndexBar : View {
         viewWidth = measureSize(widthMeasureSpec, 75)
         viewHeight = measureSize(heightMeasureSpec, letters.size * itemHeight + padding)
         setMeasuredDimension(viewWidth, viewHeight)
-        // The first row starts half the padding below the view's current top.
-        startY = top + padding * 0.5f
+        // The first row starts half the padding below the view's own top.
+        startY = padding * 0.5f
     }
 
     fun setOnSideBarListener(listener: OnSideBarListener?): LetterIndexBar {

@@ -36,9 +36,8 @@ class OffsetGridLayoutManager(context: Context?, spanCount: Int) : GridLayoutMan
         val firstVisibleItemPosition = findFirstVisibleItemPosition() // 第一个可见项的位置索引（先忽略分割项）
         val lastVisibleItemPosition = findLastVisibleItemPosition() // 最后一个可见项的位置索引（先忽略分割项）
         if (firstVisibleItemPosition >= 0 && lastVisibleItemPosition >= 0 && lastVisibleItemPosition >= firstVisibleItemPosition) {
-            // until excludes lastVisibleItemPosition.
-            for (i in firstVisibleItemPosition until lastVisibleItemPosition) {
-                getChildAt(i)?.let { itemView ->
+            for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
+                findViewByPosition(i)?.let { itemView ->
                     val lp = itemView.layoutParams as GridLayoutManager.LayoutParams
                     // Only column 0 stores its height, so each row is summed once. With spanCount
                     // 3 and a 200 px row, positions 0, 1 and 2 store 200, 0 and 0.

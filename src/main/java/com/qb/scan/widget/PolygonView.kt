@@ -117,6 +117,7 @@ class PolygonView @JvmOverloads constructor(
         scaledPoints = ArrayList()
         mIsSelectBorder = false
         lastBorderLength = -1.0f
+        area = 0.0
         isDrawing = false
         selectedIndex = -1
         scaleY = -1.0f
@@ -182,6 +183,8 @@ class PolygonView @JvmOverloads constructor(
      */
     fun undo() {
         if (mPointList.size > 0) {
+            // The polygon is open again, so no edge stays selected for the points drawn next.
+            mIsSelectBorder = false
             redoPoints!!.add(mPointList.removeAt(mPointList.size - 1))
             listener?.onPointCountChanged(redoPoints!!.size, mPointList.size)
             invalidate()

@@ -174,9 +174,9 @@ class MeasureAngleView : View{
         var tgv = abs(k1 - k2) / (1 + k1 * k2)
         var t = atan(tgv)/ Math.PI *180
         var angle = 0.0
-        // When the touch lies exactly on the horizontal through the center, no branch matches and
-        // angle stays 0, giving a progress of -270, which shows as 90.
-        if (mTouchX > centerX && mTouchY < centerY) {
+        // A touch exactly on the horizontal through the center counts as above it: 90 on the
+        // right, 270 on the left.
+        if (mTouchX > centerX && mTouchY <= centerY) {
             //第一象限
             angle = 90 - t
         } else if (mTouchX > centerX && mTouchY > centerY) {
@@ -185,7 +185,7 @@ class MeasureAngleView : View{
         }else if(mTouchX < centerX && mTouchY > centerY){
             //第三象限
             angle = 270 - t
-        }else if(mTouchX < centerX && mTouchY < centerY){
+        }else if(mTouchX < centerX && mTouchY <= centerY){
             //第四象限
             angle = 270 + t
         }else if(mTouchX == centerX && mTouchY < centerY){
@@ -289,13 +289,13 @@ class MeasureAngleView : View{
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         mCenterPoint = PointF()
-        // The center comes from the screen width, not from w and h. With an exactly sized view
-        // that is narrower than the screen, the drawing is offset from the view's own middle.
-        mCenterPoint.x = mArcWidth / 2f
-        mCenterPoint.y = mArcHeight / 2f
+        // The dial is a square as wide as the view: its center is half the view's width from the
+        // left and from the top.
+        mCenterPoint.x = w / 2f
+        mCenterPoint.y = w / 2f
         // The radius fits the stroke inside the padded width. For example, a 1080 px width with no
         // padding and a 4 px stroke gives (1080 - 8) / 2 = 536.
-        mRadius = (((mArcWidth - paddingLeft - paddingRight) - mPaintStroke * 2) / 2).toInt()
+        mRadius = (((w - paddingLeft - paddingRight) - mPaintStroke * 2) / 2).toInt()
         mRectF.apply {
             left = mCenterPoint.x - mRadius - mPaintStroke / 2f
             top = mCenterPoint.y - mRadius - mPaintStroke / 2f

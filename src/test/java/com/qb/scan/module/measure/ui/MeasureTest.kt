@@ -11,6 +11,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.ContextThemeWrapper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -105,6 +106,13 @@ class MeasureTest : AppTest() {
     private fun openDistance(hub: Activity) {
         Thread.sleep(1000)
         AppDriver.tap(hub.findViewById(R.id.clMeasureDistance))
+    }
+
+    /** Lays the view out alone at an exact size and draws it once. */
+    private fun lay(view: View, width: Int, height: Int) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width, height)
+        draw(view)
     }
 
     private fun tap(view: View, x: Float, y: Float) {
@@ -215,6 +223,54 @@ class MeasureTest : AppTest() {
         AppDriver.tap(AppDriver.dialog()!!.findViewById(R.id.tvSure))
         assertEquals("请输入实际长度", ShadowToast.getTextOfLatestToast())
         assertTrue(AppDriver.dialog()!!.isShowing)
+    }
+
+    @Test
+    fun anEdgeLeftSelectedIsDroppedWhenTheCornersAreUndone() {
+        cameraShoots()
+        AppDriver.tap(hub("measure-area-undo", paid = false).findViewById(R.id.clMeasureArea))
+        val area = AppDriver.follow()
+        val polygon = area.findViewById<PolygonView>(R.id.polygonView)
+        AppDriver.idleUntil { polygon.drawable != null }
+        draw(polygon)
+        for ((x, y) in listOf(50f to 50f, 250f to 50f, 250f to 250f, 50f to 250f, 50f to 50f)) tap(polygon, x, y)
+        // The last edge, the left one, is picked and given a length out of range, which is ignored.
+        giveEdge(polygon, 50f, 150f, "1000")
+        // The closing and the last corner undone, the three left are closed as a triangle.
+        repeat(2) { area.findViewById<View>(R.id.llRevoke).performClick() }
+        AppDriver.pause()
+        AppDriver.tap(area.findViewById(R.id.llAutoClose))
+        draw(polygon)
+        assertTrue(polygon.isClosed())
+        assertEquals("步骤2：请点击多边形任意一边，输入实际边长", area.findViewById<TextView>(R.id.tvStep).text)
+    }
+
+    @Test
+    fun aPolygonClearedAfterItsAreaTakesNewCorners() {
+        val polygon = PolygonView(ContextThemeWrapper(app, R.style.Theme_Scanandroid))
+        polygon.setImageBitmap(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888))
+        // Every edge picked is given as 2 long.
+        polygon.setOnBorderClickListener(object : PolygonView.OnBorderClickListener {
+            override fun onBorderClicked(borderIndex: Int) = polygon.setLastBorderLengthInPhysicWord(2f)
+            override fun onPointCountChanged(redoSize: Int, undoSize: Int) {}
+        })
+        lay(polygon, 300, 300)
+        for ((x, y) in listOf(50f to 50f, 250f to 50f, 250f to 250f, 50f to 250f, 50f to 50f, 150f to 50f)) tap(polygon, x, y)
+        assertEquals(4.0, polygon.getPolygonArea(), 1e-4)
+        polygon.reset()
+        for ((x, y) in listOf(50f to 50f, 250f to 50f)) tap(polygon, x, y)
+        assertEquals(2, polygon.getPointCount())
+    }
+
+    @Test
+    fun theAngleDialIsCenteredInAViewNarrowerThanTheScreen() {
+        val dial = MeasureAngleView(app)
+        val side = app.resources.displayMetrics.widthPixels / 2
+        lay(dial, side, side)
+        // Straight above the view's middle.
+        MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, side / 2f, 10f, 0).also { dial.dispatchTouchEvent(it) }.recycle()
+        draw(dial)
+        assertEquals(90, dial.getSelectAngle())
     }
 
     @Test
