@@ -99,6 +99,7 @@ public final class ScanServer {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<Integer, Job> jobs = new HashMap<>();
     private volatile boolean refuseUploads;
+    private final Set<String> failing = ConcurrentHashMap.newKeySet(); // API routes answered with a server failure
     private String upgradeVersion; // null: no newer version
     private String upgradeRemark = "";
     private boolean upgradeForced;
@@ -238,6 +239,12 @@ public final class ScanServer {
         refuseUploads = refuse;
     }
 
+    /** Test switch: while on, calls of this API route (e.g. "product/list") are answered with a server failure, E500 (off by default). */
+    public void failRoute(String route, boolean fail) {
+        if (fail) failing.add(route);
+        else failing.remove(route);
+    }
+
     /** Stores bytes as an OSS object (as the app's upload would) and returns its public URL. */
     public String putObject(String key, byte[] bytes) {
         objects.put(key, bytes.clone());
@@ -342,6 +349,7 @@ public final class ScanServer {
         }
         Map<String, Object> reply;
         try {
+            if (failing.contains(route)) throw new ApiError("E500", "服务器错误（测试开关）：" + route);
             reply = envelope("200", route(route, deviceId(ex), query(ex), post ? body(raw) : null), "");
         } catch (ApiError e) {
             reply = envelope(e.code, null, e.getMessage());

@@ -40,6 +40,7 @@ class AppDownloadManager(activity: Activity) {
                 file.delete()
             }
             downloading = true
+            completed = false
             val urlTemp = Uri.parse(url)
             val request = DownloadManager.Request(urlTemp)
             request.setTitle(title)
@@ -70,6 +71,7 @@ class AppDownloadManager(activity: Activity) {
                 file.delete()
             }
             downloading = true
+            completed = false
             val request = DownloadManager.Request(Uri.parse(url))
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
             path.mkdir()
@@ -227,11 +229,17 @@ class AppDownloadManager(activity: Activity) {
             cursor?.close()
         }
         listener?.onProgress(progress[0], progress[1])
-        if (progress[0] == progress[1] && !completed) {
+        // Only the successful status completes; a failed download or a removed one (no row, status
+        // 0) is reported as a failure, once.
+        if (progress[2] == DownloadManager.STATUS_SUCCESSFUL && !completed) {
             completed = true
             Logger.instance.error("下载完成")
             downloading = false
             listener?.onComplete(filePath)
+        } else if ((progress[2] == DownloadManager.STATUS_FAILED || progress[2] == 0) && !completed) {
+            completed = true
+            downloading = false
+            listener?.onFailure()
         }
         Logger.instance.infoWithTag(TAG, "下载进度：${progress[0]}/${progress[1]}")
     }

@@ -89,7 +89,11 @@ class ExportFileDialog(
                 id?.let { scheduleStatusPoll(it) }
             }
 
-            override fun onError() {}
+            override fun onError() {
+                dismissTipDialog()
+                showToast(context.getString(R.string.common_network_error))
+            }
+
             override fun onFailure(id: String?) {}
         })
     }
@@ -105,7 +109,11 @@ class ExportFileDialog(
                 id?.let { scheduleStatusPoll(it) }
             }
 
-            override fun onError() {}
+            override fun onError() {
+                dismissTipDialog()
+                showToast(context.getString(R.string.common_network_error))
+            }
+
             override fun onFailure(id: String?) {}
         })
     }
@@ -194,8 +202,8 @@ class ExportFileDialog(
 
     private fun requestImageExport() {
         (context as BaseActivity<*, *, *>).showLoadingDialog()
-        // Unlike the other export requests, the network error path here clears the loading dialog
-        // and shows a failure toast.
+        // As with the other export requests, the network error path here clears the wait (the
+        // loading dialog) and shows a failure toast.
         repository.deleteParams(param, object : BaseNetListener<String>() {
             override fun onComplete() {}
 
@@ -256,7 +264,11 @@ class ExportFileDialog(
                 }
             }
 
-            override fun onError() {}
+            override fun onError() {
+                dismissTipDialog()
+                showToast(context.getString(R.string.common_network_error))
+            }
+
             override fun onFailure(id: String?) {}
         })
     }
@@ -467,7 +479,14 @@ class ExportFileDialog(
                     )
                 }
 
-                override fun onError() {}
+                // The wait belongs to the conversion (tip dialog) or to the image export (loading
+                // dialog); both are closed.
+                override fun onError() {
+                    dismissTipDialog()
+                    (context as BaseActivity<*, *, *>).hideLoadingDialog()
+                    showToast(context.getString(R.string.common_network_error))
+                }
+
                 override fun onFailure(id: String?) {}
             })
     }

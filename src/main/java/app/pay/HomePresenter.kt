@@ -9,8 +9,8 @@ import app.payment.entity.PayEntity
 import app.payment.entity.RepoProductEntity
 
 /**
- * Presenter for PayView. Each load shows loading first and hides it only when the listener's
- * onComplete runs.
+ * Presenter for PayView. Each load shows loading first and hides it when the listener's
+ * onComplete or onError runs (a failed request ends in onError alone).
  */
 class HomePresenter : BasePresenter<PayView>() {
     private val repository = UserRepository()
@@ -36,6 +36,7 @@ class HomePresenter : BasePresenter<PayView>() {
 
             // Both error paths show the same config error, and the message is discarded.
             override fun onError() {
+                view?.hideLoading()
                 view?.showConfigError()
             }
 
@@ -64,6 +65,7 @@ class HomePresenter : BasePresenter<PayView>() {
             // User info and order errors share the generic showError.
             override fun onError() {
                 view?.let {
+                    it.hideLoading()
                     it.showError()
                 }
             }
@@ -94,6 +96,7 @@ class HomePresenter : BasePresenter<PayView>() {
 
             override fun onError() {
                 view?.let{
+                    it.hideLoading()
                     it.showError()
                 }
             }

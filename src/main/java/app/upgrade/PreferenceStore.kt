@@ -3,7 +3,7 @@ package app.upgrade
 import android.content.Context
 import android.content.SharedPreferences
 
-class PreferenceStore(context: Context, fileName: String?) {
+class PreferenceStore(context: Context, private val fileName: String?) {
 
     private var context: Context? = null
 
@@ -20,7 +20,7 @@ class PreferenceStore(context: Context, fileName: String?) {
     }
 
     fun switchContext(context: Context) {
-        prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+        prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
         editor = prefs!!.edit()
         this.context = context
     }
@@ -35,7 +35,7 @@ class PreferenceStore(context: Context, fileName: String?) {
         if (value is Boolean) {
             editor!!.putBoolean(key, value as Boolean)
         } else if (value is Int || value is Byte) {
-            editor!!.putInt(key, value as Int)
+            editor!!.putInt(key, (value as Number).toInt())
         } else if (value is Long) {
             editor!!.putLong(key, value as Long)
         } else if (value is Float) {
@@ -55,8 +55,8 @@ class PreferenceStore(context: Context, fileName: String?) {
         return prefs!!.contains(key)
     }
 
-    fun getAll(): Map<String?, Int>? {
-        return prefs!!.all as Map<String?, Int>?
+    fun getAll(): Map<String?, *>? {
+        return prefs!!.all
     }
 
     fun getBoolean(key: String?, defValue: Boolean): Boolean {

@@ -6,11 +6,11 @@ class CrashHandler(
     val previousHandler: Thread.UncaughtExceptionHandler?,
 ) : Thread.UncaughtExceptionHandler {
     /**
-     * The app is shut down first, then the exception is passed on, so any earlier handler still
-     * sees the crash.
+     * The screens are finished first, then the exception is passed on, so any earlier handler still
+     * sees the crash; the process is ended here only when there is no earlier handler.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
-        ActivityManager.exitApp(false)
+        ActivityManager.exitApp(previousHandler != null)
         previousHandler?.uncaughtException(t, e)
     }
 

@@ -41,13 +41,13 @@ object DeviceUtils {
 
     init {
         MIME_TYPES["doc"] = "application/msword"
-        MIME_TYPES["docx"] = "application/msword"
+        MIME_TYPES["docx"] = "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
         MIME_TYPES["xls"] = "application/vnd.ms-excel"
-        MIME_TYPES["xlsx"] = "application/vnd.ms-excel"
+        MIME_TYPES["xlsx"] = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
         MIME_TYPES["pdf"] = "application/pdf"
         MIME_TYPES["jpg"] = "image/jpeg"
         MIME_TYPES["jpeg"] = "image/jpeg"
-        MIME_TYPES["png"] = "image/jpeg"
+        MIME_TYPES["png"] = "image/png"
         MIME_TYPES["gif"] = "image/gif"
         MIME_TYPES["ppt"] = "application/vnd.ms-powerpoint"
         MIME_TYPES["pptx"] = "application/vnd.ms-powerpoint"
@@ -167,16 +167,17 @@ object DeviceUtils {
         val stringBuilder = StringBuilder()
         try {
             val assetManager = context.assets
-            val bf = BufferedReader(
+            BufferedReader(
                 InputStreamReader(
                     assetManager.open(
                         fileName!!
                     )
                 )
-            )
-            var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            ).use { bf ->
+                var line: String?
+                while (bf.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -354,7 +355,7 @@ object DeviceUtils {
     fun isHuaweiOrHonor(): Boolean {
         val manufacturer = getManufacturer()
         return manufacturer.contains("HUAWEI") ||
-                manufacturer.contains("OCE") ||
+                manufacturer.contains("oce") ||
                 manufacturer.contains("huawei") ||
                 manufacturer.contains("honor")
     }

@@ -67,13 +67,13 @@ object FileUtils {
     fun readFileText(path: String?): String {
         var text = ""
         try {
-            val fileInputStream = FileInputStream(path)
-            // available() is taken as the whole file length; the single read fills the buffer only
-            // as far as that one call returns.
-            val bytes = ByteArray(fileInputStream.available())
-            fileInputStream.read(bytes)
-            text = String(bytes, Charsets.UTF_8)
-            fileInputStream.close()
+            FileInputStream(path).use { fileInputStream ->
+                // available() is taken as the whole file length; the single read fills the buffer
+                // only as far as that one call returns.
+                val bytes = ByteArray(fileInputStream.available())
+                fileInputStream.read(bytes)
+                text = String(bytes, Charsets.UTF_8)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -38,9 +38,9 @@ object NumberUtils {
      * 设置保留位数
      */
     fun roundDouble(d: Double, newScale: Int, roundingMode: RoundingMode?): Double {
-        // BigDecimal(Double) keeps the binary value exactly, so 2.675 is stored just below 2.675
-        // and rounds HALF_UP to 2.67.
-        return BigDecimal(d).setScale(newScale, roundingMode).toDouble()
+        // BigDecimal.valueOf takes the double's shortest decimal form, so 2.675 rounds HALF_UP to
+        // 2.68 and 1.1 rounds UP to 1.1.
+        return BigDecimal.valueOf(d).setScale(newScale, roundingMode).toDouble()
     }
 
     fun roundDoubleString(
@@ -50,7 +50,7 @@ object NumberUtils {
     ): Double {
         // Throws NumberFormatException if the text is not a number.
         val double = d.toDouble()
-        return BigDecimal(double).setScale(newScale, roundingMode).toDouble()
+        return BigDecimal.valueOf(double).setScale(newScale, roundingMode).toDouble()
     }
 
     /**
@@ -118,7 +118,7 @@ object NumberUtils {
     /**
      * ROUND_UP moves away from zero: 1.21 becomes 1.3 and -1.21 becomes -1.3.
      */
-    fun roundOneDecimal(num: Double) = BigDecimal(num).setScale(1, BigDecimal.ROUND_UP).toDouble()
+    fun roundOneDecimal(num: Double) = BigDecimal.valueOf(num).setScale(1, BigDecimal.ROUND_UP).toDouble()
     fun roundTwoDecimals(num: String) = BigDecimal(num).setScale(2, BigDecimal.ROUND_UP).toDouble()
 
     fun divideThreeDecimals(v1: Int, v2: Int) = divideToPlainString(v1, v2, 3)

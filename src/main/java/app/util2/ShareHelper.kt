@@ -28,8 +28,7 @@ object ShareHelper {
 
 
     /**
-     * Lookup order matters, because shareFile takes the first extension found anywhere in the
-     * path.
+     * shareFile takes the first extension that ends the path.
      */
     var mimeTypes: ArrayList<FileMimeType> = ArrayList<FileMimeType>()
 
@@ -116,7 +115,7 @@ object ShareHelper {
         //根据当前文件后缀匹配类型
         for (i in 0 until mimeTypes.size) {
             val extension: String = picFile.absolutePath.toString()
-            if (extension.contains(mimeTypes.get(i).extension)) {
+            if (extension.endsWith(mimeTypes.get(i).extension)) {
                 type = mimeTypes.get(i).mimeType
 
                 break
@@ -139,6 +138,8 @@ object ShareHelper {
             share.putExtra(Intent.EXTRA_STREAM, imgUri)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            showToast("分享失败")
+            return
         }
         // NEW_TASK lets this start from a non-Activity context.
         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

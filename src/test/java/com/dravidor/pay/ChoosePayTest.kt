@@ -89,6 +89,18 @@ class ChoosePayTest : AppTest() {
     }
 
     @Test
+    fun aFailedProductListEndsTheLoadingAndSaysSo() {
+        AppDriver.server.failRoute("product/list", true)
+        try {
+            AppDriver.agreeAs("pay-products-failed")
+            AppDriver.idleUntil { ShadowToast.getTextOfLatestToast() == "网络错误，请稍后重试" }
+            assertNull(AppDriver.dialog()) // the loading dialog is gone
+        } finally {
+            AppDriver.server.failRoute("product/list", false)
+        }
+    }
+
+    @Test
     fun whereTheConfigAsksTheLoginComesBeforeAnyOrder() {
         AppDriver.server.setAttribute("login", "true")
         try {

@@ -1,6 +1,7 @@
 package com.qb.scan.module.scan.ui
 
 import android.app.Dialog
+import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -28,6 +29,7 @@ import com.qb.scan.module.home.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -88,6 +90,19 @@ class WordIdentifyResultTest : AppTest() {
 
     private fun actionsShown(sheet: Dialog) = sheet.findViewById<TextView>(R.id.tvTitle).text == "导出文件到"
 
+    /** A format of the page's sheet tapped while the server fails the given call: the wait closes and the user is told. */
+    private fun exportFailing(route: String, page: WordIdentifyResultActivity, position: Int) {
+        AppDriver.server.failRoute(route, true)
+        try {
+            tap(formats(exportSheet(page)), position)
+            val converting = AppDriver.dialog()!!
+            AppDriver.idleUntil { !converting.isShowing }
+            assertEquals("网络错误，请稍后重试", ShadowToast.getTextOfLatestToast())
+        } finally {
+            AppDriver.server.failRoute(route, false)
+        }
+    }
+
     @Test
     fun copyPutsTheRecognisedTextOnTheClipboard() {
         signIn("result-copy")
@@ -134,6 +149,7 @@ class WordIdentifyResultTest : AppTest() {
         saved.findViewById<View>(R.id.seeTv).performClick()
         val view = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.type)
         assertEquals("com.qb.scan.fileprovider", view.data!!.authority)
         assertEquals(file.name, view.data!!.lastPathSegment)
     }
@@ -158,6 +174,64 @@ class WordIdentifyResultTest : AppTest() {
         val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("com.tencent.mobileqq.activity.JumpActivity", share.component!!.className)
         assertEquals(file.name, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+    }
+
+    @Test
+    fun aWordExportSharedToQqCarriesTheDocxType() {
+        signIn("result-word-qq")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
+        val sheet = exportSheet(open(0, text("result-word-qq", "x")))
+        tap(formats(sheet), 0)
+        AppDriver.idleUntil { actionsShown(sheet) }
+        AppDriver.tap(sheet.findViewById(R.id.llShareQQ))
+        AppDriver.completeDownloads()
+        var chooser: Intent? = null
+        AppDriver.idleUntil { chooser = shadowOf(app).nextStartedActivity; chooser != null }
+        val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", share.type)
+    }
+
+    @Test
+    fun aFailedDownloadEndsTheLoadingAndSaysSo() {
+        signIn("result-download-failed")
+        val sheet = exportSheet(open(0, text("result-download-failed", "x")))
+        tap(formats(sheet), 1)
+        AppDriver.idleUntil { actionsShown(sheet) }
+        AppDriver.tap(sheet.findViewById(R.id.llSaveFile))
+        // The host's download service gives up on the file, as on a dropped network.
+        val downloads = app.getSystemService(DownloadManager::class.java)
+        val id = downloads.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
+        shadowOf(shadowOf(downloads).getRequest(id)).status = DownloadManager.STATUS_FAILED
+        app.contentResolver.notifyChange(Uri.parse("content://downloads/my_downloads/$id"), null)
+        AppDriver.idleUntil { ShadowToast.getTextOfLatestToast() == "下载失败" }
+        assertNull(AppDriver.dialog()) // the loading dialog is gone, and no saved-file notice came
+    }
+
+    @Test
+    fun aFailedWordConversionClosesTheWait() {
+        signIn("result-word-failed")
+        exportFailing("document/image2Word", open(0, text("result-word-failed", "x")), 0)
+    }
+
+    @Test
+    fun aFailedTxtConversionClosesTheWait() {
+        signIn("result-txt-failed")
+        exportFailing("document/text2File", open(0, text("result-txt-failed", "x")), 1)
+    }
+
+    @Test
+    fun aFailedExcelConversionClosesTheWait() {
+        signIn("result-excel-failed")
+        val table = TableRecognitionResult(arrayListOf(TableResultEntity(arrayListOf(TableHeaderResultEntity("品名")),
+            arrayListOf(TableBodyResultEntity("0", "1", "0", "1", "苹果")), arrayListOf())), "1")
+            .apply { fileUrl = picture("result-excel-failed/table.jpg") }
+        exportFailing("document/image2Excel", open(12, table), 0)
+    }
+
+    @Test
+    fun aFailedStatusPollClosesTheWait() {
+        signIn("result-poll-failed")
+        exportFailing("document/getInfo", open(0, text("result-poll-failed", "x")), 0)
     }
 
     @Test
