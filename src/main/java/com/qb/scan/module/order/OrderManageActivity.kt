@@ -93,7 +93,7 @@ class OrderManageActivity : BaseActivity<ActivityOrderManageBinding, VersionView
                 renewalMarkView.visibility = View.INVISIBLE
                 openOrderTab.setTextColor(ResourcesCompat.getColor(resources, R.color.black, null))
                 openOrderTab.setTypeface(openOrderTab.typeface, Typeface.BOLD)
-                renewalOrderTab.setTypeface(renewalOrderTab.typeface, Typeface.NORMAL)
+                renewalOrderTab.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
                 renewalOrderTab.setTextColor(ResourcesCompat.getColor(resources, R.color.color_b2b2b2, null))
             }
         } else {
@@ -101,10 +101,10 @@ class OrderManageActivity : BaseActivity<ActivityOrderManageBinding, VersionView
                 openMarkView.visibility = View.INVISIBLE
                 renewalMarkView.visibility = View.VISIBLE
                 renewalOrderTab.setTextColor(ResourcesCompat.getColor(resources, R.color.black, null))
-                // Each tab's bold/normal style is built from the other tab's current typeface,
-                // while the open branch uses each tab's own.
+                // The bold style is built from the other tab's current typeface; the normal one
+                // starts from the default, since a bold typeface stays bold when NORMAL is asked.
                 renewalOrderTab.setTypeface(openOrderTab.typeface, Typeface.BOLD)
-                openOrderTab.setTypeface(renewalOrderTab.typeface, Typeface.NORMAL)
+                openOrderTab.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
                 openOrderTab.setTextColor(ResourcesCompat.getColor(resources, R.color.color_b2b2b2, null))
             }
         }

@@ -49,8 +49,8 @@ class OrderRenewalFragment : Fragment() {
 
     private fun onCancelClick(view: View) {
         UmengEventTracker.trackEvent("order_renew_cancel_click")
-        // Swaps the button for the progress layout; only the error-free paths shown here never
-        // swap it back, except that a later onViewCreated resets it.
+        // Swaps the button for the progress layout; a failed cancel swaps it back so the user can
+        // try again.
         setLoadingState(true)
         unsubscribeRenewal()
     }
@@ -80,6 +80,7 @@ class OrderRenewalFragment : Fragment() {
             object : BaseObserver<RepoEntity<UnsubscribeEntity>>() {
                 override fun onNext(data: RepoEntity<UnsubscribeEntity>) {
                     if (data.data == null) {
+                        setLoadingState(false)
                         return
                     }
                     if (data.data!!.isSuccess) {
@@ -91,8 +92,15 @@ class OrderRenewalFragment : Fragment() {
                         DialogUtils.showUnsubscribeSuccessDialog(context!!, RenewalSuccessCallback)
                     } else {
                         UmengEventTracker.trackEvent("unsubscribe_fail")
+                        setLoadingState(false)
                         "取消失败".showToast()
                     }
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    setLoadingState(false)
+                    "取消失败".showToast()
                 }
             }
         )

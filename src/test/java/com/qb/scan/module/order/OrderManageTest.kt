@@ -15,6 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** J30 and J31: the paid orders, and the auto-renewal plan with its unsubscribe. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +63,24 @@ class OrderManageTest : AppTest() {
         AppDriver.idleUntil { page.findViewById<View>(R.id.empty).isShown && !UserStateManager.user!!.isSubscribed }
         assertFalse(plan.isShown)
         assertTrue(AppDriver.dialog()!!.findViewById<View>(R.id.tvSure).isShown)
+    }
+
+    @Test
+    fun aRefusedUnsubscribeCanBeTriedAgain() {
+        val screen = orders("orders-renew-refused", "vip_month_auto", "1")
+        AppDriver.tap(screen.findViewById(R.id.tvRenewalOrder))
+        AppDriver.idleUntil { screen.findViewById<View>(R.id.card)?.isShown == true }
+        // The plan is ended elsewhere (in the pay app) before the user cancels it here.
+        (URL(AppDriver.server.url("svc/scan/user/userAgreementUnsign")).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("deviceId", "orders-renew-refused")
+            outputStream.use { it.write("{}".toByteArray()) }
+            inputStream.close()
+        }
+        val cancel = screen.findViewById<View>(R.id.tvUnsubscribe)
+        AppDriver.tap(cancel)
+        AppDriver.idleUntil { ShadowToast.getTextOfLatestToast() == "取消失败" }
+        assertTrue(cancel.isShown)
     }
 }

@@ -82,6 +82,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
     override fun onDestroy() {
         super.onDestroy()
         progressAnimator?.cancel()
+        // A pending id timeout does not load the user for a splash that is gone.
+        handler?.removeCallbacksAndMessages(null)
     }
 
     private fun beginLaunch() {
@@ -93,6 +95,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
             }
             // 超过3秒 判定qid未获取
             val iqMainHandler = Handler(Looper.getMainLooper())
+            handler = iqMainHandler
             iqMainHandler.postDelayed({
                 Logger.info("未获取到qid")
                 requestUserInfo()

@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -59,7 +58,7 @@ class MeasureAreaResultActivity :
 
     /**
      * Holds the last text typed in the edit dialog; only read after the confirm button has checked
-     * it is not empty.
+     * it is a number.
      */
     private var inputLength = ""
     private var unitText: TextView? = null
@@ -108,9 +107,13 @@ class MeasureAreaResultActivity :
                                 binding.polygonView.getPolygonArea(),
                                 binding.polygonView.unitTypeString
                             )
-                            // saveBitmap returns an empty path on a write failure, and the detail
-                            // screen is still opened with it.
+                            // saveBitmap returns an empty path on a write failure; the user is told
+                            // and stays on the drawing.
                             val saveBitmap = saveBitmap(binding.polygonView.resultBitmap)
+                            if (saveBitmap.isEmpty()) {
+                                showToast("保存失败")
+                                return@clicks
+                            }
                             val intent =
                                 Intent(this, MeasureAreaResultDetailActivity::class.java)
                             intent.putExtra("filePath", saveBitmap)
@@ -194,10 +197,11 @@ class MeasureAreaResultActivity :
             //这里是将bitmap保存在本地的逻辑，保存的地址是“filename”
             bos = BufferedOutputStream(FileOutputStream(filename))
             // Quality 100 keeps the full JPEG detail of the drawn result; the argument is ignored
-            // only for lossless formats.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-            bos.flush()
-            bos.close()
+            // only for lossless formats. The stream is closed whether or not the write works.
+            bos.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                it.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return ""
@@ -224,7 +228,7 @@ class MeasureAreaResultActivity :
         val etContent = view.findViewById<EditText>(R.id.etLength)
         view.findViewById<TextView>(R.id.tvSure).setOnClickListener { v: View? ->
             inputLength = etContent.text.toString()
-            if (TextUtils.isEmpty(inputLength)) {
+            if (inputLength.toFloatOrNull() == null) {
                 showToast("请输入实际长度")
                 return@setOnClickListener
             }
@@ -322,8 +326,8 @@ class MeasureAreaResultActivity :
 
     override fun onBorderClicked(lastBorderLength: Int) {
         showEditDialog(this, {
-            // toFloat throws on text that is not a number, such as a lone "." typed into the
-            // field; an empty string never reaches here because the confirm button returns early.
+            // Text that is not a number, such as an empty field or a lone ".", never reaches here
+            // because the confirm button returns early.
             val inputValue = inputLength.toFloat()
             // Lengths outside 0.1 to 999 are silently ignored: the dialog still closes but the
             // step hint and the border length stay unchanged.

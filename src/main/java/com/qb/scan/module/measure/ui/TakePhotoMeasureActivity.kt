@@ -220,7 +220,12 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
                     showNoLocationPermissionDialog(allPermissions, deniedPermissions, callback)
                 }
             }
-        }).request { _, _ -> }
+        }).request { _, allGranted ->
+            // Once the camera is allowed, the tile the user tapped opens.
+            if (allGranted) {
+                dispatchMeasureMode()
+            }
+        }
     }
 
     private fun dispatchMeasureMode() {
@@ -329,8 +334,7 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
 
                     override fun onGranted() {
                         // Coming back from settings with the permission granted reports it through
-                        // the original callback. That callback's request lambda ignores it, so the
-                        // measure flow does not resume by itself.
+                        // the original callback, whose request lambda then opens the tapped tile.
                         callback?.onGranted(allPermissions, true)
                     }
 

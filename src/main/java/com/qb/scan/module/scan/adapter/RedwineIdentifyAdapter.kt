@@ -43,14 +43,13 @@ class RedwineIdentifyAdapter(
         } else {
             wineDescriptionTv.visibility = View.GONE
         }
-        // The grid is built only when at least one of these fields is non-empty. This check reads
-        // color, but the 色泽 row below uses classifyByColor. If every field is empty, the grid is
-        // hidden.
+        // The grid is built only when at least one of these fields is non-empty. If every field is
+        // empty, the grid is hidden.
         if (StringUtils.isNotEmpty(item.countryCn) || StringUtils.isNotEmpty(item.regionCn) || StringUtils.isNotEmpty(
                 item.subRegionCn
             ) || StringUtils.isNotEmpty(item.wineryCn) || StringUtils.isNotEmpty(item.grapeCn) || StringUtils.isNotEmpty(
                 item.classifyBySugar
-            ) || StringUtils.isNotEmpty(item.color) || StringUtils.isNotEmpty(item.tasteTemperature)
+            ) || StringUtils.isNotEmpty(item.classifyByColor) || StringUtils.isNotEmpty(item.tasteTemperature)
         ) {
             // Rows are always added in a fixed order, eight rows for a two-column grid. The
             // Chinese value is preferred, then the English one, then a dash.

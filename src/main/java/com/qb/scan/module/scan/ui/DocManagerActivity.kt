@@ -94,7 +94,7 @@ class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, Doc
                 binding.cbAll.isChecked = isAllChecked
             }
         }
-        // page is advanced before the request; a refresh resets it to 1.
+        // page is advanced before the request and taken back if it fails; a refresh resets it to 1.
         adapter.loadMoreModule.setOnLoadMoreListener {
             page++
             mPresenter.getDocList(page.toString(), pageSize)
@@ -136,6 +136,13 @@ class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, Doc
 
     override fun showError() {
         hideLoadingDialog()
+        // A failed list request ends its refresh or load-more; a failed page is asked for again
+        // on the next load-more.
+        binding.refreshLayout.finishRefresh(false)
+        if (adapter.loadMoreModule.isLoading) {
+            page--
+            adapter.loadMoreModule.loadMoreFail()
+        }
     }
 
     override fun showLoading() {

@@ -1,15 +1,21 @@
 package com.qb.scan.module.scan.ui
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.qb.scan.databinding.FragmentIdentifyResultBinding
 import com.qb.scan.module.base.BaseFragment
 import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.base.BaseView
 import app.util2.clicks
 
-class IdentifyResultFragment(
-    private val textResult: String
-) : BaseFragment<FragmentIdentifyResultBinding, BaseView, BasePresenter<BaseView>>(), BaseView {
+class IdentifyResultFragment() : BaseFragment<FragmentIdentifyResultBinding, BaseView, BasePresenter<BaseView>>(), BaseView {
+    // The text travels in the arguments, so a fragment the system restores keeps it.
+    constructor(textResult: String) : this() {
+        arguments = bundleOf("textResult" to textResult)
+    }
+
+    private val textResult: String get() = requireArguments().getString("textResult", "")
+
     override fun createPresenter(): BasePresenter<BaseView> = BasePresenter()
 
     override fun getViewBinding(): FragmentIdentifyResultBinding =

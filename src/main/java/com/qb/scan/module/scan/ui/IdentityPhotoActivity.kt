@@ -17,6 +17,7 @@ import app.entity.RedWineRecognitionEntity
 import app.entity.TableRecognitionResult
 import app.entity.TextRecognitionEntity
 import app.export.UploadLoadingDialog
+import app.util.showToast
 import app.util2.DialogUtils
 import app.util2.FunctionCatalog
 import app.util2.ImageCompressor
@@ -224,10 +225,11 @@ class IdentityPhotoActivity :
                         requestIdentify()
                     }
 
-                    // A compression failure only logs. No request is sent and the user gets no
-                    // prompt.
+                    // A compression failure, as of a crop that could not be saved, sends no
+                    // request; the user is asked to shoot again.
                     override fun onError(source: String, e: Throwable?) {
                         Logger.info("onError $source")
+                        "请尝试重新拍摄".showToast()
                     }
                 })
             }
@@ -529,10 +531,12 @@ class IdentityPhotoActivity :
         val file = File(ManifestUtils.getImageCacheDir(null),fileName)
         try {
             val bos = BufferedOutputStream(FileOutputStream(file.absolutePath))
-            // Quality 100 keeps full detail. Size is reduced later by ImageCompressor.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-            bos.flush()
-            bos.close()
+            // Quality 100 keeps full detail. Size is reduced later by ImageCompressor. The stream
+            // is closed whether or not the write works.
+            bos.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                it.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return ""

@@ -3,6 +3,7 @@ package com.qb.scan.module.scan.ui
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.os.bundleOf
 import com.qb.scan.databinding.FragmentOriginalPicBinding
 import com.qb.scan.module.base.BaseFragment
 import com.qb.scan.module.base.BasePresenter
@@ -12,9 +13,16 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
- * The image source is fixed at construction through url and read again on each loadData call.
+ * The image source is fixed at construction through url, kept in the arguments so a fragment the
+ * system restores keeps it, and read again on each loadData call.
  */
-class OriginalPicFragment(val url:String):BaseFragment<FragmentOriginalPicBinding,BaseView,BasePresenter<BaseView>>(),BaseView {
+class OriginalPicFragment():BaseFragment<FragmentOriginalPicBinding,BaseView,BasePresenter<BaseView>>(),BaseView {
+    constructor(url: String) : this() {
+        arguments = bundleOf("url" to url)
+    }
+
+    val url: String get() = requireArguments().getString("url", "")
+
     override fun createPresenter(): BasePresenter<BaseView> {
         return BasePresenter<BaseView>()
     }

@@ -1,6 +1,7 @@
 package com.qb.scan.module.scan.ui
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.qb.scan.databinding.FragmentTableIdentifyResultBinding
 import com.qb.scan.module.base.BaseFragment
 import com.qb.scan.module.base.BasePresenter
@@ -10,9 +11,15 @@ import app.util2.ClickUtils
 /**
  * 表格识别结果 TAB
  */
-class TableIdentifyResultFragment(private val textResult: String) :
+class TableIdentifyResultFragment() :
     BaseFragment<FragmentTableIdentifyResultBinding, BaseView, BasePresenter<BaseView>>(),
     BaseView {
+    // The result travels in the arguments, so a fragment the system restores keeps it.
+    constructor(textResult: String) : this() {
+        arguments = bundleOf("textResult" to textResult)
+    }
+
+    private val textResult: String get() = requireArguments().getString("textResult", "")
 
     /**
      * An empty result shows the retry panel with a reshoot hint. Any other result shows the

@@ -3,6 +3,7 @@ package com.qb.scan.module.scan.ui
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.os.bundleOf
 import com.qb.scan.databinding.FragmentTranslatePicBinding
 import com.qb.scan.module.base.BaseFragment
 import com.qb.scan.module.base.BasePresenter
@@ -15,9 +16,16 @@ import app.util2.ClickUtils
 /**
  * 翻译拍照
  */
-class TranslatePicFragment(private val baseImage: String,private val type: Int) :
+class TranslatePicFragment() :
     BaseFragment<FragmentTranslatePicBinding, BaseView, BasePresenter<BaseView>>(),
     BaseView {
+    // The image and type travel in the arguments, so a fragment the system restores keeps them.
+    constructor(baseImage: String, type: Int) : this() {
+        arguments = bundleOf("baseImage" to baseImage, "type" to type)
+    }
+
+    private val baseImage: String get() = requireArguments().getString("baseImage", "")
+    private val type: Int get() = requireArguments().getInt("type")
 
     /**
      * An empty image path shows the retry panel and hides the picture view. Otherwise the image is
@@ -42,7 +50,9 @@ class TranslatePicFragment(private val baseImage: String,private val type: Int) 
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                         // Glide clears a request it holds back until the fragment starts; it runs
-                        // it then, so the target is not cleared again here.
+                        // it then, so the target is not cleared again here. The view lets go of
+                        // the bitmap, which Glide may now reuse.
+                        binding.originalPicView.setImageDrawable(placeholder)
                     }
 
                     override fun onResourceReady(

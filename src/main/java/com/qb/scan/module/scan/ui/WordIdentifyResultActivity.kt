@@ -397,14 +397,15 @@ class WordIdentifyResultActivity :
         // table_num is compared as a string. When it is "0", the tables are skipped and resultText
         // stays "".
         if (tableResultEntity.table_num != "0") {
-            // Header, body and footer are each joined by "\n", but no separator is added between
-            // the three sections or between tables. For example, header "A" and body "B" become
-            // "AB".
+            // The cells of header, body and footer, table by table, are joined by "\n". For
+            // example, header "A" and body "B" become "A\nB".
+            val cells = ArrayList<String>()
             tableResultEntity.tables_result.forEach {
-                sb.append(it.header.joinToString(separator = "\n") { it.words })
-                sb.append(it.body.joinToString(separator = "\n") { it.words })
-                sb.append(it.footer.joinToString(separator = "\n") { it.words })
+                it.header.mapTo(cells) { it.words }
+                it.body.mapTo(cells) { it.words }
+                it.footer.mapTo(cells) { it.words }
             }
+            sb.append(cells.joinToString(separator = "\n"))
         }
         resultText = sb.toString()
         tableResult = tableResultEntity

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowToast
@@ -73,7 +75,7 @@ class MeasureTest : AppTest() {
     }
 
     /** Launches (agreeing, the first time) as a new user and opens the hub from Home's measure button. */
-    private fun hub(deviceId: String, paid: Boolean): Activity {
+    private fun hub(deviceId: String, paid: Boolean, camera: Boolean = true): Activity {
         if (paid) AppDriver.server.markPaid(deviceId, 0)
         MmkvStore.putValue("DEVICE_ID", deviceId)
         AppDriver.start(AppDriver.launcher())
@@ -84,7 +86,7 @@ class MeasureTest : AppTest() {
             main = AppDriver.follow()
         }
         assertTrue(main is MainActivity)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        if (camera) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         main.findViewById<View>(R.id.homeMeasureBGV).performClick()
         return AppDriver.follow().also { assertTrue(it is TakePhotoMeasureActivity) }
     }
@@ -215,6 +217,36 @@ class MeasureTest : AppTest() {
         AppDriver.tap(AppDriver.dialog()!!.findViewById(R.id.tvSure))
         assertEquals("请输入实际长度", ShadowToast.getTextOfLatestToast())
         assertTrue(AppDriver.dialog()!!.isShowing)
+    }
+
+    @Test
+    fun aLengthThatIsNoNumberIsAskedForAgain() {
+        cameraShoots()
+        AppDriver.tap(hub("measure-area-dot", paid = false).findViewById(R.id.clMeasureArea))
+        val polygon = AppDriver.follow().findViewById<PolygonView>(R.id.polygonView)
+        AppDriver.idleUntil { polygon.drawable != null }
+        draw(polygon)
+        for ((x, y) in listOf(50f to 50f, 250f to 50f, 250f to 250f, 50f to 250f, 50f to 50f)) tap(polygon, x, y)
+        tap(polygon, 150f, 50f)
+        val dialog = AppDriver.dialog()!!
+        dialog.findViewById<EditText>(R.id.etLength).setText(".")
+        AppDriver.tap(dialog.findViewById(R.id.tvSure))
+        assertEquals("请输入实际长度", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun aTileOpensOnceTheCameraIsAllowed() {
+        cameraShoots()
+        val hub = hub("measure-allow", paid = false, camera = false)
+        AppDriver.tap(hub.findViewById(R.id.clMeasureArea))
+        // The system asks; the user allows the camera.
+        var asked: ShadowActivity.PermissionsRequest? = null
+        AppDriver.idleUntil { asked = shadowOf(hub).lastRequestedPermission; asked != null }
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).nextStartedActivity.action)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        hub.onRequestPermissionsResult(asked!!.requestCode, asked!!.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(AppDriver.follow() is MeasureAreaResultActivity)
     }
 
     @Test

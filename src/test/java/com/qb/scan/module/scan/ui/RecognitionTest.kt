@@ -164,7 +164,7 @@ class RecognitionTest : AppTest() {
         val result = recognise(main("rec-table").findViewById(R.id.excelIdentifyBGV)) as WordIdentifyResultActivity
         assertEquals(12, result.intent.getIntExtra("type", -1))
         AppDriver.idleUntil { result.findViewById<View>(R.id.clComplete)?.isShown == true }
-        assertTrue(result.resultText, result.resultText.startsWith("图片 400x300 颜色统计颜色\n色值\n占比\n红色\n#"))
+        assertTrue(result.resultText, result.resultText.startsWith("图片 400x300 颜色统计\n颜色\n色值\n占比\n红色\n#"))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.entity.ImageLogEntity
 import app.entity.ImagePicTrans
@@ -32,9 +33,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -60,12 +63,30 @@ class WordIdentifyResultTest : AppTest() {
     private fun picture(key: String) = AppDriver.server.putObject(key, AppDriver.jpeg())
 
     /** The result page, opened with the intent IdentityPhotoActivity.openResultPage builds. */
-    private fun open(type: Int, data: BaseEntity): WordIdentifyResultActivity {
+    private fun open(type: Int, data: BaseEntity): WordIdentifyResultActivity = opened(type, data).get()
+
+    private fun opened(type: Int, data: BaseEntity): ActivityController<WordIdentifyResultActivity> {
         val photo = File(app.cacheDir, "SCAN_${System.nanoTime()}.jpg").apply { writeBytes(AppDriver.jpeg()) }
         val media = LocalMedia.generateLocalMedia(app, photo.absolutePath).apply { compressPath = photo.absolutePath }
         val intent = Intent(app, WordIdentifyResultActivity::class.java).putExtra("type", type)
             .putExtra("model", -1).putExtra("data", data).putExtra("imageMedia", media)
-        return AppDriver.start(WordIdentifyResultActivity::class.java, intent)
+        return Robolectric.buildActivity(WordIdentifyResultActivity::class.java, intent).setup()
+    }
+
+    /** The page's fragment of that type once the user sees it. */
+    private inline fun <reified F : Fragment> shown(page: WordIdentifyResultActivity): F {
+        var found: F? = null
+        AppDriver.idleUntil {
+            found = page.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.view?.isShown == true }
+            found != null
+        }
+        return found!!
+    }
+
+    /** The page as the system makes it again when the phone turns: its fragments restored from the saved state. */
+    private fun turned(page: ActivityController<WordIdentifyResultActivity>): WordIdentifyResultActivity {
+        shown<Fragment>(page.get())
+        return page.recreate().get()
     }
 
     private fun text(user: String, vararg lines: String) =
@@ -152,12 +173,42 @@ class WordIdentifyResultTest : AppTest() {
         AppDriver.idleUntil { actionsShown(sheet) }
         AppDriver.tap(sheet.findViewById(R.id.llShareQQ))
         val file = AppDriver.completeDownloads().single()
-        assertEquals("品名苹果\n3", file.readText())
+        assertEquals("品名\n苹果\n3", file.readText())
         var chooser: Intent? = null
         AppDriver.idleUntil { chooser = shadowOf(app).nextStartedActivity; chooser != null }
         val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("com.tencent.mobileqq.activity.JumpActivity", share.component!!.className)
         assertEquals(file.name, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+    }
+
+    @Test
+    fun aTextResultIsShownAgainWhenThePhoneTurns() {
+        val page = turned(opened(0, text("result-turn", "第一行")))
+        assertEquals("第一行\n", shown<IdentifyResultFragment>(page).binding.wordResultTv.text.toString())
+    }
+
+    @Test
+    fun aTableResultIsShownAgainWhenThePhoneTurns() {
+        val table = TableRecognitionResult(arrayListOf(TableResultEntity(arrayListOf(TableHeaderResultEntity("品名")),
+            arrayListOf(), arrayListOf())), "1").apply { fileUrl = picture("result-turn-table/table.jpg") }
+        val page = turned(opened(12, table))
+        assertTrue(shown<TableIdentifyResultFragment>(page).binding.clComplete.isShown)
+    }
+
+    @Test
+    fun bothPicturesAreShownAgainWhenThePhoneTurns() {
+        val translated = ImagePicTrans(picture("result-turn-pic/pasted.jpg"), "Hello")
+            .apply { fileUrl = picture("result-turn-pic/photo.jpg") }
+        val opened = opened(10, translated)
+        // The user looks at the original, then turns the phone and goes back to the translation.
+        AppDriver.tap(opened.get().findViewById(R.id.viewPicTv))
+        shown<OriginalPicFragment>(opened.get())
+        val page = turned(opened)
+        val original = shown<OriginalPicFragment>(page).binding.originalPicIv
+        AppDriver.idleUntil { original.drawable != null }
+        AppDriver.tap(page.findViewById(R.id.identifyResultTv))
+        val pasted = shown<TranslatePicFragment>(page).binding.originalPicView
+        AppDriver.idleUntil { pasted.drawable != null }
     }
 
     @Test
