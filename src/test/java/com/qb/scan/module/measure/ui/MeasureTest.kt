@@ -225,6 +225,12 @@ class MeasureTest : AppTest() {
         AppDriver.tap(AppDriver.dialog()!!.findViewById(R.id.tvSure))
         assertEquals("请输入实际长度", ShadowToast.getTextOfLatestToast())
         assertTrue(AppDriver.dialog()!!.isShowing)
+        // A lone "." is no number either.
+        ShadowToast.reset()
+        AppDriver.dialog()!!.findViewById<EditText>(R.id.etLength).setText(".")
+        AppDriver.tap(AppDriver.dialog()!!.findViewById(R.id.tvSure))
+        assertEquals("请输入实际长度", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppDriver.dialog()!!.isShowing)
     }
 
     @Test
@@ -273,22 +279,6 @@ class MeasureTest : AppTest() {
         MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, side / 2f, 10f, 0).also { dial.dispatchTouchEvent(it) }.recycle()
         draw(dial)
         assertEquals(90, dial.getSelectAngle())
-    }
-
-    @Test
-    fun aLengthThatIsNoNumberIsAskedForAgain() {
-        cameraShoots()
-        AppDriver.tap(hub("measure-area-dot", paid = false).findViewById(R.id.clMeasureArea))
-        val polygon = AppDriver.follow().findViewById<PolygonView>(R.id.polygonView)
-        AppDriver.idleUntil { polygon.drawable != null }
-        draw(polygon)
-        for ((x, y) in listOf(50f to 50f, 250f to 50f, 250f to 250f, 50f to 250f, 50f to 50f)) tap(polygon, x, y)
-        tap(polygon, 150f, 50f)
-        val dialog = AppDriver.dialog()!!
-        dialog.findViewById<EditText>(R.id.etLength).setText(".")
-        AppDriver.tap(dialog.findViewById(R.id.tvSure))
-        assertEquals("请输入实际长度", ShadowToast.getTextOfLatestToast())
-        assertTrue(dialog.isShowing)
     }
 
     @Test
