@@ -141,20 +141,26 @@ class MeasureTest : AppTest() {
         assertFalse(dialog.isShowing)
     }
 
+    /** The area screen opened from the hub for a shot photo, with its picture drawn. */
+    private fun areaScreen(deviceId: String): Pair<Activity, PolygonView> {
+        cameraShoots()
+        AppDriver.tap(hub(deviceId, paid = false).findViewById(R.id.clMeasureArea))
+        val area = AppDriver.follow()
+        assertTrue(area is MeasureAreaResultActivity)
+        val polygon = area.findViewById<PolygonView>(R.id.polygonView)
+        AppDriver.idleUntil { polygon.drawable != null }
+        draw(polygon)
+        return area to polygon
+    }
+
     private fun lastAlbumName() = shadowOf(app.contentResolver).insertStatements
         .last { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
         .contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME)
 
     @Test
     fun areaOfADrawnSquareFromOneGivenEdge() {
-        cameraShoots()
         // Area is not gated: a user without access skips the paywall and measures.
-        AppDriver.tap(hub("measure-area", paid = false).findViewById(R.id.clMeasureArea))
-        val area = AppDriver.follow()
-        assertTrue(area is MeasureAreaResultActivity)
-        val polygon = area.findViewById<PolygonView>(R.id.polygonView)
-        AppDriver.idleUntil { polygon.drawable != null }
-        draw(polygon)
+        val (area, polygon) = areaScreen("measure-area")
         // A 200 px square, closed by tapping its first corner again.
         for ((x, y) in listOf(50f to 50f, 250f to 50f, 250f to 250f, 50f to 250f, 50f to 50f)) tap(polygon, x, y)
         assertTrue(polygon.isClosed())
@@ -192,12 +198,7 @@ class MeasureTest : AppTest() {
 
     @Test
     fun areaNeedsAClosedPolygonAndALength() {
-        cameraShoots()
-        AppDriver.tap(hub("measure-area-steps", paid = false).findViewById(R.id.clMeasureArea))
-        val area = AppDriver.follow()
-        val polygon = area.findViewById<PolygonView>(R.id.polygonView)
-        AppDriver.idleUntil { polygon.drawable != null }
-        draw(polygon)
+        val (area, polygon) = areaScreen("measure-area-steps")
         fun click(id: Int): CharSequence? {
             AppDriver.pause()
             AppDriver.tap(area.findViewById(id))
@@ -235,12 +236,7 @@ class MeasureTest : AppTest() {
 
     @Test
     fun anEdgeLeftSelectedIsDroppedWhenTheCornersAreUndone() {
-        cameraShoots()
-        AppDriver.tap(hub("measure-area-undo", paid = false).findViewById(R.id.clMeasureArea))
-        val area = AppDriver.follow()
-        val polygon = area.findViewById<PolygonView>(R.id.polygonView)
-        AppDriver.idleUntil { polygon.drawable != null }
-        draw(polygon)
+        val (area, polygon) = areaScreen("measure-area-undo")
         for ((x, y) in listOf(50f to 50f, 250f to 50f, 250f to 250f, 50f to 250f, 50f to 50f)) tap(polygon, x, y)
         // The last edge, the left one, is picked and given a length out of range, which is ignored.
         giveEdge(polygon, 50f, 150f, "1000")
