@@ -90,8 +90,7 @@ class ExportFileDialog(
             }
 
             override fun onError() {
-                dismissTipDialog()
-                showToast(context.getString(R.string.common_network_error))
+                closeWaitOnError()
             }
 
             override fun onFailure(id: String?) {}
@@ -110,8 +109,7 @@ class ExportFileDialog(
             }
 
             override fun onError() {
-                dismissTipDialog()
-                showToast(context.getString(R.string.common_network_error))
+                closeWaitOnError()
             }
 
             override fun onFailure(id: String?) {}
@@ -265,8 +263,7 @@ class ExportFileDialog(
             }
 
             override fun onError() {
-                dismissTipDialog()
-                showToast(context.getString(R.string.common_network_error))
+                closeWaitOnError()
             }
 
             override fun onFailure(id: String?) {}
@@ -383,6 +380,12 @@ class ExportFileDialog(
         tipDialog?.dismiss()
     }
 
+    /** A request of the conversion that failed: its wait closes and the user is told. */
+    private fun closeWaitOnError() {
+        dismissTipDialog()
+        showToast(context.getString(R.string.common_network_error))
+    }
+
     private fun cancelPendingCallbacks() {
         handler.removeCallbacksAndMessages(null)
     }
@@ -482,9 +485,8 @@ class ExportFileDialog(
                 // The wait belongs to the conversion (tip dialog) or to the image export (loading
                 // dialog); both are closed.
                 override fun onError() {
-                    dismissTipDialog()
                     (context as BaseActivity<*, *, *>).hideLoadingDialog()
-                    showToast(context.getString(R.string.common_network_error))
+                    closeWaitOnError()
                 }
 
                 override fun onFailure(id: String?) {}
