@@ -6,7 +6,6 @@ import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import app.document.net.ApiRequests
 import app.document.net.TransferApi
-import app.network.RetrofitClient
 import app.entity.ImageLogEntity
 import app.entity.RecognitionWordEntity
 import app.entity.TextRecognitionEntity
@@ -112,9 +111,8 @@ class DocManagerTest : AppTest() {
         val list = rows(docs, 20)
         val adapter = list.adapter as DocManagerAdapter
         val refresh = docs.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        // The server can't be reached for a pull to refresh and the next page, then is back.
-        val live = RetrofitClient.retrofit
-        RetrofitClient.retrofit = live.newBuilder().baseUrl("http://127.0.0.1:1/svc/scan/").build()
+        // The server fails the pages for a pull to refresh and the next page, then works again.
+        AppDriver.server.failRoute("document/page", true)
         try {
             refresh.autoRefresh()
             AppDriver.idleUntil { refresh.state != RefreshState.None }
@@ -122,7 +120,7 @@ class DocManagerTest : AppTest() {
             list.scrollToPosition(adapter.itemCount - 1)
             AppDriver.idleUntil { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
         } finally {
-            RetrofitClient.retrofit = live
+            AppDriver.server.failRoute("document/page", false)
         }
         row(list, adapter.itemCount - 1).performClick()
         AppDriver.idleUntil { adapter.data.size == 21 }
