@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.qb.scan.R;
 
 /**
- * Binds the dialog_login layout; unlike the other dialogs its root is a ConstraintLayout.
+ * Binds the dialog_login layout, whose root is a ConstraintLayout.
  */
 public final class DialogLoginBinding implements ViewBinding {
   @NonNull
