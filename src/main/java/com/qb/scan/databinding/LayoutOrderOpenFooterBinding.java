@@ -120,8 +120,8 @@ public final class LayoutOrderOpenFooterBinding implements ViewBinding {
         break missingId;
       }
 
-      // This searches from the footer root. If the included empty layout also has a tvTitle,
-      // findChildViewById may return the first match it finds.
+      // This searches from the footer root. The included empty layout comes first and also has a
+      // tvTitle, so findChildViewById returns that one.
       id = R.id.tvTitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
