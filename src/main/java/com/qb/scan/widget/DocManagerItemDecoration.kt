@@ -28,10 +28,10 @@ class DocManagerItemDecoration(
             // bottomSpacing. With more items it keeps zero offsets.
             if (position == 0) {
                 if (lastPosition == position) {
-                    outRect[0, spacing, 0] = bottomSpacing
+                    outRect.set(0, spacing, 0, bottomSpacing)
                 }
             } else {
-                outRect[0, spacing, 0] = 0
+                outRect.set(0, spacing, 0, 0)
             }
         }
     }

@@ -415,7 +415,7 @@ class PolygonView @JvmOverloads constructor(
         if (area > 0) {
             return super.onTouchEvent(event)
         } else if (1 == event.pointerCount) {
-            mCurrentPoint[event.x] = event.y
+            mCurrentPoint.set(event.x, event.y)
             if (imageBounds!!.contains(mCurrentPoint.x, mCurrentPoint.y)) {
                 when (event.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {

@@ -20,7 +20,7 @@ class RVItemDecoration(var spacing:Int) : RecyclerView.ItemDecoration() {
         if (layoutManager is LinearLayoutManager && layoutManager !is GridLayoutManager) {
             // Rect set as left spacing, top 0, right spacing, bottom 0. Only plain linear lists
             // get this. Grids are skipped because GridLayoutManager extends LinearLayoutManager.
-            outRect[spacing, 0, spacing] = 0
+            outRect.set(spacing, 0, spacing, 0)
         }
     }
 }
