@@ -340,9 +340,8 @@ class PolygonView @JvmOverloads constructor(
             // scaledPoints filled.
             rescale()
             if (scaledPoints!!.size > 0) {
-                for ((i, point) in mPointList.withIndex()) {
+                for ((i, cur) in mPointList.withIndex()) {
                     if (i < mPointList.size - 1) {
-                        var cur = point
                         var oldCur = scaledPoints!![i]
                         val oldLast: PointF
                         val last: PointF
@@ -522,8 +521,6 @@ class PolygonView @JvmOverloads constructor(
         val firstPoint = mPointList[selectedIndex]
         val lastPoint =
             if (selectedIndex == mPointList.size - 2) mPointList[0] else mPointList[selectedIndex + 1]
-        val deltaX = abs(firstPoint.x - lastPoint.x)
-        val deltaY = abs(firstPoint.y - lastPoint.y)
         val d = distance(firstPoint, lastPoint)
         this.scaleX = borderLength / d
         // Both axes get the same factor, borderLength / d; e.g. a 100 px edge set to 5 gives 0.05

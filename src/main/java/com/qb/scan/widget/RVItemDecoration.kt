@@ -14,7 +14,6 @@ class RVItemDecoration(var spacing:Int) : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         val layoutManager = parent.layoutManager
-        val lastPosition = state.itemCount - 1
         val position = parent.getChildLayoutPosition(view)
         if (position == RecyclerView.NO_POSITION) return
         if (layoutManager is LinearLayoutManager && layoutManager !is GridLayoutManager) {

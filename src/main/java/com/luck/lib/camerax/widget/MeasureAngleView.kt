@@ -66,10 +66,9 @@ class MeasureAngleView : View{
      * Screen y grows downward, so angles increase clockwise: 90 points below the center, 270 above
      * it. Every branch works out to the same point as cos and sin of the full angle.
      */
-    private fun calculateArcEndPointXY(cirX: Float, cirY: Float, radius: Float, cirAngle: Float): PointF{
+    private fun calculateArcEndPointXY(cirX: Float, cirY: Float, radius: Float, angle: Float): PointF{
         var x: Float = cirX
         var y: Float = cirY
-        val angle: Float = cirAngle
         val arcAngle = (Math.PI * angle / 180.0).toFloat()
         if (angle < 90) {
             x += cos(arcAngle).toFloat() * radius
