@@ -153,11 +153,11 @@ class LetterIndexBar : View {
     @SuppressLint("LongLogTag")
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         val touchedY = event.y
-        val event = event.action
+        val action = event.action
         val oldPosition = selectedIndex
         // toInt truncates toward zero, so a touch less than one row above startY still maps to 0.
         val newPosition = ((touchedY - startY) / itemHeight).toInt()
-        when (event) {
+        when (action) {
             MotionEvent.ACTION_DOWN -> {
                 listener?.onTouchStateChanged(this, true)
             }
