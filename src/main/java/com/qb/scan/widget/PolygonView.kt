@@ -50,8 +50,8 @@ class PolygonView @JvmOverloads constructor(
     private var selectedIndex: Int = 0
     private var selectedBorderColor: Int = 0
     private var unselectedBorderColor: Int = 0
-    private var scaleX: Float = 0f
-    private var scaleY: Float = 0f
+    private var lengthScaleX: Float = 0f
+    private var lengthScaleY: Float = 0f
     private var area: Double = 0.0
     private var showLengthAll: Boolean = false
     private var areaLabelColor: Int = 0
@@ -120,8 +120,8 @@ class PolygonView @JvmOverloads constructor(
         area = 0.0
         isDrawing = false
         selectedIndex = -1
-        scaleY = -1.0f
-        scaleX = -1.0f
+        lengthScaleY = -1.0f
+        lengthScaleX = -1.0f
         // Reports an empty history and no points so callers can disable undo and redo.
         listener?.onPointCountChanged(redoPoints!!.size, mPointList.size)
         invalidate()
@@ -160,8 +160,8 @@ class PolygonView @JvmOverloads constructor(
         mode = EDIT_BORDER_LENGTH_MODE
         selectedIndex = -1
         lastBorderLength = -1.0f
-        scaleX = -1.0f
-        scaleY = -1.0f
+        lengthScaleX = -1.0f
+        lengthScaleY = -1.0f
         showLengthAll = true
         closeThreshold = dpToPx(20f).toFloat()
         pointRadius = dpToPx(6f).toFloat()
@@ -196,16 +196,16 @@ class PolygonView @JvmOverloads constructor(
      */
     fun getPolygonArea(): Double {
         rescale()
-        var sum1 = 0.0
+        var shoelaceSum = 0.0
         for ((i, cur) in scaledPoints!!.withIndex()) {
             val next = if (i == scaledPoints!!.size - 1) {
                 scaledPoints!![0]
             } else scaledPoints!![i + 1]
             // Shoelace formula over the scaled points, which wraps to index 0 for the last vertex;
             // e.g. a 2 by 3 rectangle sums to 12, giving area 6.
-            sum1 += cur.x * next.y - next.x * cur.y
+            shoelaceSum += cur.x * next.y - next.x * cur.y
         }
-        area = 0.5 * abs(sum1)
+        area = 0.5 * abs(shoelaceSum)
         val polygonPoints = ArrayList<PointF>().also {
             // Drops the trailing placeholder so the centroid uses only real vertices; this assumes
             // the polygon is closed, otherwise a real point is lost.
@@ -259,9 +259,9 @@ class PolygonView @JvmOverloads constructor(
             )
         }
 
-    private fun distance(pointF: PointF, pointF2: PointF): Float {
-        val x = pointF.x - pointF2.x
-        val y = pointF.y - pointF2.y
+    private fun distance(a: PointF, b: PointF): Float {
+        val x = a.x - b.x
+        val y = a.y - b.y
         return sqrt((x * x + y * y).toDouble()).toFloat()
     }
 
@@ -342,14 +342,14 @@ class PolygonView @JvmOverloads constructor(
             if (scaledPoints!!.size > 0) {
                 for ((i, cur) in mPointList.withIndex()) {
                     if (i < mPointList.size - 1) {
-                        var oldCur = scaledPoints!![i]
-                        val oldLast: PointF
+                        var scaledCur = scaledPoints!![i]
+                        val scaledLast: PointF
                         val last: PointF
                         if (i == mPointList.size - 2) {
                             last = mPointList[0]
-                            oldLast = scaledPoints!![0]
+                            scaledLast = scaledPoints!![0]
                         } else {
-                            oldLast = scaledPoints!![i + 1]
+                            scaledLast = scaledPoints!![i + 1]
                             last = mPointList[i + 1]
                         }
                         path?.reset()
@@ -369,7 +369,7 @@ class PolygonView @JvmOverloads constructor(
                         if (area > 0 || showLengthAll || i == selectedIndex && !mIsSelectBorder) {
                             // The label uses the scaled distance, so it is in physical units,
                             // while the centring offset uses screen pixels.
-                            val length = distance(oldCur, oldLast)
+                            val length = distance(scaledCur, scaledLast)
                             val lengthWithUnit =
                                 String.format(Locale.CHINA, "%.2f %s", length, unitTypeString)
                             val pathLength = distance(cur, last)
@@ -522,10 +522,10 @@ class PolygonView @JvmOverloads constructor(
         val lastPoint =
             if (selectedIndex == mPointList.size - 2) mPointList[0] else mPointList[selectedIndex + 1]
         val d = distance(firstPoint, lastPoint)
-        this.scaleX = borderLength / d
+        this.lengthScaleX = borderLength / d
         // Both axes get the same factor, borderLength / d; e.g. a 100 px edge set to 5 gives 0.05
         // on x and y, also for an exactly horizontal or vertical edge.
-        this.scaleY = borderLength / d
+        this.lengthScaleY = borderLength / d
         lastSelectedIndex = selectedIndex
         mIsSelectBorder = false
         invalidate()
@@ -538,15 +538,15 @@ class PolygonView @JvmOverloads constructor(
      */
     private fun rescale() {
         scaledPoints = ArrayList()
-        if (scaleX < 0) return
+        if (lengthScaleX < 0) return
         // The last entry is the closing placeholder, so scaledPoints holds one real point per
         // vertex and its indices line up with mPointList up to size - 2.
         for (i in 0 until mPointList.size - 1) {
             mPointList[i].also {
                 scaledPoints!!.add(
                     PointF(
-                        it.x * this.scaleX,
-                        it.y * this.scaleY
+                        it.x * this.lengthScaleX,
+                        it.y * this.lengthScaleY
                     )
                 )
             }
