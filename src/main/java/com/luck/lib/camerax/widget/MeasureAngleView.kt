@@ -164,7 +164,7 @@ class MeasureAngleView : View{
      * @param mTouchX 触点x
      * @param mTouchY 触点y
      */
-    private fun getRotationBetweenLines(centerX: Float, centerY: Float, mTouchX: Float, mTouchY: Float) {
+    private fun rotateToTouch(centerX: Float, centerY: Float, mTouchX: Float, mTouchY: Float) {
         //k1为水平基准线斜率
         var k1 = (centerY - centerY).toDouble() / (centerX * 2 - centerX)
         //k2为当前触点与圆心斜线斜率
@@ -240,27 +240,27 @@ class MeasureAngleView : View{
             mScalePaint)
         drawScale(canvas)
         // 定义的当前角度
-        var have = progress
-        // A progress of -90 becomes 270, so every value from getRotationBetweenLines (-270..90)
+        var currentAngle = progress
+        // A progress of -90 becomes 270, so every value from rotateToTouch (-270..90)
         // ends up in 0..360 before the range checks.
-        if (have < 0) {
-            have += 360
+        if (currentAngle < 0) {
+            currentAngle += 360
         }
         // Clamp for touches below the baseline: the lower-left quadrant wraps into 271..360 and
         // snaps to 0, the lower-right into 181..270 and snaps to 180. Progress is rewritten here
         // too so the touch line is drawn at the clamped angle.
-        if (181 <= have && have < 271) {
+        if (181 <= currentAngle && currentAngle < 271) {
             progress = -180
-            have = 180
-        } else if (271 <= have && have < 361) {
+            currentAngle = 180
+        } else if (271 <= currentAngle && currentAngle < 361) {
             progress = 0
-            have = 0
+            currentAngle = 0
         }
         // The value stored here is the clamped angle that was last drawn, so getSelectAngle lags
         // setSelectAngle until the next draw.
-        mSelectAngle = have
+        mSelectAngle = currentAngle
         drawTouchLine(canvas)
-        drawCurrentAngle(canvas, have)
+        drawCurrentAngle(canvas, currentAngle)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -310,8 +310,8 @@ class MeasureAngleView : View{
         when (event.action) {
             // ACTION_DOWN and ACTION_MOVE both update the angle, so a tap jumps the line straight
             // to the finger.
-            MotionEvent.ACTION_MOVE -> getRotationBetweenLines(mCenterPoint.x, mCenterPoint.y, moveX, moveY)
-            MotionEvent.ACTION_DOWN -> getRotationBetweenLines(mCenterPoint.x, mCenterPoint.y, moveX, moveY)
+            MotionEvent.ACTION_MOVE -> rotateToTouch(mCenterPoint.x, mCenterPoint.y, moveX, moveY)
+            MotionEvent.ACTION_DOWN -> rotateToTouch(mCenterPoint.x, mCenterPoint.y, moveX, moveY)
         }
         // Returning true for every action keeps the rest of the gesture coming to this view.
         return true
