@@ -1,10 +1,7 @@
 package app.coroutine.intrinsics
 
-import kotlin.NotImplementedError as IntrinsicError
-import kotlin.SinceKotlin as SinceVersion
 import kotlin.coroutines.Continuation
 import markers.IntrinsicMarker
-import kotlin.Function1 as OneArgFunction
 
 open class CoroutineIntrinsics : Any()
 {
@@ -16,7 +13,7 @@ open class CoroutineIntrinsics : Any()
 		val coroutineSuspended: Any
 			get() = CoroutineState.COROUTINE_SUSPENDED
 
-		@SinceVersion("1.3")
+		@SinceKotlin("1.3")
 		@JvmStatic
 		inline fun reset()
 		{
@@ -26,13 +23,13 @@ open class CoroutineIntrinsics : Any()
 		/**
 		 * Always throws; the real implementation is supplied as an intrinsic.
 		 */
-		@SinceVersion("1.3")
+		@SinceKotlin("1.3")
 		@IntrinsicMarker
 		@JvmStatic
-		suspend fun <T> suspendUnintercepted(block: OneArgFunction<Continuation<T>, Any?>): Any?
+		suspend fun <T> suspendUnintercepted(block: Function1<Continuation<T>, Any?>): Any?
 		{
 			// Calling this body directly always fails; only the intrinsic replacement may run.
-			throw IntrinsicError("Implementation of suspendCoroutineUninterceptedOrReturn is intrinsic")
+			throw NotImplementedError("Implementation of suspendCoroutineUninterceptedOrReturn is intrinsic")
 		}
 	}
 }

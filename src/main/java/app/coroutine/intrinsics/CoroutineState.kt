@@ -1,9 +1,8 @@
 package app.coroutine.intrinsics
 
-import kotlin.SinceKotlin as SinceVersion
 import lang.StableMarker
 
-@SinceVersion("1.3")
+@SinceKotlin("1.3")
 @StableMarker
 public enum class CoroutineState  {
 	/**

@@ -1,13 +1,12 @@
 package app.coroutine.util
 
-import kotlin.SinceKotlin as SinceVersion
 import markers.IntrinsicMarker
 import java.util.concurrent.CancellationException
 
 /**
  * Creates a [CancellationException] with the specified [message] and [cause].
  */
-@SinceVersion("1.4")
+@SinceKotlin("1.4")
 @IntrinsicMarker
 public fun newCancellation(message: String?, cause: Throwable?): CancellationException {
 	// The cause is attached after construction because CancellationException takes only a message.
@@ -17,12 +16,12 @@ public fun newCancellation(message: String?, cause: Throwable?): CancellationExc
 /**
  * Creates a [CancellationException] with the specified [cause].
  */
-@SinceVersion("1.4")
+@SinceKotlin("1.4")
 @IntrinsicMarker
 public fun cancellationOf(cause: Throwable?): CancellationException {
 	// The message is the cause's toString, or null when there is no cause.
 	return CancellationException(cause?.toString()).apply { initCause(cause) }
 }
 
-@SinceVersion("1.4")
+@SinceKotlin("1.4")
 public fun noOp() {}
