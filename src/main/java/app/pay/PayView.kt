@@ -7,7 +7,7 @@ import app.payment.entity.PayEntity
 import app.payment.entity.RepoProductEntity
 
 /**
- * Screen callbacks driven by HomePresenter; each data argument may be null.
+ * Screen callbacks driven by PayPresenter; each data argument may be null.
  */
 interface PayView : BaseView {
     fun showDetail(entity: PayEntity?)

@@ -53,7 +53,7 @@ import app.event.WechatPayFailedEvent
 import app.event.PayFailedEvent
 import app.event.PaySuccessEvent
 import app.event.UserChangedEvent
-import app.pay.HomePresenter
+import app.pay.PayPresenter
 import app.pay.PayView
 import app.pay.PayManager
 import org.greenrobot.eventbus.EventBus
@@ -64,10 +64,10 @@ import org.greenrobot.eventbus.ThreadMode
  * Product picker and payment screen. The "from" extra decides which exit control shows, which
  * tracking event names are used, and whether MainActivity is opened on leaving.
  */
-class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, HomePresenter>(), PayView {
+class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPresenter>(), PayView {
 
-    private val presenter: HomePresenter
-        get() = mPresenter as HomePresenter
+    private val presenter: PayPresenter
+        get() = mPresenter as PayPresenter
     var fromType = FROM_START
     private var checkboxTracked = false // 防止重复埋点
 
@@ -104,8 +104,8 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, HomePr
         }
     }
 
-    override fun createPresenter(): HomePresenter {
-        return HomePresenter()
+    override fun createPresenter(): PayPresenter {
+        return PayPresenter()
     }
 
     override fun getViewBinding(): ActivityChoosePayBinding {

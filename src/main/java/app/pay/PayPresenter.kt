@@ -12,7 +12,7 @@ import app.payment.entity.RepoProductEntity
  * Presenter for PayView. Each load shows loading first and hides it when the listener's
  * onComplete or onError runs (a failed request ends in onError alone).
  */
-class HomePresenter : BasePresenter<PayView>() {
+class PayPresenter : BasePresenter<PayView>() {
     private val repository = UserRepository()
 
     fun loadConfig() {
