@@ -13,7 +13,7 @@ import app.payment.entity.RepoProductEntity
  * onComplete or onError runs (a failed request ends in onError alone).
  */
 class PayPresenter : BasePresenter<PayView>() {
-    private val repository = UserRepository()
+    private val repository = PayRepository()
 
     fun loadConfig() {
         // No request is sent when no view is attached.

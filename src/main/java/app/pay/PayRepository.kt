@@ -15,7 +15,7 @@ import com.qb.scan.module.home.model.bean.UserEntity
  * Each fetch subscribes with a new single-use observer that forwards results to the given
  * listener.
  */
-class UserRepository {
+class PayRepository {
     fun fetchConfig(listener: BaseNetListener<RepoProductEntity?>) {
         val api = RetrofitClient.client.getApiService().listProducts()
         api.compose(RxSchedulers::applySchedulers)
