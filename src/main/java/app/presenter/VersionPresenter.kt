@@ -20,11 +20,11 @@ class VersionPresenter : BasePresenter<VersionView>() {
     repository.requestUpgrade(type = "ANDROID", version = DeviceUtils.getVersionName(App.Companion.getContext()), object : BaseNetListener<RepoEntity<AppUpgradeInfo>>() {
       override fun onSuccess(b: RepoEntity<AppUpgradeInfo>?) {
         // A null body or null data is passed through as null info; the view must handle that.
-        view?.showPayInfo(info = b?.data)
+        view?.showUpdate(info = b?.data)
       }
       
       override fun onFailure(s: String?) {
-        view?.showError2(s)
+        view?.showUpdateError(s)
       }
       
       override fun onError() {

@@ -9,7 +9,7 @@ import app.upgrade.AppUpgradeInfo
  * Upgrade screen callbacks; every argument here may be null.
  */
 interface VersionView : BaseView {
-    fun showPayInfo(info: AppUpgradeInfo?)
+    fun showUpdate(info: AppUpgradeInfo?)
     fun showUser(user: UserEntity?)
-    fun showError2(message: String?)
+    fun showUpdateError(message: String?)
 }

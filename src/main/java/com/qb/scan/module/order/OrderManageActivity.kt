@@ -132,7 +132,7 @@ class OrderManageActivity : BaseActivity<ActivityOrderManageBinding, VersionView
 
     override fun createPresenter(): VersionPresenter = newPresenter()
 
-    override fun showError2(message: String?) {}
+    override fun showUpdateError(message: String?) {}
 
     override fun showLoading() {}
 
@@ -142,5 +142,5 @@ class OrderManageActivity : BaseActivity<ActivityOrderManageBinding, VersionView
 
     override fun showUser(user: UserEntity?) {}
 
-    override fun showPayInfo(info: AppUpgradeInfo?) {}
+    override fun showUpdate(info: AppUpgradeInfo?) {}
 }

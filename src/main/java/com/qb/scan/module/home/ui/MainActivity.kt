@@ -145,7 +145,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, VersionView, VersionPrese
     }
 
     //检查更新的结果
-    override fun showPayInfo(appUpgradeInfo: AppUpgradeInfo?) {
+    override fun showUpdate(appUpgradeInfo: AppUpgradeInfo?) {
         // The true flag passes through unchanged, and a null upgrade info is passed on as
         // received.
         UpgradeManager.obtain(this)?.init(appUpgradeInfo, true)
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, VersionView, VersionPrese
 
     }
 
-    override fun showError2(msg: String?) {
+    override fun showUpdateError(msg: String?) {
     }
 
     override fun showError() {
