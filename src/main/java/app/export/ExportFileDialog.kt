@@ -80,7 +80,7 @@ class ExportFileDialog(
     private fun exportExcel() {
         showDocManagerDialog()
 
-        repository.submitParams(param, object : BaseNetListener<String>() {
+        repository.convertToExcel(param, object : BaseNetListener<String>() {
             override fun onComplete() {}
 
             override fun onSuccess(id: String?) {
@@ -100,7 +100,7 @@ class ExportFileDialog(
     private fun exportWord() {
         showDocManagerDialog()
 
-        repository.updateParams(param, object : BaseNetListener<String>() {
+        repository.convertToWord(param, object : BaseNetListener<String>() {
             override fun onComplete() {}
 
             override fun onSuccess(id: String?) {
@@ -202,7 +202,7 @@ class ExportFileDialog(
         (context as BaseActivity<*, *, *>).showLoadingDialog()
         // As with the other export requests, the network error path here clears the wait (the
         // loading dialog) and shows a failure toast.
-        repository.deleteParams(param, object : BaseNetListener<String>() {
+        repository.saveDocument(param, object : BaseNetListener<String>() {
             override fun onComplete() {}
 
             override fun onSuccess(id: String?) {
@@ -252,7 +252,7 @@ class ExportFileDialog(
 
     private fun exportTxt() {
         showDocManagerDialog()
-        repository.uploadParams(param, object : BaseNetListener<String>() {
+        repository.convertTextToFile(param, object : BaseNetListener<String>() {
             override fun onComplete() {}
 
             override fun onSuccess(id: String?) {

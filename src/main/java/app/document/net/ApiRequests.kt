@@ -45,7 +45,7 @@ class ApiRequests {
     /**
      * 提交参数
      */
-    fun submitParams(
+    fun convertToExcel(
         params: ArrayMap<String, Any>,
         listener: BaseNetListener<String>
     ) {
@@ -71,11 +71,11 @@ class ApiRequests {
     /**
      * 提交参数
      */
-    fun updateParams(
+    fun convertToWord(
         params: ArrayMap<String, Any>,
         listener: BaseNetListener<String>
     ) {
-        // This sends the same map shape as submitParams but through a different endpoint.
+        // This sends the same map shape as convertToExcel but through a different endpoint.
         RetrofitClient.getApiService().convertToWord(params)
             .compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<String>>() {
@@ -95,9 +95,9 @@ class ApiRequests {
     }
 
     /**
-     * 删除转换
+     * 保存文档
      */
-    fun deleteParams(
+    fun saveDocument(
         params: ArrayMap<String, Any>,
         listener: BaseNetListener<String>
     ) {
@@ -124,7 +124,7 @@ class ApiRequests {
     /**
      * 上传目录表
      */
-    fun uploadParams(
+    fun convertTextToFile(
         params: ArrayMap<String, Any>,
         listener: BaseNetListener<String>
     ) {

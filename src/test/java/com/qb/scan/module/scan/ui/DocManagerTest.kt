@@ -76,7 +76,7 @@ class DocManagerTest : AppTest() {
             put("suffix", "txt")
             put("content", lines.joinToString("") { "$it\n" })
         }
-        call { ApiRequests().updateParams(params, it) }
+        call { ApiRequests().convertToWord(params, it) }
         return text
     }
 
