@@ -52,7 +52,7 @@ interface ApiService {
     fun translateImage(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<ImagePicTrans>>
 
     @POST("image/dl")
-    fun downloadImage(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<ImageTallyEntity>>
+    fun tallyImage(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<ImageTallyEntity>>
 
     @POST("image/removeHandwriting")
     fun removeHandwriting(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<ImageLogEntity>>
@@ -62,13 +62,13 @@ interface ApiService {
      * the response shape.
      */
     @POST("image/imageRecognition")
-    fun recognizeImage(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<LandmarkRecognitionEntity>>
+    fun recognizeLandmark(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<LandmarkRecognitionEntity>>
 
     /**
      * Again the same path, typed for a third result shape.
      */
     @POST("image/imageRecognition")
-    fun recognizeImageResult(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<RedWineRecognitionEntity>>
+    fun recognizeWine(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<RedWineRecognitionEntity>>
 
     @POST("image/textRecognition")
     fun recognizeText(@Body params: ArrayMap<String, Any>): Observable<RepoEntity<TextRecognitionEntity>>

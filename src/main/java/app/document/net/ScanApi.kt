@@ -189,7 +189,7 @@ class ScanApi {
         // The code is fixed to "red_wine", so callers cannot pick another recognition type through
         // this method.
         params["code"] = "red_wine"
-        val call = RetrofitClient.getApiService().recognizeImageResult(params)
+        val call = RetrofitClient.getApiService().recognizeWine(params)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<RedWineRecognitionEntity>>() {
                 override fun onError(e: Throwable) {
@@ -218,7 +218,7 @@ class ScanApi {
         params["imageUrl"] = imageUrl
         // The code is fixed to "landmark" for this request.
         params["code"] = "landmark"
-        val call = RetrofitClient.getApiService().recognizeImage(params)
+        val call = RetrofitClient.getApiService().recognizeLandmark(params)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<LandmarkRecognitionEntity>>() {
                 override fun onError(e: Throwable) {
@@ -277,7 +277,7 @@ class ScanApi {
         // ImageTallyEntity.
         params["imageUrl"] = imageUrl
         params["code"] = code
-        val call = RetrofitClient.getApiService().downloadImage(params)
+        val call = RetrofitClient.getApiService().tallyImage(params)
         call.compose(RxSchedulers.instance::applySchedulers)
             .subscribe(object : BaseObserver<RepoEntity<ImageTallyEntity>>() {
                 override fun onError(e: Throwable) {
