@@ -56,7 +56,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         if (view == null) {
             return
         }
-        uploadApi.fetchByKey(key, object : BaseNetListener<Int>() {
+        uploadApi.fetchCounter(key, object : BaseNetListener<Int>() {
             override fun onFailure(message: String?) {
             }
 
@@ -119,7 +119,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         view?.showLoading()
         // A failed parameter fetch or OSS put hides the loading indicator through the failure lambda.
         uploadWithDefaultType(context, fileName, filePath, { url ->
-            uploadApi.fetchByImageUrl(url, object : BaseNetListener<TableRecognitionResult>() {
+            uploadApi.fetchTable(url, object : BaseNetListener<TableRecognitionResult>() {
                 override fun onFailure(message: String?) {
                     view?.hideLoading()
                 }
@@ -155,7 +155,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         // is null-safe instead.
         view?.showLoading()
         uploadWithDefaultType(context, fileName, filePath, { url ->
-            uploadApi.transferFile(from, to, url, object : BaseNetListener<ImagePicTrans>() {
+            uploadApi.translatePhoto(from, to, url, object : BaseNetListener<ImagePicTrans>() {
                 override fun onFailure(message: String?) {
                     view?.hideLoading()
                 }
@@ -187,7 +187,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         }
         view?.showLoading()
         uploadWithDefaultType(context, fileName, filePath, { url ->
-            uploadApi.fetchCodeWithImage(code, url, object : BaseNetListener<ImageRecognition>() {
+            uploadApi.fetchRecognition(code, url, object : BaseNetListener<ImageRecognition>() {
                 // ScanApi gives an error no onComplete, so onError hides the loader itself.
                 override fun onFailure(message: String?) {
                 }
@@ -279,7 +279,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         }
         view?.showLoading()
         uploadWithDefaultType(context, fileName, filePath, { url ->
-            uploadApi.fetchByUrl(url, object : BaseNetListener<ImageLogEntity>() {
+            uploadApi.removeHandwriting(url, object : BaseNetListener<ImageLogEntity>() {
                 override fun onFailure(message: String?) {
                     view?.hideLoading()
                 }
@@ -313,7 +313,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         // Here the caller's code selects the upload parameters as well as the recognition request,
         // instead of the fixed "other".
         uploadAfterFetch(context, code, fileName, filePath, { url ->
-            uploadApi.fetchCodeImageInfo(code, url, object : BaseNetListener<ImageTallyEntity>() {
+            uploadApi.fetchTally(code, url, object : BaseNetListener<ImageTallyEntity>() {
                 override fun onFailure(message: String?) {
                 }
 
@@ -346,7 +346,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         }
         view?.showLoading()
         uploadWithDefaultType(context, fileName, filePath, { url ->
-            uploadApi.fetchImage(url, object : BaseNetListener<TextRecognitionEntity>() {
+            uploadApi.fetchText(url, object : BaseNetListener<TextRecognitionEntity>() {
                 override fun onFailure(message: String?) {
                 }
 
@@ -379,7 +379,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
 
     private fun uploadAfterFetch(activity: Activity, code: String, objectName: String, filePath: String,
                                  success: (responseUrl: String) -> Unit, failure: (message: String) -> Unit) {
-        uploadApi.fetchByCode(code, object : BaseNetListener<OssParamEntity>() {
+        uploadApi.fetchOssParams(code, object : BaseNetListener<OssParamEntity>() {
             // A null parameter entity counts as a failed fetch: the failure lambda runs, so a
             // loading indicator shown by the caller is hidden.
             override fun onSuccess(ossParam: OssParamEntity?) {

@@ -24,7 +24,7 @@ class ScanApi {
     /**
      * 根据key获取对应的数值
      */
-    fun fetchByKey(
+    fun fetchCounter(
         key:String,
         listener: BaseNetListener<Int>
     ) {
@@ -64,7 +64,7 @@ class ScanApi {
     /**
      * 根据code获取OSS参数
      */
-    fun fetchByCode(
+    fun fetchOssParams(
         code: String,
         listener: BaseNetListener<OssParamEntity>
     ) {
@@ -91,7 +91,7 @@ class ScanApi {
     /**
      * 表格识别
      */
-    fun fetchByImageUrl(
+    fun fetchTable(
         imageUrl:String, listener: BaseNetListener<TableRecognitionResult>
     ) {
         val params = ArrayMap<String, Any>()
@@ -117,15 +117,15 @@ class ScanApi {
     }
 
     /**
-     * 文件格式转换
+     * 照片翻译
      */
-    fun transferFile(
+    fun translatePhoto(
         from: String, to: String,
         fileUrl:String, listener: BaseNetListener<ImagePicTrans>
     ) {
         val params = ArrayMap<String, Any>()
-        // The source file goes under "url", and "from" and "to" give the source and target formats
-        // passed to the method.
+        // The source file goes under "url", and "from" and "to" give the source and target
+        // languages passed to the method.
         params["url"] = fileUrl
         params["from"] = from
         params["to"] = to
@@ -151,7 +151,7 @@ class ScanApi {
     /**
      * 根据code 对 imageUrl 识别返回特定信息
      */
-    fun fetchCodeWithImage(
+    fun fetchRecognition(
         code: String, imageUrl: String, listener: BaseNetListener<ImageRecognition>
     ) {
         val params = ArrayMap<String, Any>()
@@ -240,7 +240,7 @@ class ScanApi {
     /***
      * image_log
      */
-    fun fetchByUrl(
+    fun removeHandwriting(
         imageUrl:String, listener: BaseNetListener<ImageLogEntity>
     ) {
         val params = ArrayMap<String, Any>()
@@ -269,11 +269,11 @@ class ScanApi {
     /**
      * 根据code和url获取信息
      */
-    fun fetchCodeImageInfo(
+    fun fetchTally(
         code: String, imageUrl: String, listener: BaseNetListener<ImageTallyEntity>
     ) {
         val params = ArrayMap<String, Any>()
-        // Same key pair as fetchCodeWithImage, but sent to a different endpoint that returns an
+        // Same key pair as fetchRecognition, but sent to a different endpoint that returns an
         // ImageTallyEntity.
         params["imageUrl"] = imageUrl
         params["code"] = code
@@ -299,7 +299,7 @@ class ScanApi {
     /**
      * 根据图片地址识别文字
      */
-    fun fetchImage(
+    fun fetchText(
         imageUrl: String, listener: BaseNetListener<TextRecognitionEntity>
     ) {
         val params = ArrayMap<String, Any>()
