@@ -28,7 +28,7 @@ object UserStateManager {
             }
             return field
         }
-    val session: AppUpgradeInfo? get() = LoginModule.updateDataEntity
+    val session: AppUpgradeInfo? get() = PendingUpgrade.updateDataEntity
     var config: AttributeConfig? = null
     val converter = Converter()
 

@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.core.LoginModule
+import app.core.PendingUpgrade
 import app.upgrade.AppUpgradeInfo
 import app.util.density
 import app.util.showToast
@@ -76,28 +76,28 @@ class UpgradeManager {
             return
         }
         hasUpdate = true
-        LoginModule.updateDataEntity = info
-        if (LoginModule.updateDataEntity != null) {
+        PendingUpgrade.updateDataEntity = info
+        if (PendingUpgrade.updateDataEntity != null) {
             val edit: SharedPreferences.Editor = prefs?.edit()!!
             edit.putString(
                 "versionName_v",
-                LoginModule.updateDataEntity?.version,
+                PendingUpgrade.updateDataEntity?.version,
             )
             edit.putString(
                 "updateLog_v",
-                LoginModule.updateDataEntity?.remark,
+                PendingUpgrade.updateDataEntity?.remark,
             )
             edit.putString(
                 "downloadUrl_v",
-                LoginModule.updateDataEntity?.downloadUrl,
+                PendingUpgrade.updateDataEntity?.downloadUrl,
             )
             edit.putBoolean(
                 "updateInstall_v",
-                LoginModule.updateDataEntity?.isForcedUpgrade!!,
+                PendingUpgrade.updateDataEntity?.isForcedUpgrade!!,
             )
             edit.putString(
                 "size_v",
-                LoginModule.updateDataEntity?.size,
+                PendingUpgrade.updateDataEntity?.size,
             )
             edit.commit()
             if (hasUpdate) {
@@ -111,9 +111,9 @@ class UpgradeManager {
 
     fun checkUpgrade() {
         val newVersion = prefs!!.getString(context!!.resources.getString(R.string.versionName), "")!!
-        Logger.infoWithTag("", "当前获取的版本：" + LoginModule.updateDataEntity?.version + "保存的版本：" + newVersion)
-        if (!LoginModule.updateDataEntity?.isForcedUpgrade!! && isSilent) {
-            if (newVersion == "" || newVersion != LoginModule.updateDataEntity?.version) {
+        Logger.infoWithTag("", "当前获取的版本：" + PendingUpgrade.updateDataEntity?.version + "保存的版本：" + newVersion)
+        if (!PendingUpgrade.updateDataEntity?.isForcedUpgrade!! && isSilent) {
+            if (newVersion == "" || newVersion != PendingUpgrade.updateDataEntity?.version) {
                 showDialog()
             }
         } else {
@@ -155,13 +155,13 @@ class UpgradeManager {
 
         val tvVersion = dialogView.findViewById<TextView>(R.id.tv_version)
         val tvDesc = dialogView.findViewById<TextView>(R.id.tv_desc)
-        tvVersion.text = "V${LoginModule.updateDataEntity?.version}"
+        tvVersion.text = "V${PendingUpgrade.updateDataEntity?.version}"
         tvDesc.text = Html.fromHtml(
-            LoginModule.updateDataEntity?.remark!!
+            PendingUpgrade.updateDataEntity?.remark!!
                 .replace("\n", "<br>"),
         )
 
-        if (LoginModule.updateDataEntity?.isForcedUpgrade!!) {
+        if (PendingUpgrade.updateDataEntity?.isForcedUpgrade!!) {
             tvCancel.setVisibility(View.GONE)
             dialog!!.setCanceledOnTouchOutside(false)
             dialog!!.setCancelable(false)
@@ -174,7 +174,7 @@ class UpgradeManager {
                 val edit = prefs!!.edit()
                 edit.putString(
                     context!!.resources.getString(R.string.versionName),
-                    LoginModule.updateDataEntity?.version,
+                    PendingUpgrade.updateDataEntity?.version,
                 )
                 edit.commit()
             }
@@ -182,10 +182,10 @@ class UpgradeManager {
         tv_update.setOnClickListener {
             dialog!!.dismiss()
             // fails early when the upgrade info has no forced-upgrade flag
-            LoginModule.updateDataEntity?.isForcedUpgrade!!
+            PendingUpgrade.updateDataEntity?.isForcedUpgrade!!
             val extFolder = App.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
             val filePath = extFolder?.path
-            val target = File(filePath, "${LoginModule.updateDataEntity?.version}.apk")
+            val target = File(filePath, "${PendingUpgrade.updateDataEntity?.version}.apk")
             val isCompleted = prefs!!.getBoolean(context!!.resources.getString(R.string.download_complete_flag), false)
 
             Logger.info("是否下载完整：" + isCompleted + " 文件是否存在：" + target.exists())
@@ -195,7 +195,7 @@ class UpgradeManager {
                 } else {
                     installApk(target.absolutePath)
                 }
-                if (LoginModule.updateDataEntity?.isForcedUpgrade!!) {
+                if (PendingUpgrade.updateDataEntity?.isForcedUpgrade!!) {
                     exitProcess(0)
                 }
             } else {

@@ -14,7 +14,7 @@ import android.os.Looper
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.content.FileProvider
-import app.core.LoginModule
+import app.core.PendingUpgrade
 import app.util.showToast
 import app.util2.Logger
 import com.qb.scan.App
@@ -48,8 +48,8 @@ class NotificationService : Service() {
         // A second start while a download runs is ignored.
         if (downloading) return START_NOT_STICKY
         val prefs = getSharedPreferences("sugarBean", Context.MODE_PRIVATE)
-        // The record is kept in LoginModule; the prefs UpgradeManager wrote serve if the process was restarted.
-        val info = LoginModule.updateDataEntity
+        // The record is kept in PendingUpgrade; the prefs UpgradeManager wrote serve if the process was restarted.
+        val info = PendingUpgrade.updateDataEntity
         val url = info?.downloadUrl ?: prefs.getString("downloadUrl_v", null)
         val version = info?.version ?: prefs.getString("versionName_v", null)
         val forced = info?.isForcedUpgrade ?: prefs.getBoolean("updateInstall_v", false)

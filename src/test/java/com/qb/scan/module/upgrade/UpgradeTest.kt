@@ -8,7 +8,7 @@ import android.os.Environment
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
-import app.core.LoginModule
+import app.core.PendingUpgrade
 import com.qb.scan.AppDriver
 import com.qb.scan.AppTest
 import com.qb.scan.R
@@ -50,10 +50,10 @@ class UpgradeTest : AppTest() {
 
     /** Starts the app again from the launcher (consent given) and waits for its upgrade check. */
     private fun relaunch() {
-        LoginModule.updateDataEntity = null
+        PendingUpgrade.updateDataEntity = null
         AppDriver.start(AppDriver.launcher())
         assertTrue(AppDriver.follow() is MainActivity)
-        AppDriver.idleUntil { LoginModule.updateDataEntity != null }
+        AppDriver.idleUntil { PendingUpgrade.updateDataEntity != null }
     }
 
     @Test

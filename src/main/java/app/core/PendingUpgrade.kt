@@ -5,6 +5,6 @@ import app.upgrade.AppUpgradeInfo
 /**
  * The upgrade record being offered, kept while its dialog and download run.
  */
-object LoginModule {
+object PendingUpgrade {
     var updateDataEntity: AppUpgradeInfo? = null
 }
