@@ -28,7 +28,7 @@ object UserStateManager {
             }
             return field
         }
-    val session: AppUpgradeInfo? get() = PendingUpgrade.updateDataEntity
+    val pendingUpgrade: AppUpgradeInfo? get() = PendingUpgrade.updateDataEntity
     var config: AttributeConfig? = null
     val converter = Converter()
 

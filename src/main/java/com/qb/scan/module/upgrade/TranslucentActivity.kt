@@ -107,9 +107,9 @@ class TranslucentActivity : AppCompatActivity() {
 
         val tvVersion = view.findViewById<TextView>(R.id.tv_version)
         val tvDesc = view.findViewById<TextView>(R.id.tv_desc)
-        if (UserStateManager.session != null) {
-            tvVersion.setText("V" + UserStateManager.session?.version)
-            tvDesc.setText(Html.fromHtml(UserStateManager.session?.remark))
+        if (UserStateManager.pendingUpgrade != null) {
+            tvVersion.setText("V" + UserStateManager.pendingUpgrade?.version)
+            tvDesc.setText(Html.fromHtml(UserStateManager.pendingUpgrade?.remark))
         }
 
         // This is the screen width less 120 dp. Example: a 1080 px screen at density 3 gives 1080
