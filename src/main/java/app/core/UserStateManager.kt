@@ -17,9 +17,9 @@ object UserStateManager {
 
     // 为 true 时，配置中的各项开关均按关闭处理
     var useDefaultConfig = true
-    var accountName = ""
-    var accountId = ""
-    var channel = ""
+    var email = ""
+    var customerService = ""
+    var arcoreUrl = ""
     var token = ""
     var user: UserEntity? = null
         get() {

@@ -62,9 +62,9 @@ class OrderOpenFragment : Fragment() {
     @SuppressLint("SetTextI18n")
     private fun createFooterView(): View {
         val footerBinding = LayoutOrderOpenFooterBinding.inflate(layoutInflater)
-        // An empty account name shows a fixed network-error text, and that text is then what the
+        // An empty email shows a fixed network-error text, and that text is then what the
         // copy button copies.
-        footerBinding.emailText.text = if (TextUtils.isEmpty(UserStateManager.accountName)) "网络异常" else UserStateManager.accountName
+        footerBinding.emailText.text = if (TextUtils.isEmpty(UserStateManager.email)) "网络异常" else UserStateManager.email
         footerBinding.emailCopyText.setOnClickListener { onFooterCopyClick(footerBinding, it) }
         emptyView = footerBinding.emptyView.root
         return footerBinding.root

@@ -124,9 +124,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
 
     override fun showDetail(data: MiddleConfigEntity) {
         //填充
-        UserStateManager.accountName = data.app.email
-        UserStateManager.accountId = data.app.customerService
-        UserStateManager.channel = data.app.arcoreUrl
+        UserStateManager.email = data.app.email
+        UserStateManager.customerService = data.app.customerService
+        UserStateManager.arcoreUrl = data.app.arcoreUrl
         UserStateManager.isReady = data.app.vipChecked
         UserStateManager.config = data.attribute
         // The attribution result, not the config load, sets attributeReady, so a failed config

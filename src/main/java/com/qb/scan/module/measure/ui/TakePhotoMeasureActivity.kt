@@ -295,7 +295,7 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
 
                         }
                     })
-                    mManager.startDownload(UserStateManager.channel, "正在安装ArCore服务", "", "arcore.apk")
+                    mManager.startDownload(UserStateManager.arcoreUrl, "正在安装ArCore服务", "", "arcore.apk")
                 }
             }
         })

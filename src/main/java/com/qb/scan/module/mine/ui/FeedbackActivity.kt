@@ -107,8 +107,8 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackView, Fee
         binding.tvPhoneTitle.text =HtmlCompat.fromHtml (resources.getString(R.string.feedback_hint_3_required),HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.feedbackPhoneTv.text =HtmlCompat.fromHtml (resources.getString(R.string.feedback_hint_3_required),HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-        // If no account name is known, a network-error placeholder is shown instead.
-        val userInfo = if (TextUtils.isEmpty(UserStateManager.accountName)) "网络异常" else UserStateManager.accountName
+        // If no email is known, a network-error placeholder is shown instead.
+        val userInfo = if (TextUtils.isEmpty(UserStateManager.email)) "网络异常" else UserStateManager.email
         binding.tvEmail.text = userInfo
         binding.tvEmail2.text = userInfo
 
