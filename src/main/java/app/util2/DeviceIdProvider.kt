@@ -62,14 +62,14 @@ object DeviceIdProvider {
     }
 
 
-    fun getOaid2(): String {
+    fun getOaid(): String {
         return if (!UserStateManager.initialized) {
             ""
         } else
             DeviceConfigure.getOaid()
     }
 
-    fun getDid2(): String {
+    fun getDid(): String {
         return if (!UserStateManager.initialized) {
             ""
         } else {

@@ -38,13 +38,13 @@ object ThinkingAnalytics {
         Logger.error("eventId set_account_id：" + DeviceIdProvider.getDeviceId())
     }
 
-    fun logout2() {
+    fun logout() {
         if (!isEnabled) return
         instance.logout()
         Logger.error("eventId logout")
     }
 
-    fun setSuperProperties2() {
+    fun setSuperProperties() {
         if (!isEnabled) return
         val superProperties = JSONObject()
         superProperties.put("os_version", Build.VERSION.RELEASE)
@@ -70,7 +70,7 @@ object ThinkingAnalytics {
         superProperties.put("source", "android")
         superProperties.put("android_id", DeviceIdProvider.getAndroidId())
         superProperties.put("sm_id", DeviceIdProvider.getDeviceId())
-        superProperties.put("rsm_id", DeviceIdProvider.getDid2())
+        superProperties.put("rsm_id", DeviceIdProvider.getDid())
         // Records the local time at the moment of the call as the last visit.
         superProperties.put("last_visit_time", DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"))
         instance.user_set(superProperties)
@@ -98,7 +98,7 @@ object ThinkingAnalytics {
         instance.identify(signedId)
     }
 
-    fun identify2(did: String) {
+    fun identify(did: String) {
         if (!isEnabled) return
         Logger.error("eventId sm_identify_id：$did")
         instance.identify(did)
@@ -108,7 +108,7 @@ object ThinkingAnalytics {
         val did = DeviceIdProvider.getDeviceId()
         val superProperties = JSONObject()
         superProperties.put("sm_id", did)
-        superProperties.put("rsm_id", DeviceIdProvider.getDid2())
+        superProperties.put("rsm_id", DeviceIdProvider.getDid())
         Logger.error("eventId public dynamic：$superProperties")
         return superProperties
     }
