@@ -41,7 +41,7 @@ import com.qb.scan.module.measure.adapter.AreaUnitAdapter
 import com.qb.scan.widget.PolygonView.LengthUnit
 import com.qb.scan.widget.PolygonView.OnBorderClickListener
 
-import app.util2.ManifestUtils
+import app.util2.AppFolders
 
 import com.bumptech.glide.request.target.CustomTarget
 
@@ -190,7 +190,7 @@ class MeasureAreaResultActivity :
     private fun saveBitmap(bitmap: Bitmap): String {
         var bos: BufferedOutputStream? = null
         val filename = File(
-            ManifestUtils.getDocumentsDirectoryFile(null),
+            AppFolders.getDocumentsDirectoryFile(null),
             "SCAN_" + System.currentTimeMillis() + ".jpg"
         ).absolutePath
         try {

@@ -38,7 +38,7 @@ import com.qb.scan.module.base.BasePresenter
 import com.dravidor.pay.ChoosePayActivity
 import contract.IdentityPhotoView
 import config.AppConstants
-import app.util2.ManifestUtils
+import app.util2.AppFolders
 import app.callback.CompressCallback
 import com.bumptech.glide.Glide
 import app.core.UserStateManager
@@ -528,7 +528,7 @@ class IdentityPhotoActivity :
     private fun saveBitmapToFile(bitmap: Bitmap): String {
         // A millisecond timestamp names the file, so each crop gets a new file in the cache dir.
         val fileName = "SCAN_${System.currentTimeMillis()}.jpg"
-        val file = File(ManifestUtils.getImageCacheDir(null),fileName)
+        val file = File(AppFolders.getImageCacheDir(null),fileName)
         try {
             val bos = BufferedOutputStream(FileOutputStream(file.absolutePath))
             // Quality 100 keeps full detail. Size is reduced later by ImageCompressor. The stream

@@ -8,7 +8,7 @@ import java.io.File
 /**
  * The app's own folders; a null context means the application's.
  */
-object ManifestUtils {
+object AppFolders {
     fun getImageCacheDir(context: Context?): File =
         dir(File((context ?: App.getContext()).cacheDir, "image"))
 
