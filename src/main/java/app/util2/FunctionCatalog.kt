@@ -63,7 +63,8 @@ object FunctionCatalog {
     val PIPE_TYPE_NAMES = arrayOf("钢管", "方管", "钢筋", "PVC管", "圆木", "方木")
 
     private val FUNCTION_CODES = arrayOf(
-        0, 13, 12, 14, 10, 11
+        FUNCTION_TEXT_OCR, FUNCTION_IMAGE_TO_WORD, FUNCTION_TABLE_OCR,
+        FUNCTION_IMAGE_TO_EXCEL, FUNCTION_PHOTO_TRANSLATE, FUNCTION_PAPER_ERASE
     )
 
     val CATEGORY_NAMES = arrayOf(
