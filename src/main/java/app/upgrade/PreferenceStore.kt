@@ -33,15 +33,15 @@ class PreferenceStore(context: Context, private val fileName: String?) {
 
     fun put(key: String?, value: Any?): PreferenceStore? {
         if (value is Boolean) {
-            editor!!.putBoolean(key, value as Boolean)
+            editor!!.putBoolean(key, value)
         } else if (value is Int || value is Byte) {
             editor!!.putInt(key, (value as Number).toInt())
         } else if (value is Long) {
-            editor!!.putLong(key, value as Long)
+            editor!!.putLong(key, value)
         } else if (value is Float) {
-            editor!!.putFloat(key, value as Float)
+            editor!!.putFloat(key, value)
         } else if (value is String) {
-            editor!!.putString(key, (value as String?))
+            editor!!.putString(key, value)
         } else if (value == null) {
             editor!!.putString(key, "") // 将null值存为空字符串
         } else {

@@ -19,15 +19,15 @@ object MmkvStore {
         if (obj is String) {
             store?.encode(key, obj)
         } else if (obj is Float) {
-            store?.encode(key, (obj as Number?)!!.toFloat())
+            store?.encode(key, obj)
         } else if (obj is Boolean) {
-            store?.encode(key, (obj as Boolean?)!!)
+            store?.encode(key, obj)
         } else if (obj is Int) {
-            store?.encode(key, (obj as Number?)!!.toInt())
+            store?.encode(key, obj)
         } else if (obj is Long) {
-            store?.encode(key, (obj as Number?)!!.toLong())
+            store?.encode(key, obj)
         } else if (obj is Double) {
-            store?.encode(key, (obj as Number?)!!.toDouble())
+            store?.encode(key, obj)
         } else if (obj is ByteArray) {
             store?.encode(key, obj)
         } else {
