@@ -130,7 +130,7 @@ object JsonUtils {
         return jsonArray
     }
 
-    fun toJsonObject(objects: Any): JsonArray? {
+    fun toJsonArray(objects: Any): JsonArray? {
         val jsonElement = serializeGson.toJsonTree(objects)
         // Returns null when the serialized tree is not of the kind the isJsonArray check accepts.
         if (jsonElement.isJsonArray) {
@@ -139,7 +139,7 @@ object JsonUtils {
         return null
     }
 
-    fun toGsonArray(obj: Any): JsonObject? {
+    fun toJsonObject(obj: Any): JsonObject? {
         val jsonElement = serializeGson.toJsonTree(obj)
         if (jsonElement.isJsonObject) {
             return jsonElement.asJsonObject
