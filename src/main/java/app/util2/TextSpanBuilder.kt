@@ -8,10 +8,10 @@ object TextSpanBuilder {
 
     fun buildScaledText(s: String, resId: Int): SpannableStringBuilder {
         val sp = SpannableStringBuilder(s)
-        val span2 = AbsoluteSizeSpan(DeviceUtils.getPixelOffset(resId))
+        val span = AbsoluteSizeSpan(DeviceUtils.getPixelOffset(resId))
         // Only the first character gets the absolute size; SPAN_INCLUSIVE_EXCLUSIVE grows the span
         // when text is inserted at its start. An empty string makes setSpan throw.
-        sp.setSpan(span2, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        sp.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         return sp
     }
 }
