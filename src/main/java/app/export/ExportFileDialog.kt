@@ -11,6 +11,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -273,7 +274,7 @@ class ExportFileDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.decorView?.setPadding(0, 0, 0, 0)
-        window?.setLayout(-1, -2)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         binding = DialogExportFileBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val attrs = window!!.attributes
@@ -281,8 +282,8 @@ class ExportFileDialog(
         // undimmed.
         attrs.dimAmount = 0f
         attrs.gravity = Gravity.BOTTOM
-        attrs.width = -1
-        attrs.height = -2
+        attrs.width = ViewGroup.LayoutParams.MATCH_PARENT
+        attrs.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window?.attributes = attrs
         window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         // Back does not close the dialog, but a touch outside it does; the close button remains
