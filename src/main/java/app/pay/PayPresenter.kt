@@ -12,8 +12,8 @@ import app.payment.entity.RepoProductEntity
  * Presenter for PayView. Each load shows loading first and hides it when the listener's
  * onComplete or onError runs (a failed request ends in onError alone).
  */
-class HomePresenter : BasePresenter<PayView>() {
-    private val repository = UserRepository()
+class PayPresenter : BasePresenter<PayView>() {
+    private val repository = PayRepository()
 
     fun loadConfig() {
         // No request is sent when no view is attached.
