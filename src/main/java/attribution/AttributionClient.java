@@ -19,9 +19,9 @@ import network.HttpClient;
 import sylatro.internal.AliyunLogReporter;
 import sylatro.internal.DeviceInfoCollector;
 import sylatro.internal.IoExecutors;
+import sylatro.internal.Ipv6AddressUtil;
 import sylatro.internal.MacAddressUtil;
 import sylatro.internal.NetworkUtil;
-import sylatro.internal.PhotoTallyView;
 import sylatro.internal.ReportLogger;
 
 /**
@@ -181,7 +181,7 @@ public class AttributionClient {
             // MAC 地址
             body.put("mac", MacAddressUtil.getMac(context));
             // IPv6 地址
-            body.put("ipv6", PhotoTallyView.getIpv6Address());
+            body.put("ipv6", Ipv6AddressUtil.getIpv6Address());
             // 网络类型
             body.put("netWorkType", NetworkUtil.getConnectionType(context));
             // 分辨率
@@ -257,7 +257,7 @@ public class AttributionClient {
             body.put("smDid", qid);
 
             // 添加 IPv6 地址
-            body.put("ipv6", PhotoTallyView.getIpv6Address());
+            body.put("ipv6", Ipv6AddressUtil.getIpv6Address());
 
             String reqBody = body.toString();
 

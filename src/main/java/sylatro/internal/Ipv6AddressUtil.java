@@ -8,9 +8,9 @@ import java.util.Collections;
 /**
  * The device's IPv6 address for the attribution requests.
  */
-public final class PhotoTallyView {
+public final class Ipv6AddressUtil {
 
-    private PhotoTallyView() {
+    private Ipv6AddressUtil() {
     }
 
     /**
