@@ -1,12 +1,10 @@
-@file:JvmName("c_2")
-
 package gc
 
 import okio.Buffer
 import java.io.EOFException
 
 // Looks at up to 16 code points from the first 64 bytes and rejects non-whitespace control characters
-fun Buffer.a(): Boolean {
+fun Buffer.isProbablyUtf8(): Boolean {
     return try {
         val peek = Buffer()
         val peekCount = if (size > 64L) 64L else size
