@@ -1,7 +1,7 @@
 package cert.chain
 
-import okhttp3.internal.platform.Platform as PriceFormatter
-import okhttp3.internal.tls.BasicCertificateChainCleaner as TrustIndexChainCleaner
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.tls.BasicCertificateChainCleaner
 import okhttp3.internal.tls.CertificateChainCleaner as OkCertificateChainCleaner
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
@@ -20,14 +20,14 @@ abstract class CertificateChainCleaner {
   companion object {
     /** Builds a cleaner for [trustManager] through the platform. */
     fun fromTrustManager(trustManager: X509TrustManager): OkCertificateChainCleaner {
-      // The platform-specific cleaner comes from PriceFormatter.get().
-      return PriceFormatter.get().buildCertificateChainCleaner(trustManager)
+      // The platform-specific cleaner comes from Platform.get().
+      return Platform.get().buildCertificateChainCleaner(trustManager)
     }
 
     /** Builds a cleaner that trusts only the given CA certificates. */
     fun fromCaCerts(vararg caCerts: X509Certificate): OkCertificateChainCleaner {
       // With no CA certificates, the index never finds an issuer.
-      return TrustIndexChainCleaner(BasicTrustRootIndex(*caCerts))
+      return BasicCertificateChainCleaner(BasicTrustRootIndex(*caCerts))
     }
   }
 }
