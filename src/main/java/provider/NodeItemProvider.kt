@@ -1,13 +1,13 @@
 package provider
 
 import com.chad.library.adapter.base.BaseNodeAdapter
-import com.chad.library.adapter.base.entity.node.BaseNode as TreeNode
+import com.chad.library.adapter.base.entity.node.BaseNode
 
 /**
  * 可折叠列表数据项
  *
  */
-abstract class NodeItemProvider : MultiTypeItemProvider<TreeNode>() {
+abstract class NodeItemProvider : MultiTypeItemProvider<BaseNode>() {
 
     /**
      * Returns null when no adapter is set, it has been collected, or it is not a BaseNodeAdapter.
