@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, HomePresenter>(), PayView {
 
     private val presenter: HomePresenter
-        get() = mPresenter as HomePresenter
+        get() = mPresenter
     var fromType = FROM_START
     private var checkboxTracked = false // 防止重复埋点
 
