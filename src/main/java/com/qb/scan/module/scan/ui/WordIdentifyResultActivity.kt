@@ -21,7 +21,7 @@ import app.entity.ImageLogEntity
 import app.entity.TextRecognitionEntity
 import contract.WebUrls
 import app.export.ExportFileDialog
-import upload.PriceFormatter
+import upload.WordIdentifyResultPresenter
 import app.util2.DeviceUtils
 import app.util2.DialogUtils
 import app.util2.FunctionCatalog
@@ -31,7 +31,7 @@ import app.util2.UmengEventTracker
 import app.util2.clicks
 
 class WordIdentifyResultActivity :
-    BaseWithCameraActivity<ActivityWordIdentifyResultBinding, WebUrls, PriceFormatter>(), WebUrls {
+    BaseWithCameraActivity<ActivityWordIdentifyResultBinding, WebUrls, WordIdentifyResultPresenter>(), WebUrls {
     var resultType = 0
     private var transferTypeList: ArrayList<DocPageFileTransfer>? = null
     private var tableResult: TableRecognitionResult? = null
@@ -45,8 +45,8 @@ class WordIdentifyResultActivity :
         showLoadingDialog()
     }
 
-    override fun createPresenter(): PriceFormatter {
-        return PriceFormatter()
+    override fun createPresenter(): WordIdentifyResultPresenter {
+        return WordIdentifyResultPresenter()
     }
 
     override fun hideLoading() {

@@ -6,10 +6,10 @@ import com.qb.scan.module.base.BasePresenter
 import contract.WebUrls
 
 /**
- * Presenter of the recognition result screen (the name is historical): saves a translated or
+ * Presenter of the recognition result screen: saves a translated or
  * cleaned picture to "My documents" and then has the screen open the document list.
  */
-class PriceFormatter : BasePresenter<WebUrls>() {
+class WordIdentifyResultPresenter : BasePresenter<WebUrls>() {
     private val transferApi = TransferApi()
 
     fun saveDocument(
