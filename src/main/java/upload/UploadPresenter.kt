@@ -112,7 +112,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         return newObjectName
     }
 
-    fun uploadPhoto(context: Activity, fileName: String, filePath: String) {
+    fun uploadForTable(context: Activity, fileName: String, filePath: String) {
         if (view == null) {
             return
         }
@@ -212,7 +212,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         })
     }
 
-    fun uploadDocument(context: Activity, fileName: String, filePath: String) {
+    fun uploadForRedWine(context: Activity, fileName: String, filePath: String) {
         if (view == null) {
             return
         }
@@ -242,7 +242,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         })
     }
 
-    fun uploadSnapshot(context: Activity, fileName: String, filePath: String) {
+    fun uploadForLandmark(context: Activity, fileName: String, filePath: String) {
         if (view == null) {
             return
         }
@@ -273,7 +273,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
     }
 
 
-    fun uploadFormFile(context: Activity, fileName: String, filePath: String) {
+    fun uploadForHandwritingRemoval(context: Activity, fileName: String, filePath: String) {
         if (view == null) {
             return
         }
@@ -305,7 +305,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         })
     }
 
-    fun uploadCodeWithFallback(context: Activity, code: String, fileName: String, filePath: String) {
+    fun uploadForTally(context: Activity, code: String, fileName: String, filePath: String) {
         if (view == null) {
             return
         }
@@ -340,7 +340,7 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         })
     }
 
-    fun uploadPdf(context: Activity, fileName: String, filePath: String) {
+    fun uploadForText(context: Activity, fileName: String, filePath: String) {
         if (view == null) {
             return
         }

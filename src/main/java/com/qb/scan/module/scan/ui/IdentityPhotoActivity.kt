@@ -436,11 +436,11 @@ class IdentityPhotoActivity :
                         function_key = "concreteIron"
                     }
                 }
-                presenter.uploadCodeWithFallback(this@IdentityPhotoActivity, function_key, fileName, imagePath)
+                presenter.uploadForTally(this@IdentityPhotoActivity, function_key, fileName, imagePath)
             }
             // Codes 0 and 13 share the text upload. Codes 12 and 14 share the table upload.
             0, 13 -> {
-                presenter.uploadPdf(this@IdentityPhotoActivity, fileName, imagePath)
+                presenter.uploadForText(this@IdentityPhotoActivity, fileName, imagePath)
             }
             4 -> {
                 // 菜品识别
@@ -453,10 +453,10 @@ class IdentityPhotoActivity :
                 presenter.uploadCodeFile(this@IdentityPhotoActivity, function_key, fileName, imagePath)
             }
             6 -> {
-                presenter.uploadDocument(this@IdentityPhotoActivity, fileName, imagePath)
+                presenter.uploadForRedWine(this@IdentityPhotoActivity, fileName, imagePath)
             }
             7 -> {
-                presenter.uploadSnapshot(this@IdentityPhotoActivity, fileName, imagePath)
+                presenter.uploadForLandmark(this@IdentityPhotoActivity, fileName, imagePath)
             }
             8 -> {
                 // 动物识别
@@ -484,11 +484,11 @@ class IdentityPhotoActivity :
                 } ?: return
             }
             12, 14 -> {
-                presenter.uploadPhoto(this@IdentityPhotoActivity, fileName, imagePath)
+                presenter.uploadForTable(this@IdentityPhotoActivity, fileName, imagePath)
             }
             11 -> {
                 // 试题识别
-                presenter.uploadFormFile(this@IdentityPhotoActivity, fileName, imagePath)
+                presenter.uploadForHandwritingRemoval(this@IdentityPhotoActivity, fileName, imagePath)
             }
             else -> {
                 // Any unlisted function code falls back to plant recognition, but it does not
