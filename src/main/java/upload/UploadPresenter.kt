@@ -87,12 +87,12 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         // A name with no dot, or ending in a dot such as "photo.", falls through to hashing the
         // whole name, with the same unique parts, and no extension.
         if (extensionIndex != -1 && extensionIndex < objectName.length - 1) {
-            val extensionName = objectName.substring(0, extensionIndex)
+            val baseName = objectName.substring(0, extensionIndex)
             val fileEnd = objectName.substring(extensionIndex + 1)
             val builder = StringBuilder()
             builder.append(DeviceIdProvider.getDeviceId())
                     .append("-")
-                    .append(extensionName)
+                    .append(baseName)
                     .append("-")
                     .append(System.currentTimeMillis())
                     .append("-")
@@ -439,10 +439,10 @@ class UploadPresenter : BasePresenter<IdentityPhotoView>() {
         }
         // The ClientConfiguration built above is not passed here; null is given, so its timeouts
         // and retry limits take no effect on this client.
-        val APIHelper = OSSClient(activity, endPoint, signer, null)
+        val ossClient = OSSClient(activity, endPoint, signer, null)
 
         //上传文件
-        uploadTask = APIHelper.asyncPutObject(PutObjectRequest(bucket, "$path/$objectName", filePath, null), object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+        uploadTask = ossClient.asyncPutObject(PutObjectRequest(bucket, "$path/$objectName", filePath, null), object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                 // When both exceptions are present the service exception text wins, since it is
                 // assigned last.
