@@ -31,7 +31,7 @@ public class MacAddressUtil {
         // A stored value other than "unknown" is returned as-is, skipping both the Wi-Fi lookup
         // and the placeholder check below.
         if (TextUtils.isEmpty(cachedMac)) {
-            String saveMac = PrefsHelper.getString2(context, "xml_mac", "mac", "unknown");
+            String saveMac = PrefsHelper.getString(context, "xml_mac", "mac", "unknown");
             if (!saveMac.equals("unknown")) {
                 cachedMac = saveMac;
                 PrefsHelper.putString(context, "xml_mac", "mac", cachedMac);

@@ -25,7 +25,7 @@ public class PrefsHelper {
      * Returns "unknown" for a null context, even if a different default was passed. Read errors
      * fall back to v_default.
      */
-    public static String getString2(Context context, String xmlName, String k, String v_default) {
+    public static String getString(Context context, String xmlName, String k, String v_default) {
         String value = "unknown";
         if(context!=null) {
             try {
