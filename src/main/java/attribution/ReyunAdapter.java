@@ -155,7 +155,7 @@ public class ReyunAdapter implements ReportInitializer {
         } else if (status == STATUS_UNSET) {
             // On API 29 and above activation is marked right away; below it, updateDeviceInfo must
             // be called to mark it.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 markActive(context);
             }
             // Android < 10：由 updateDeviceInfo() 调用 markActive
@@ -166,7 +166,7 @@ public class ReyunAdapter implements ReportInitializer {
     @Override
     public void updateDeviceInfo(Context context) {
         // The status check stops markActive from running twice when init already activated.
-        if (status == STATUS_UNSET && Build.VERSION.SDK_INT < 29) {
+        if (status == STATUS_UNSET && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Android < 10：在此标记激活
             markActive(context);
         }
