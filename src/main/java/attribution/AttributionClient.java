@@ -309,7 +309,7 @@ public class AttributionClient {
         latch.countDown();
     }
 
-    public static void countDownOnDid(CountDownLatch latch, String qid) {
+    public static void countDownOnDid(CountDownLatch latch, String did) {
         latch.countDown();
     }
     // endregion 内部实现
