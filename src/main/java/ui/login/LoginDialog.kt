@@ -96,8 +96,8 @@ class LoginDialog(
         val data = ArrayMap<String, Any?>()
         data["username"]=username
         data["password"]=password
-        val register = RetrofitClient.client.getApiService().login(data)
-        register.compose(RxSchedulers::applySchedulers).subscribe(LoginObserver(
+        val loginRequest = RetrofitClient.client.getApiService().login(data)
+        loginRequest.compose(RxSchedulers::applySchedulers).subscribe(LoginObserver(
             username,this))
     }
 
