@@ -482,11 +482,11 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, HomePr
     }
 
     /**
-     * Despite its name, this handler is for PayFailedEvent. EventBus dispatches by parameter type,
+     * This handler is for PayFailedEvent. EventBus dispatches by parameter type,
      * so it does not clash with the success handler.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventPaySuccess(event: PayFailedEvent) {
+    fun onEventPayFailed(event: PayFailedEvent) {
         binding.h.isEnabled = true
         val message = getString(R.string.pay_failed_text)
         ToastUtils.showCustomToastDefault(R.drawable.ic_toast_failed, message)
