@@ -54,14 +54,14 @@ class ChoosePayAdapter(layoutId: Int, data: ArrayList<ProductEntity>) : BaseQuic
             )
             oldPriceTv.text = oldPrice
         }
-        val oldPriceTag = holder.getView<TextView>(R.id.tagTv)
+        val tagTv = holder.getView<TextView>(R.id.tagTv)
         // A null or empty tag hides the view with GONE. A recycled row must have its visibility
         // set on both paths, or it keeps an old tag.
         if (!TextUtils.isEmpty(item.tag)) {
-            oldPriceTag!!.visibility = View.VISIBLE
-            oldPriceTag.text = item.tag
+            tagTv!!.visibility = View.VISIBLE
+            tagTv.text = item.tag
         } else {
-            oldPriceTag!!.visibility = View.GONE
+            tagTv!!.visibility = View.GONE
         }
 
         // The highlight is matched by layout position, not by product. Inserting or removing items
