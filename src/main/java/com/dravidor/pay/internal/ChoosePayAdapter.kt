@@ -58,10 +58,10 @@ class ChoosePayAdapter(layoutId: Int, data: ArrayList<ProductEntity>) : BaseQuic
         // A null or empty tag hides the view with GONE. A recycled row must have its visibility
         // set on both paths, or it keeps an old tag.
         if (!TextUtils.isEmpty(item.tag)) {
-            tagTv!!.visibility = View.VISIBLE
+            tagTv.visibility = View.VISIBLE
             tagTv.text = item.tag
         } else {
-            tagTv!!.visibility = View.GONE
+            tagTv.visibility = View.GONE
         }
 
         // The highlight is matched by layout position, not by product. Inserting or removing items
