@@ -21,7 +21,7 @@ import app.entity.ImageLogEntity
 import app.entity.TextRecognitionEntity
 import contract.WebUrls
 import app.export.ExportFileDialog
-import upload.PriceFormatter
+import upload.WordIdentifyResultPresenter
 import app.util2.DeviceUtils
 import app.util2.DialogUtils
 import app.util2.FunctionCatalog
@@ -31,7 +31,7 @@ import app.util2.UmengEventTracker
 import app.util2.clicks
 
 class WordIdentifyResultActivity :
-    BaseWithCameraActivity<ActivityWordIdentifyResultBinding, WebUrls, PriceFormatter>(), WebUrls {
+    BaseWithCameraActivity<ActivityWordIdentifyResultBinding, WebUrls, WordIdentifyResultPresenter>(), WebUrls {
     var resultType = 0
     private var transferTypeList: ArrayList<DocPageFileTransfer>? = null
     private var tableResult: TableRecognitionResult? = null
@@ -45,8 +45,8 @@ class WordIdentifyResultActivity :
         showLoadingDialog()
     }
 
-    override fun createPresenter(): PriceFormatter {
-        return PriceFormatter()
+    override fun createPresenter(): WordIdentifyResultPresenter {
+        return WordIdentifyResultPresenter()
     }
 
     override fun hideLoading() {
@@ -232,7 +232,7 @@ class WordIdentifyResultActivity :
                         // The save is skipped when pasteImg is null. "pzfy" and "pictrans" are
                         // passed as the category and transfer type for this function.
                         imageResult?.pasteImg?.let { data ->
-                            (mPresenter as PriceFormatter).saveDocument(
+                            mPresenter.saveDocument(
                                 imageResult?.fileUrl, "pzfy", "pictrans", JsonUtils.serializeGson.toJson(imageResult), "image", data
                             )
                         }
@@ -242,7 +242,7 @@ class WordIdentifyResultActivity :
                         // The save is skipped when image_processed is null. "sjqsx" and
                         // "removeHandwriting" are passed as the category and transfer type.
                         removeHandWritingResult?.image_processed?.let { data ->
-                            (mPresenter as PriceFormatter).saveDocument(
+                            mPresenter.saveDocument(
                                 removeHandWritingResult?.fileUrl, "sjqsx", "removeHandwriting", JsonUtils.serializeGson.toJson(removeHandWritingResult), "image", data
                             )
                         }
