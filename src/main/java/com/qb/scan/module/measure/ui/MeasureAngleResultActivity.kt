@@ -21,7 +21,7 @@ import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.base.BaseView
 import com.qb.scan.module.base.BaseWithCameraActivity
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.util2.ImageSaver
 import app.util.showToast
 import app.util2.ClickUtils
@@ -119,7 +119,7 @@ class MeasureAngleResultActivity :
 
 
     private fun loadPreviewImage(url: String?) {
-        ImageLoader.with(this)
+        Glide.with(this)
             .asBitmap()
             .load(url)
             .into(object : CustomTarget<Bitmap?>() {
@@ -137,7 +137,7 @@ class MeasureAngleResultActivity :
                 override fun onLoadCleared(placeholder: Drawable?) {
                     // When loading fails and the activity is still alive, the request is handed
                     // back to the loader via clear. It is skipped while finishing.
-                    if (!this@MeasureAngleResultActivity.isFinishing) ImageLoader.with(
+                    if (!this@MeasureAngleResultActivity.isFinishing) Glide.with(
                         this@MeasureAngleResultActivity
                     ).clear(this)
                 }

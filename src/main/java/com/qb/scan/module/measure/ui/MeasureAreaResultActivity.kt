@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.core.UserStateManager
 import app.util.showToast
 import app.util2.clicks
@@ -343,7 +343,7 @@ class MeasureAreaResultActivity :
     }
 
     private fun loadImage(url: String?) {
-        ImageLoader.with(this)
+        Glide.with(this)
             .asBitmap()
             .load(url)
             .into(object : CustomTarget<Bitmap>() {
@@ -360,7 +360,7 @@ class MeasureAreaResultActivity :
                     // Skips the retry once the screen is finishing, so no new load is started for
                     // a closing activity.
                     if (!this@MeasureAreaResultActivity.isFinishing) {
-                        ImageLoader.with(this@MeasureAreaResultActivity).clear(this)
+                        Glide.with(this@MeasureAreaResultActivity).clear(this)
                     }
                 }
             })

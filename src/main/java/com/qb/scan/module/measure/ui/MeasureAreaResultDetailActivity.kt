@@ -13,7 +13,7 @@ import com.qb.scan.databinding.ActivityMeasureAreaResultDetailBinding
 import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.base.BaseView
 import com.qb.scan.module.base.BaseWithCameraActivity
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.util2.ImageSaver
 import app.util.showToast
 import app.util2.FunctionCatalog
@@ -77,7 +77,7 @@ class MeasureAreaResultDetailActivity : BaseWithCameraActivity<ActivityMeasureAr
     }
 
     private fun loadImage(imgUrl: String?) {
-        ImageLoader.with(this@MeasureAreaResultDetailActivity)
+        Glide.with(this@MeasureAreaResultDetailActivity)
             .asBitmap()
             .load(imgUrl)
             .into(object : CustomTarget<Bitmap>() {
@@ -96,7 +96,7 @@ class MeasureAreaResultDetailActivity : BaseWithCameraActivity<ActivityMeasureAr
                     // Clearing is skipped while finishing, since the request is torn down with the
                     // activity anyway.
                     if (isFinishing.not()) {
-                        ImageLoader.with(this@MeasureAreaResultDetailActivity).clear(this)
+                        Glide.with(this@MeasureAreaResultDetailActivity).clear(this)
                     }
                 }
             })
