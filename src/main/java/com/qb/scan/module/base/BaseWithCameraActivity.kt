@@ -81,7 +81,7 @@ open abstract class BaseWithCameraActivity<T : ViewBinding, V : BaseView, P : Ba
                 // The settings dialog is shown only when the denial callback reports
                 // callbackInvoked; the denied list is passed to the callback every time.
                 if (callbackInvoked){
-                    showNoLocationPermissionDialog(allPermissions, deniedPermissions, callback);
+                    showNoCameraPermissionDialog(allPermissions, deniedPermissions, callback);
                 }
             }
 
@@ -101,7 +101,7 @@ open abstract class BaseWithCameraActivity<T : ViewBinding, V : BaseView, P : Ba
         checkCameraPermission()
     }
 
-    private fun showNoLocationPermissionDialog(
+    private fun showNoCameraPermissionDialog(
         allPermissions: List<String>,
         deniedPermissions: List<String>,
         callback: OnPermissionCallback?

@@ -202,7 +202,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, VersionView, VersionPrese
                 // Only a permanent denial leads to the settings dialog, since the system prompt
                 // can no longer be shown.
                 if (doNotAskAgain) {
-                    showNoLocationPermissionDialog(
+                    showNoCameraPermissionDialog(
                         allPermissions,
                         deniedPermissions,
                         listener
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, VersionView, VersionPrese
     }
 
     //展示没有权限的弹窗
-    private fun showNoLocationPermissionDialog(
+    private fun showNoCameraPermissionDialog(
         allPermissions: List<String>,
         deniedPermissions: List<String>,
         callback: OnPermissionCallback?

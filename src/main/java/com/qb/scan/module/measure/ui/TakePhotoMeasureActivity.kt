@@ -217,7 +217,7 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
                 // allGranted is true, as the library reports it.
                 callback?.onDenied(deniedPermissions, allGranted)
                 if (allGranted) {
-                    showNoLocationPermissionDialog(allPermissions, deniedPermissions, callback)
+                    showNoCameraPermissionDialog(allPermissions, deniedPermissions, callback)
                 }
             }
         }).request { _, allGranted ->
@@ -324,7 +324,7 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
     /**
      * 相机权限拒绝时提示跳转设置的弹窗
      */
-    private fun showNoLocationPermissionDialog(allPermissions: List<String>, deniedPermissions: List<String>, callback: OnPermissionCallback?) {
+    private fun showNoCameraPermissionDialog(allPermissions: List<String>, deniedPermissions: List<String>, callback: OnPermissionCallback?) {
         DialogUtils.showNoPermissionDialog(this, object : DialogUtils.DialogClickListener {
             override fun onClick(dialog: Dialog) {
                 XXPermissions.startPermissionActivity(this@TakePhotoMeasureActivity, deniedPermissions, object : OnPermissionPageCallback {
