@@ -74,13 +74,13 @@ open abstract class BaseWithCameraActivity<T : ViewBinding, V : BaseView, P : Ba
         val permission = Manifest.permission.CAMERA
         val permissionRequest = XXPermissions.with(this).permission(permission)
         permissionRequest.interceptor(object : IPermissionInterceptor {
-            override fun deniedPermissionRequest(activity: Activity,allPermissions: List<String>,deniedPermissions: List<String>,callbackInvoked: Boolean,callback: OnPermissionCallback?) {
+            override fun deniedPermissionRequest(activity: Activity,allPermissions: List<String>,deniedPermissions: List<String>,doNotAskAgain: Boolean,callback: OnPermissionCallback?) {
                 if (callback != null) {
-                    callback.onDenied(deniedPermissions, callbackInvoked)
+                    callback.onDenied(deniedPermissions, doNotAskAgain)
                 }
                 // The settings dialog is shown only when the denial callback reports
-                // callbackInvoked; the denied list is passed to the callback every time.
-                if (callbackInvoked){
+                // doNotAskAgain; the denied list is passed to the callback every time.
+                if (doNotAskAgain){
                     showNoCameraPermissionDialog(allPermissions, deniedPermissions, callback);
                 }
             }

@@ -210,13 +210,13 @@ class TakePhotoMeasureActivity : BaseActivity<ActivityTakePhotoMeasureBinding, B
                 activity: Activity,
                 allPermissions: List<String>,
                 deniedPermissions: List<String>,
-                allGranted: Boolean,
+                doNotAskAgain: Boolean,
                 callback: OnPermissionCallback?
             ) {
                 // The denial is always passed on first. The settings dialog is shown only when
-                // allGranted is true, as the library reports it.
-                callback?.onDenied(deniedPermissions, allGranted)
-                if (allGranted) {
+                // doNotAskAgain is true, as the library reports it.
+                callback?.onDenied(deniedPermissions, doNotAskAgain)
+                if (doNotAskAgain) {
                     showNoCameraPermissionDialog(allPermissions, deniedPermissions, callback)
                 }
             }
