@@ -95,7 +95,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, VersionView, VersionPrese
             .autoNavigationBarDarkModeEnable(true)
             .fitsSystemWindows(false)
             .init()
-        (mPresenter as VersionPresenter).checkVersion()
+        mPresenter.checkVersion()
         // The order of this list fixes the page positions: 0 is home and 1 is mine, matching the
         // tab handlers and the page tracking below.
         val list = ArrayList<Fragment>()
@@ -103,10 +103,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, VersionView, VersionPrese
         list.add(MineFragment())
 
         //主界面选项卡
-        (binding as ActivityMainBinding).viewPager.adapter = MainAdapter(this, list)
-        (binding as ActivityMainBinding).viewPager.isUserInputEnabled = false
+        binding.viewPager.adapter = MainAdapter(this, list)
+        binding.viewPager.isUserInputEnabled = false
         //主界面选项卡页面滑动监听
-        (binding as ActivityMainBinding).viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 when (position) {
@@ -122,23 +122,23 @@ class MainActivity : BaseActivity<ActivityMainBinding, VersionView, VersionPrese
 
         })
         //主界面选项卡点击监听
-        (binding as ActivityMainBinding).homeTab.isSelected = true
+        binding.homeTab.isSelected = true
         // Tab selection state is set by hand because swiping is disabled; the two tabs must stay
         // mutually exclusive.
-        ClickUtils.setDebouncedClickListener((binding as ActivityMainBinding).homeTab) {
+        ClickUtils.setDebouncedClickListener(binding.homeTab) {
             UmengEventTracker.trackEvent("tab_home_click")
-            (binding as ActivityMainBinding).homeTab.isSelected = true
-            (binding as ActivityMainBinding).mineTab.isSelected = false
-            (binding as ActivityMainBinding).viewPager.setCurrentItem(0)
+            binding.homeTab.isSelected = true
+            binding.mineTab.isSelected = false
+            binding.viewPager.setCurrentItem(0)
         }
-        ClickUtils.setDebouncedClickListener((binding as ActivityMainBinding).mineTab) {
+        ClickUtils.setDebouncedClickListener(binding.mineTab) {
             UmengEventTracker.trackEvent("tab_my_click")
-            (binding as ActivityMainBinding).homeTab.isSelected = false
-            (binding as ActivityMainBinding).mineTab.isSelected = true
-            (binding as ActivityMainBinding).viewPager.setCurrentItem(1)
+            binding.homeTab.isSelected = false
+            binding.mineTab.isSelected = true
+            binding.viewPager.setCurrentItem(1)
         }
         // The camera tab does not switch pages; it starts recognition with type 0.
-        ClickUtils.setDebouncedClickListener((binding as ActivityMainBinding).cameraTab) {
+        ClickUtils.setDebouncedClickListener(binding.cameraTab) {
             UmengEventTracker.trackEvent("tab_camera_click")
             startRecognition(0)
         }

@@ -284,7 +284,7 @@ class MeasureAreaResultActivity :
             }
             unitIndex = position
             adapter.setSelectedPosition(position)
-            unitText?.text = adapter.getItem(position) as String
+            unitText?.text = adapter.getItem(position)
             binding.polygonView.setUnit(unit)
             popWindow.dismiss()
         }

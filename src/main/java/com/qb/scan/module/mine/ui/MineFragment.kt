@@ -50,7 +50,7 @@ class MineFragment: BaseFragment<FragmentMineBinding, MineView, MinePresenter>()
         }
 
         binding.llMineSetting.clicks {
-            (mPresenter as MinePresenter).openSettings()
+            mPresenter.openSettings()
         }
 
         binding.mineOpenTv.clicks {
@@ -103,7 +103,7 @@ class MineFragment: BaseFragment<FragmentMineBinding, MineView, MinePresenter>()
     }
 
     fun refreshUserInfo() {
-        (mPresenter as MinePresenter).loadUserInfo()
+        mPresenter.loadUserInfo()
     }
 
     /**
@@ -190,7 +190,7 @@ class MineFragment: BaseFragment<FragmentMineBinding, MineView, MinePresenter>()
     }
 
     private fun loadVipInfo() {
-        (mPresenter as MinePresenter).loadVipProducts()
+        mPresenter.loadVipProducts()
     }
 
     override fun onFlyerProductLoaded(product: FlyerProductEntity?) {

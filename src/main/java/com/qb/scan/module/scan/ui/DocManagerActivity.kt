@@ -79,7 +79,6 @@ class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, Doc
 
         binding.cbAll.setOnClickListener {
             val isChecked = binding.cbAll.isChecked
-            val adapter = binding.rv.adapter as DocManagerAdapter
             if (isChecked) {
                 adapter.data.forEach { it.checked = true }
             } else {
@@ -290,7 +289,6 @@ class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, Doc
     }
 
     private fun deleteSelected() {
-        val adapter = binding.rv.adapter as DocManagerAdapter
         val data = adapter.data.filter {
             it.checked
         }.map {

@@ -232,7 +232,7 @@ class WordIdentifyResultActivity :
                         // The save is skipped when pasteImg is null. "pzfy" and "pictrans" are
                         // passed as the category and transfer type for this function.
                         imageResult?.pasteImg?.let { data ->
-                            (mPresenter as PriceFormatter).saveDocument(
+                            mPresenter.saveDocument(
                                 imageResult?.fileUrl, "pzfy", "pictrans", JsonUtils.serializeGson.toJson(imageResult), "image", data
                             )
                         }
@@ -242,7 +242,7 @@ class WordIdentifyResultActivity :
                         // The save is skipped when image_processed is null. "sjqsx" and
                         // "removeHandwriting" are passed as the category and transfer type.
                         removeHandWritingResult?.image_processed?.let { data ->
-                            (mPresenter as PriceFormatter).saveDocument(
+                            mPresenter.saveDocument(
                                 removeHandWritingResult?.fileUrl, "sjqsx", "removeHandwriting", JsonUtils.serializeGson.toJson(removeHandWritingResult), "image", data
                             )
                         }
