@@ -9,6 +9,7 @@ import app.presenter.HomePresenter
 import app.event.UserChangedEvent
 import app.util2.ClickUtils
 import app.util2.DeviceUtils
+import app.util2.FunctionCatalog
 import app.util2.UmengEventTracker
 import app.home.view.HomeView
 import com.qb.scan.databinding.FragmentHomeBinding
@@ -60,7 +61,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeView, HomePresenter>(
             binding.homeTextIdentifyBGV
         ) {
             UmengEventTracker.trackEvent("home_text_click")
-            (mActivity as MainActivity).startRecognition(0)
+            (mActivity as MainActivity).startRecognition(FunctionCatalog.FUNCTION_TEXT_OCR)
 
         }
         ClickUtils.setDebouncedClickListener(
@@ -87,7 +88,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeView, HomePresenter>(
             binding.pictureTranslateIdentifyBGV
         ) {
             UmengEventTracker.trackEvent("home_translate_click")
-            (mActivity as MainActivity).startRecognition(10)
+            (mActivity as MainActivity).startRecognition(FunctionCatalog.FUNCTION_PHOTO_TRANSLATE)
 
         }
 
@@ -104,7 +105,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeView, HomePresenter>(
         ) {
             // 提取表格
             UmengEventTracker.trackEvent("home_table_click")
-            (mActivity as MainActivity).startRecognition(12)
+            (mActivity as MainActivity).startRecognition(FunctionCatalog.FUNCTION_TABLE_OCR)
 
         }
 
@@ -113,7 +114,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeView, HomePresenter>(
         ) {
             // 试卷擦除
             UmengEventTracker.trackEvent("home_examination_click")
-            (mActivity as MainActivity).startRecognition(11)
+            (mActivity as MainActivity).startRecognition(FunctionCatalog.FUNCTION_PAPER_ERASE)
 
         }
 
@@ -122,7 +123,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeView, HomePresenter>(
         ) {
             // 图像识别 - 菜品识别
             UmengEventTracker.trackEvent("home_dish_click")
-            (mActivity as MainActivity).startRecognition(4)
+            (mActivity as MainActivity).startRecognition(FunctionCatalog.FUNCTION_FOOD)
 
         }
         ClickUtils.setDebouncedClickListener(
@@ -130,7 +131,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeView, HomePresenter>(
         ) {
             // 图像识别 - 水果识别
             UmengEventTracker.trackEvent("home_fruit_click")
-            (mActivity as MainActivity).startRecognition(5)
+            (mActivity as MainActivity).startRecognition(FunctionCatalog.FUNCTION_FRUIT)
 
         }
         ClickUtils.setDebouncedClickListener(
@@ -138,7 +139,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeView, HomePresenter>(
         ) {
             // 图像识别 - 植物识别
             UmengEventTracker.trackEvent("home_plant_click")
-            (mActivity as MainActivity).startRecognition(9)
+            (mActivity as MainActivity).startRecognition(FunctionCatalog.FUNCTION_PLANT)
 
         }
         ClickUtils.setDebouncedClickListener(
@@ -146,7 +147,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeView, HomePresenter>(
         ) {
             // 图像识别 - 动物识别
             UmengEventTracker.trackEvent("home_animal_click")
-            (mActivity as MainActivity).startRecognition(8)
+            (mActivity as MainActivity).startRecognition(FunctionCatalog.FUNCTION_ANIMAL)
 
         }
         ClickUtils.setDebouncedClickListener(
@@ -154,7 +155,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeView, HomePresenter>(
         ) {
             // 图像识别 - 酒识别
             UmengEventTracker.trackEvent("home_wine_click")
-            (mActivity as MainActivity).startRecognition(6)
+            (mActivity as MainActivity).startRecognition(FunctionCatalog.FUNCTION_WINE)
 
         }
         ClickUtils.setDebouncedClickListener(
@@ -162,7 +163,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeView, HomePresenter>(
         ) {
             // 图像识别 - 地标识别
             UmengEventTracker.trackEvent("home_landmark_click")
-            (mActivity as MainActivity).startRecognition(7)
+            (mActivity as MainActivity).startRecognition(FunctionCatalog.FUNCTION_LANDMARK)
 
         }
 

@@ -140,7 +140,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, VersionView, VersionPrese
         // The camera tab does not switch pages; it starts recognition with type 0.
         ClickUtils.setDebouncedClickListener(binding.cameraTab) {
             UmengEventTracker.trackEvent("tab_camera_click")
-            startRecognition(0)
+            startRecognition(FunctionCatalog.FUNCTION_TEXT_OCR)
         }
     }
 

@@ -91,7 +91,7 @@ class MeasureAngleResultActivity :
             "已保存到相册".showToast()
         }
         ClickUtils.setDebouncedClickListener(binding.resetLayout) {
-            startRecognition(3)
+            startRecognition(FunctionCatalog.FUNCTION_ANGLE)
         }
         ClickUtils.setDebouncedClickListener(binding.backImage) {
             finish()

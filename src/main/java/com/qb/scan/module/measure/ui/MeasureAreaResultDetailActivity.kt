@@ -46,7 +46,7 @@ class MeasureAreaResultDetailActivity : BaseWithCameraActivity<ActivityMeasureAr
         loadImage(filePath)
         binding.resetLayout.clicks {
             // Starts a fresh capture in mode 2; the picked result arrives in onSelectFinish.
-            startRecognition(2)
+            startRecognition(FunctionCatalog.FUNCTION_AREA)
         }
         binding.backImage.clicks {
             finish()

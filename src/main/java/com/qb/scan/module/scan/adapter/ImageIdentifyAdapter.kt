@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qb.scan.R
 
 import app.util2.ClickUtils
+import app.util2.FunctionCatalog
 import app.util2.NumberUtils
 
 /**
@@ -83,7 +84,7 @@ class ImageIdentifyAdapter(layoutId: Int, data: ArrayList<ImageRecognitionDetail
             var similar: String
             // Types 9, 8 and 5 use score and the others use probability; both are fractions, so
             // 0.8734 becomes "87.34".
-            if (recognitionType == 9 || recognitionType == 8 || recognitionType == 5) {
+            if (recognitionType == FunctionCatalog.FUNCTION_PLANT || recognitionType == FunctionCatalog.FUNCTION_ANIMAL || recognitionType == FunctionCatalog.FUNCTION_FRUIT) {
                 similar =
                     NumberUtils.formatDecimal(item.score * 100, 2)
             } else {

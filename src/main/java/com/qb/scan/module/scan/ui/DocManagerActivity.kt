@@ -31,6 +31,12 @@ import app.util2.ClickUtils
 import app.util2.DeviceUtils
 import app.util2.DialogUtils
 import app.util2.FunctionCatalog
+import app.util2.FunctionCatalog.FUNCTION_IMAGE_TO_EXCEL
+import app.util2.FunctionCatalog.FUNCTION_IMAGE_TO_WORD
+import app.util2.FunctionCatalog.FUNCTION_PAPER_ERASE
+import app.util2.FunctionCatalog.FUNCTION_PHOTO_TRANSLATE
+import app.util2.FunctionCatalog.FUNCTION_TABLE_OCR
+import app.util2.FunctionCatalog.FUNCTION_TEXT_OCR
 import app.util2.Logger
 import app.util2.UmengEventTracker
 
@@ -194,24 +200,24 @@ class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, Doc
         // -1 marks an unknown category; such items are not opened.
         if (category == -1) return
         when (category) {
-            10 -> {
+            FUNCTION_PHOTO_TRANSLATE -> {
                 entity =
                     Gson().fromJson(item.result, ImagePicTrans::class.java)
             }
 
-            11 -> {
+            FUNCTION_PAPER_ERASE -> {
                 entity =
                     Gson().fromJson(item.result, ImageLogEntity::class.java)
             }
 
             // Categories 12 and 14 share the table result type, 13 and 0 share the text result
             // type; any other known category leaves entity null and nothing opens.
-            12, 14 -> {
+            FUNCTION_TABLE_OCR, FUNCTION_IMAGE_TO_EXCEL -> {
                 entity =
                     Gson().fromJson(item.result, TableRecognitionResult::class.java)
             }
 
-            13, 0 -> {
+            FUNCTION_IMAGE_TO_WORD, FUNCTION_TEXT_OCR -> {
                 entity =
                     Gson().fromJson(item.result, TextRecognitionEntity::class.java)
             }

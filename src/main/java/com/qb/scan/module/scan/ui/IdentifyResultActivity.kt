@@ -14,6 +14,12 @@ import app.entity.RedWineRecognitionDetailEntity
 import app.entity.RedWineRecognitionEntity
 import app.util2.DeviceUtils
 import app.util2.FunctionCatalog
+import app.util2.FunctionCatalog.FUNCTION_ANIMAL
+import app.util2.FunctionCatalog.FUNCTION_FOOD
+import app.util2.FunctionCatalog.FUNCTION_FRUIT
+import app.util2.FunctionCatalog.FUNCTION_LANDMARK
+import app.util2.FunctionCatalog.FUNCTION_PLANT
+import app.util2.FunctionCatalog.FUNCTION_WINE
 import app.util2.clicks
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.basic.PictureCommonFragment
@@ -88,9 +94,9 @@ class IdentifyResultActivity : BaseWithCameraActivity<ActivityIdentifyResultBind
 
     fun init() {
         // Recognition types: 4 dishes, 5 fruit, 6 red wine, 7 landmark, 8 animal, 9 plant
-        val type = intent.getIntExtra("type", 4)
+        val type = intent.getIntExtra("type", FUNCTION_FOOD)
         when (type) {
-            4, 5, 8, 9 -> {
+            FUNCTION_FOOD, FUNCTION_FRUIT, FUNCTION_ANIMAL, FUNCTION_PLANT -> {
                 // The cast throws if "data" is missing or holds another entity type, so the caller
                 // must pass an entity that matches "type".
                 val data = intent.getSerializableExtra("data") as ImageRecognition
@@ -116,7 +122,7 @@ class IdentifyResultActivity : BaseWithCameraActivity<ActivityIdentifyResultBind
                 }
             }
 
-            6 -> {
+            FUNCTION_WINE -> {
                 val data = intent.getSerializableExtra("data") as RedWineRecognitionEntity
 
                 // A wine counts as found if either the Chinese or the English name is non-empty;
@@ -149,7 +155,7 @@ class IdentifyResultActivity : BaseWithCameraActivity<ActivityIdentifyResultBind
 
             }
 
-            7 -> {
+            FUNCTION_LANDMARK -> {
                 val data = intent.getSerializableExtra("data") as LandmarkRecognitionEntity
                 // The result object, its landmark name, or an empty landmark name each mean
                 // nothing was found.
@@ -173,12 +179,12 @@ class IdentifyResultActivity : BaseWithCameraActivity<ActivityIdentifyResultBind
         // The map has hints only for types 4 to 9; any other type falls back to the generic text
         // below, and isNullOrEmpty also covers a missing key.
         val valueMap = mapOf<Int, String>(
-            4 to getString(R.string.hint_no_result_dishes),
-            5 to getString(R.string.hint_no_result_fruit),
-            9 to getString(R.string.hint_no_result_plant),
-            8 to getString(R.string.hint_no_result_animal),
-            6 to getString(R.string.hint_no_result_wine),
-            7 to getString(R.string.hint_no_result_land),
+            FUNCTION_FOOD to getString(R.string.hint_no_result_dishes),
+            FUNCTION_FRUIT to getString(R.string.hint_no_result_fruit),
+            FUNCTION_PLANT to getString(R.string.hint_no_result_plant),
+            FUNCTION_ANIMAL to getString(R.string.hint_no_result_animal),
+            FUNCTION_WINE to getString(R.string.hint_no_result_wine),
+            FUNCTION_LANDMARK to getString(R.string.hint_no_result_land),
         )
 
         binding.noResultLl.noResultHint.text = valueMap.get(type).let {

@@ -20,6 +20,24 @@ import app.export.UploadLoadingDialog
 import app.util.showToast
 import app.util2.DialogUtils
 import app.util2.FunctionCatalog
+import app.util2.FunctionCatalog.FUNCTION_ANIMAL
+import app.util2.FunctionCatalog.FUNCTION_COUNT
+import app.util2.FunctionCatalog.FUNCTION_FOOD
+import app.util2.FunctionCatalog.FUNCTION_FRUIT
+import app.util2.FunctionCatalog.FUNCTION_IMAGE_TO_EXCEL
+import app.util2.FunctionCatalog.FUNCTION_IMAGE_TO_WORD
+import app.util2.FunctionCatalog.FUNCTION_LANDMARK
+import app.util2.FunctionCatalog.FUNCTION_PAPER_ERASE
+import app.util2.FunctionCatalog.FUNCTION_PHOTO_TRANSLATE
+import app.util2.FunctionCatalog.FUNCTION_PLANT
+import app.util2.FunctionCatalog.FUNCTION_TABLE_OCR
+import app.util2.FunctionCatalog.FUNCTION_TEXT_OCR
+import app.util2.FunctionCatalog.FUNCTION_WINE
+import app.util2.FunctionCatalog.PIPE_PVC_TUBE
+import app.util2.FunctionCatalog.PIPE_ROUND_WOOD
+import app.util2.FunctionCatalog.PIPE_SQUARE_TUBE
+import app.util2.FunctionCatalog.PIPE_SQUARE_WOOD
+import app.util2.FunctionCatalog.PIPE_STEEL_TUBE
 import app.util2.ImageCompressor
 import app.util2.Logger
 import app.util2.UmengEventTracker
@@ -181,19 +199,19 @@ class IdentityPhotoActivity :
 
         setDebouncedClickListener(binding.tvCalculate) {
             when (function) {
-                0 -> UmengEventTracker.trackEvent("text_identify_click")
-                1 -> {
+                FUNCTION_TEXT_OCR -> UmengEventTracker.trackEvent("text_identify_click")
+                FUNCTION_COUNT -> {
                     // PIPE_TYPE_NAMES is indexed by model. A model of -1 or one out of range would
                     // throw here.
                     UmengEventTracker.trackEventWithParam("count_identify_click", "name", FunctionCatalog.PIPE_TYPE_NAMES[model])
                 }
-                4, 5, 6, 7, 8, 9 -> {
+                FUNCTION_FOOD, FUNCTION_FRUIT, FUNCTION_WINE, FUNCTION_LANDMARK, FUNCTION_ANIMAL, FUNCTION_PLANT -> {
                     // FUNCTION_NAMES is indexed by the function code itself.
                     UmengEventTracker.trackEventWithParam("multiple_identify_ click", "name", FunctionCatalog.FUNCTION_NAMES[function])
                 }
-                10 -> UmengEventTracker.trackEvent("translate_identify_click")
-                11 -> UmengEventTracker.trackEvent("examination_identify_click")
-                12 -> UmengEventTracker.trackEvent("table_identify_click")
+                FUNCTION_PHOTO_TRANSLATE -> UmengEventTracker.trackEvent("translate_identify_click")
+                FUNCTION_PAPER_ERASE -> UmengEventTracker.trackEvent("examination_identify_click")
+                FUNCTION_TABLE_OCR -> UmengEventTracker.trackEvent("table_identify_click")
             }
             // 从裁剪控件中获取编辑后的图片
             val editedImage: Bitmap? = when {
@@ -208,7 +226,7 @@ class IdentityPhotoActivity :
                 // Photo translation caps the image at 1024px. Other functions use the app-wide
                 // maximum.
                 var size = AppConstants.maxImageSize
-                if (function == 10) {
+                if (function == FUNCTION_PHOTO_TRANSLATE) {
                     // 拍照翻译功能，设置图片尺寸最大值为1024px
                     size = 1024
                 }
@@ -310,7 +328,7 @@ class IdentityPhotoActivity :
 
     fun initLanguages(): Unit {
         // 翻译功能
-        if (function == 10) {
+        if (function == FUNCTION_PHOTO_TRANSLATE) {
             binding.languageFromToLinl.visibility = View.VISIBLE
             // The language tip popup is delayed 400 ms, likely so the language bar is laid out
             // before being anchored to.
@@ -408,26 +426,26 @@ class IdentityPhotoActivity :
         when (function) {
             // Model codes map to server keys. Model 2 and any unknown model fall into the else
             // branch and use the threaded-rebar key.
-            1 -> {
+            FUNCTION_COUNT -> {
                 // 计数识别
                 when (model) {
-                    0 -> {
+                    PIPE_STEEL_TUBE -> {
                         // 钢管
                         function_key = "csSteelPipe"
                     }
-                    1 -> {
+                    PIPE_SQUARE_TUBE -> {
                         // 方管
                         function_key = "squarePipe"
                     }
-                    3 -> {
+                    PIPE_PVC_TUBE -> {
                         // PVC管
                         function_key = "pvcTube"
                     }
-                    4 -> {
+                    PIPE_ROUND_WOOD -> {
                         // 圆木
                         function_key = "yuanmu2"
                     }
-                    5 -> {
+                    PIPE_SQUARE_WOOD -> {
                         // 方木
                         function_key = "squareLumber"
                     }
@@ -439,31 +457,31 @@ class IdentityPhotoActivity :
                 presenter.uploadCodeWithFallback(this@IdentityPhotoActivity, function_key, fileName, imagePath)
             }
             // Codes 0 and 13 share the text upload. Codes 12 and 14 share the table upload.
-            0, 13 -> {
+            FUNCTION_TEXT_OCR, FUNCTION_IMAGE_TO_WORD -> {
                 presenter.uploadPdf(this@IdentityPhotoActivity, fileName, imagePath)
             }
-            4 -> {
+            FUNCTION_FOOD -> {
                 // 菜品识别
                 function_key = "dishs"
                 presenter.uploadCodeFile(this@IdentityPhotoActivity, function_key, fileName, imagePath)
             }
-            5 -> {
+            FUNCTION_FRUIT -> {
                 // 食材识别
                 function_key = "ingredient"
                 presenter.uploadCodeFile(this@IdentityPhotoActivity, function_key, fileName, imagePath)
             }
-            6 -> {
+            FUNCTION_WINE -> {
                 presenter.uploadDocument(this@IdentityPhotoActivity, fileName, imagePath)
             }
-            7 -> {
+            FUNCTION_LANDMARK -> {
                 presenter.uploadSnapshot(this@IdentityPhotoActivity, fileName, imagePath)
             }
-            8 -> {
+            FUNCTION_ANIMAL -> {
                 // 动物识别
                 function_key = "animal"
                 presenter.uploadCodeFile(this@IdentityPhotoActivity, function_key, fileName, imagePath)
             }
-            9 -> {
+            FUNCTION_PLANT -> {
                 // 植物识别
                 function_key = "plant"
                 presenter.uploadCodeFile(this@IdentityPhotoActivity, function_key, fileName, imagePath)
@@ -472,7 +490,7 @@ class IdentityPhotoActivity :
                 // upload call is made.
                 countUsage("9")
             }
-            10 -> {
+            FUNCTION_PHOTO_TRANSLATE -> {
                 // 照片翻译
                 sourceValue?.let {
                     targetValue?.let {
@@ -483,10 +501,10 @@ class IdentityPhotoActivity :
                     } ?: return
                 } ?: return
             }
-            12, 14 -> {
+            FUNCTION_TABLE_OCR, FUNCTION_IMAGE_TO_EXCEL -> {
                 presenter.uploadPhoto(this@IdentityPhotoActivity, fileName, imagePath)
             }
-            11 -> {
+            FUNCTION_PAPER_ERASE -> {
                 // 试题识别
                 presenter.uploadFormFile(this@IdentityPhotoActivity, fileName, imagePath)
             }

@@ -60,14 +60,12 @@ class ImageToDocActivity : BaseWithCameraActivity<ActivityImageToDocBinding, Bas
             when (position) {
                 0 -> {
                     UmengEventTracker.trackEvent("pic_word_click")
-                    // 13: picture to Word recognition
-                    startRecognition(13)
+                    startRecognition(FunctionCatalog.FUNCTION_IMAGE_TO_WORD)
                 }
 
                 1 -> {
                     UmengEventTracker.trackEvent("pic_excel_click")
-                    // 14: picture to Excel recognition
-                    startRecognition(14)
+                    startRecognition(FunctionCatalog.FUNCTION_IMAGE_TO_EXCEL)
                 }
             }
         }

@@ -89,7 +89,7 @@ class PhotoTallyResultActivity:BaseWithCameraActivity<ActivityTallyPhotoResultBi
             // Reset restores the incoming model position, then starts recognition again with mode
             // 1.
             modelPos = model
-            startRecognition(1)
+            startRecognition(FunctionCatalog.FUNCTION_COUNT)
         }
         binding.llSave.clicks {
             // This captures the whole root view, including the marks and the count, not only the

@@ -74,7 +74,7 @@ class ScanCountActivity :
                 setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_MODEL_POS, position))
                 finish()
             } else {
-                startRecognition(1)
+                startRecognition(FunctionCatalog.FUNCTION_COUNT)
             }
         }
     }

@@ -89,8 +89,8 @@ class TableIdentifyResultActivity :
 
     private fun setupClickListeners() {
         // Both retry entry points start recognition with mode 0.
-        ClickUtils.setDebouncedClickListener(binding.noResultBinding.recognizeAgain) { startRecognition(0) }
-        ClickUtils.setDebouncedClickListener(binding.takePicTextView) { startRecognition(0) }
+        ClickUtils.setDebouncedClickListener(binding.noResultBinding.recognizeAgain) { startRecognition(FunctionCatalog.FUNCTION_TEXT_OCR) }
+        ClickUtils.setDebouncedClickListener(binding.takePicTextView) { startRecognition(FunctionCatalog.FUNCTION_TEXT_OCR) }
 
         ClickUtils.setDebouncedClickListener(binding.exportTxtView) {
             tableEntity?.let { entity ->

@@ -7,6 +7,7 @@ import com.qb.scan.module.base.BaseFragment
 import com.qb.scan.module.base.BasePresenter
 import com.qb.scan.module.base.BaseView
 import app.util2.ClickUtils
+import app.util2.FunctionCatalog
 
 /**
  * 表格识别结果 TAB
@@ -50,7 +51,7 @@ class TableIdentifyResultFragment() :
         // The host must be a WordIdentifyResultActivity, or the cast throws. Retry restarts
         // recognition with mode 12.
         ClickUtils.setDebouncedClickListener(binding.noResultLl.recognizeAgain) {
-            (mActivity as WordIdentifyResultActivity).startRecognition(12)
+            (mActivity as WordIdentifyResultActivity).startRecognition(FunctionCatalog.FUNCTION_TABLE_OCR)
         }
     }
 

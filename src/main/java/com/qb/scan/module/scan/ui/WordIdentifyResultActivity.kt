@@ -25,6 +25,12 @@ import upload.PriceFormatter
 import app.util2.DeviceUtils
 import app.util2.DialogUtils
 import app.util2.FunctionCatalog
+import app.util2.FunctionCatalog.FUNCTION_IMAGE_TO_EXCEL
+import app.util2.FunctionCatalog.FUNCTION_IMAGE_TO_WORD
+import app.util2.FunctionCatalog.FUNCTION_PAPER_ERASE
+import app.util2.FunctionCatalog.FUNCTION_PHOTO_TRANSLATE
+import app.util2.FunctionCatalog.FUNCTION_TABLE_OCR
+import app.util2.FunctionCatalog.FUNCTION_TEXT_OCR
 import app.util2.JsonUtils
 import app.util2.Logger
 import app.util2.UmengEventTracker
@@ -84,11 +90,11 @@ class WordIdentifyResultActivity :
         binding.exportTxtTv.clicks {
             when (resultType) {
                 // 文字识别 / 图片转word
-                0, 13 -> {
+                FUNCTION_TEXT_OCR, FUNCTION_IMAGE_TO_WORD -> {
                     // When the entity is null, the click does nothing, including no analytics
                     // event.
                     textResult?.let { text ->
-                        if (resultType == 0) {
+                        if (resultType == FUNCTION_TEXT_OCR) {
                             trackPageEvent("result_export_click", "文字识别")
                         } else {
                             trackPageEvent("result_export_click", "图片转word")
@@ -97,7 +103,7 @@ class WordIdentifyResultActivity :
                             put("url", text.fileUrl)
                             put("category", FunctionCatalog.getCategoryByFunction(resultType))
                             put("result", JsonUtils.toJson(text))
-                            put("suffix", if (resultType == 0) "txt" else "word")
+                            put("suffix", if (resultType == FUNCTION_TEXT_OCR) "txt" else "word")
                             put("content", resultText)
                         }
                         exportResult(exportParams, 1)
@@ -105,9 +111,9 @@ class WordIdentifyResultActivity :
                 }
 
                 // 表格识别 / 图片转excel
-                12, 14 -> {
+                FUNCTION_TABLE_OCR, FUNCTION_IMAGE_TO_EXCEL -> {
                     tableResult?.let { tableResult ->
-                        if (resultType == 12) {
+                        if (resultType == FUNCTION_TABLE_OCR) {
                             trackPageEvent("result_export_click", "表格识别")
                         } else {
                             trackPageEvent("result_export_click", "图片转excel")
@@ -122,7 +128,7 @@ class WordIdentifyResultActivity :
                     }
                 }
                 // 拍照翻译
-                10 -> {
+                FUNCTION_PHOTO_TRANSLATE -> {
                     imageResult?.let { imageResult ->
                         trackPageEvent("result_export_click", "拍照翻译")
                         val exportParams = ArrayMap<String, Any>().apply {
@@ -137,7 +143,7 @@ class WordIdentifyResultActivity :
                     }
                 }
                 // 试卷去手写
-                11 -> {
+                FUNCTION_PAPER_ERASE -> {
                     removeHandWritingResult?.let { removeHandWritingResult ->
                         trackPageEvent("result_export_click", "试卷去手写")
                         val exportParams = ArrayMap<String, Any>().apply {
@@ -195,9 +201,9 @@ class WordIdentifyResultActivity :
      */
     fun handleBackAction() {
         // 拍照翻译和试卷去手写的结果未保存时先询问是否保存
-        if (resultType != 10 && resultType != 11 ||
+        if (resultType != FUNCTION_PHOTO_TRANSLATE && resultType != FUNCTION_PAPER_ERASE ||
             hasTransferType(
-                if (resultType == 10) "pictrans" else "removeHandwriting"
+                if (resultType == FUNCTION_PHOTO_TRANSLATE) "pictrans" else "removeHandwriting"
             )
         ) {
             finish()
@@ -228,7 +234,7 @@ class WordIdentifyResultActivity :
             { dialog, which -> finish() },
             { dialog, which ->
                 when (resultType) {
-                    10 -> {
+                    FUNCTION_PHOTO_TRANSLATE -> {
                         // The save is skipped when pasteImg is null. "pzfy" and "pictrans" are
                         // passed as the category and transfer type for this function.
                         imageResult?.pasteImg?.let { data ->
@@ -238,7 +244,7 @@ class WordIdentifyResultActivity :
                         }
                     }
 
-                    11 -> {
+                    FUNCTION_PAPER_ERASE -> {
                         // The save is skipped when image_processed is null. "sjqsx" and
                         // "removeHandwriting" are passed as the category and transfer type.
                         removeHandWritingResult?.image_processed?.let { data ->
@@ -264,7 +270,7 @@ class WordIdentifyResultActivity :
     fun setupResultView() {
         // The "type" extra defaults to 0 (text recognition). Any value outside 0, 10, 11, 12, 13
         // and 14 leaves the pager without an adapter and skips every case in the export click.
-        resultType = intent.getIntExtra("type", 0)
+        resultType = intent.getIntExtra("type", FUNCTION_TEXT_OCR)
         // This extra is optional. When it is absent, transferTypeList stays null until the first
         // export succeeds.
         intent.getSerializableExtra("fileTransferTypeList")?.let {
@@ -275,8 +281,8 @@ class WordIdentifyResultActivity :
         var isTextEmpty = false
         when (resultType) {
             // 文字识别 / 图片转word
-            0, 13 -> {
-                if (resultType == 0) {
+            FUNCTION_TEXT_OCR, FUNCTION_IMAGE_TO_WORD -> {
+                if (resultType == FUNCTION_TEXT_OCR) {
                     trackPageEvent("result_page", "文字识别")
                 } else {
                     trackPageEvent("result_page", "图片转word")
@@ -311,8 +317,8 @@ class WordIdentifyResultActivity :
             }
 
             // 表格识别 / 图片转excel
-            12, 14 -> {
-                if (resultType == 12) {
+            FUNCTION_TABLE_OCR, FUNCTION_IMAGE_TO_EXCEL -> {
+                if (resultType == FUNCTION_TABLE_OCR) {
                     trackPageEvent("result_page", "表格识别")
                 } else {
                     trackPageEvent("result_page", "图片转excel")
@@ -321,7 +327,7 @@ class WordIdentifyResultActivity :
             }
 
             // 拍照翻译
-            10 -> {
+            FUNCTION_PHOTO_TRANSLATE -> {
                 trackPageEvent("result_page", "拍照翻译")
                 binding.identifyResultBGV.setBackgroundColor(Color.BLACK)
                 imageResult = intent.getSerializableExtra("data") as ImagePicTrans
@@ -336,7 +342,7 @@ class WordIdentifyResultActivity :
             }
 
             // 试卷去手写
-            11 -> {
+            FUNCTION_PAPER_ERASE -> {
                 trackPageEvent("result_page", "试卷去手写")
                 binding.identifyResultBGV.setBackgroundColor(Color.BLACK)
                 removeHandWritingResult = intent.getSerializableExtra("data") as ImageLogEntity
@@ -370,7 +376,7 @@ class WordIdentifyResultActivity :
             binding.exportTxtTv.isEnabled = true
         }
         // 试卷去手写时复制按钮置灰不可点击
-        if (resultText != "" && resultType != 11) {
+        if (resultText != "" && resultType != FUNCTION_PAPER_ERASE) {
             binding.copyTextTv.setTextColor(resources.getColor(R.color.color_999999))
             val drawable = resources.getDrawable(R.drawable.ic_copy)
             binding.copyTextTv.setCompoundDrawablesWithIntrinsicBounds(
