@@ -94,16 +94,16 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
                 QBReporter.updateDeviceInfo();
             }
             // 超过3秒 判定qid未获取
-            val iqMainHandler = Handler(Looper.getMainLooper())
-            handler = iqMainHandler
-            iqMainHandler.postDelayed({
+            val timeoutHandler = Handler(Looper.getMainLooper())
+            handler = timeoutHandler
+            timeoutHandler.postDelayed({
                 Logger.info("未获取到qid")
                 requestUserInfo()
             }, 3000)
 
             // qid获取成功回调
             DeviceConfigure.get("did") { qid ->
-                iqMainHandler.removeCallbacksAndMessages(null)
+                timeoutHandler.removeCallbacksAndMessages(null)
                 Logger.info("qid:" + DeviceConfigure.getQID())
                 requestUserInfo()
             }
@@ -150,8 +150,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
             UserStateManager.user = currentUser
             store.putParcelable("USER", currentUser)
             completeProgress()
-            val iqMainHandler = Handler(Looper.getMainLooper()) //延时跳转
-            iqMainHandler.postDelayed(
+            val delayHandler = Handler(Looper.getMainLooper()) //延时跳转
+            delayHandler.postDelayed(
                 {
                     delayElapsed = true
                     tryNavigate()

@@ -109,14 +109,14 @@ class MeasureAreaResultActivity :
                             )
                             // saveBitmap returns an empty path on a write failure; the user is told
                             // and stays on the drawing.
-                            val saveBitmap = saveBitmap(binding.polygonView.resultBitmap)
-                            if (saveBitmap.isEmpty()) {
+                            val filePath = saveBitmap(binding.polygonView.resultBitmap)
+                            if (filePath.isEmpty()) {
                                 showToast("保存失败")
                                 return@clicks
                             }
                             val intent =
                                 Intent(this, MeasureAreaResultDetailActivity::class.java)
-                            intent.putExtra("filePath", saveBitmap)
+                            intent.putExtra("filePath", filePath)
                             intent.putExtra("areaResult", area)
                             startActivity(intent)
                             // Finishing this screen means back from the detail screen does not

@@ -193,12 +193,12 @@ class MeasureDistanceActivity : BaseActivity<ActivityMeasureDistanceBinding, Bas
         synchronized(mPointList) {
             // An odd count means the last point has no partner yet, so only it is removed; an even
             // count drops the whole last pair.
-            var pointSeven: Int = mPointList.size % 2
+            var unpairedCount: Int = mPointList.size % 2
             if (mPointList.size == 0) {
                 Logger.instance.error("无数据")
                 return
             }
-            if (pointSeven == 1) {
+            if (unpairedCount == 1) {
                 mPointList.removeAt(mPointList.size - 1)
             } else {
                 //去掉最后一组计算点
@@ -262,9 +262,9 @@ class MeasureDistanceActivity : BaseActivity<ActivityMeasureDistanceBinding, Bas
 
     private fun getDisplaySize(activity: Activity): Point {
         // A Point of 0,0 is returned if the window manager or display is unavailable.
-        val displaySize = WeakReference(activity)
+        val activityRef = WeakReference(activity)
         val display = Point()
-        displaySize.get()?.windowManager?.defaultDisplay?.getSize(display)
+        activityRef.get()?.windowManager?.defaultDisplay?.getSize(display)
         return display
     }
 

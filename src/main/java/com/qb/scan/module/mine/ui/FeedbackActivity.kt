@@ -70,10 +70,10 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackView, Fee
             // "null". That string is non-empty and four characters long.
             val content = binding.feedbackContentEt.text?.trim().toString()
             val contact = binding.feedbackPhoneEt.text?.trim().toString()
-            val tempHashMap= menuItems.filter { it.isSelected }
+            val selectedItems= menuItems.filter { it.isSelected }
             // Falls back to an empty key when nothing is selected. An empty key takes the
             // general-feedback path.
-            val selectKey = tempHashMap.firstOrNull()?.key ?: ""
+            val selectKey = selectedItems.firstOrNull()?.key ?: ""
             // Refund requests check only the refund phone field, which must be exactly 11
             // characters. They then confirm before sending, and the content is sent empty.
             if ("apply_refund" == selectKey) {
@@ -160,7 +160,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackView, Fee
         }
         menuItems.add(menuItem4)
         // 配置gridLayoutManager
-        val linearLayoutManager = GridLayoutManager(this, 3)
+        val gridLayoutManager = GridLayoutManager(this, 3)
 
         // 添加分割线
         if(binding.gvMenu.itemDecorationCount == 0){
@@ -170,7 +170,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackView, Fee
         }
         // 绑定 适配器
         val mGuestionGrid = GuestionGridAdapter(R.layout.item_guestion_menu, menuItems)
-        binding.gvMenu.layoutManager = linearLayoutManager
+        binding.gvMenu.layoutManager = gridLayoutManager
         binding.gvMenu.adapter = mGuestionGrid
         mGuestionGrid.setCustomItemClickListener(OnGuestionItemClickListener { adapter, _, position ->
             val data =  mGuestionGrid.getItem(position)

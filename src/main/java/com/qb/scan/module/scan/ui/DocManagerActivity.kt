@@ -196,10 +196,10 @@ class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, Doc
         UmengEventTracker.trackEvent("file_list_click")
         val item = adapter.getItem(position)
         var entity: FileUrlEntity? = null
-        val category = FunctionCatalog.getFunctionByCategory(item.category)
+        val function = FunctionCatalog.getFunctionByCategory(item.category)
         // -1 marks an unknown category; such items are not opened.
-        if (category == -1) return
-        when (category) {
+        if (function == -1) return
+        when (function) {
             FUNCTION_PHOTO_TRANSLATE -> {
                 entity =
                     Gson().fromJson(item.result, ImagePicTrans::class.java)
@@ -210,8 +210,8 @@ class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, Doc
                     Gson().fromJson(item.result, ImageLogEntity::class.java)
             }
 
-            // Categories 12 and 14 share the table result type, 13 and 0 share the text result
-            // type; any other known category leaves entity null and nothing opens.
+            // Functions 12 and 14 share the table result type, 13 and 0 share the text result
+            // type; any other known function leaves entity null and nothing opens.
             FUNCTION_TABLE_OCR, FUNCTION_IMAGE_TO_EXCEL -> {
                 entity =
                     Gson().fromJson(item.result, TableRecognitionResult::class.java)
@@ -226,7 +226,7 @@ class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, Doc
             // The source file url is not part of the parsed result, so it is set on the entity
             // before handing it to the result page.
             entity.fileUrl = item.sourceFileUrl
-            FunctionCatalog.startWordIdentifyResult(this, category, entity, item.fileTransferTypeList)
+            FunctionCatalog.startWordIdentifyResult(this, function, entity, item.fileTransferTypeList)
         }
     }
 

@@ -125,14 +125,14 @@ class ImageToDocActivity : BaseWithCameraActivity<ActivityImageToDocBinding, Bas
     ) : BaseQuickAdapter<ScanCountType, BaseViewHolder>(layoutResId, data) {
         override fun convert(holder: BaseViewHolder, item: ScanCountType) {
             val ivPic: AppCompatImageView = holder.getView(R.id.scanCountTypeIv)
-            val tvTv: TextView = holder.getView<AppCompatTextView>(R.id.scanCountTypeTv)
+            val tvName: TextView = holder.getView<AppCompatTextView>(R.id.scanCountTypeTv)
             val tvDetail: TextView = holder.getView<AppCompatTextView>(R.id.scanCountTypeDetailTv)
 
             // Loads the item's drawable resource id into the icon view through the item view's
             // loader.
             Glide.with(holder.itemView).load(item.picPath).into(ivPic)
 
-            tvTv.text = item.thing
+            tvName.text = item.thing
             tvDetail.text = item.description
 
         }

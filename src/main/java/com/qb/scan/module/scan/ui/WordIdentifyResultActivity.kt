@@ -417,10 +417,10 @@ class WordIdentifyResultActivity :
         tableResult = tableResultEntity
         // The fragment receives the raw tables_result as JSON, or "" when it is null. This is
         // separate from the flattened resultText used for copy and export.
-        val gson: String = tableResultEntity.tables_result?.let { Gson().toJson(it) } ?: ""
+        val tablesJson: String = tableResultEntity.tables_result?.let { Gson().toJson(it) } ?: ""
 
         val pageList = ArrayList<Fragment>()
-        pageList.add(TableIdentifyResultFragment(gson))
+        pageList.add(TableIdentifyResultFragment(tablesJson))
         pageList.add(OriginalPicFragment(tableResultEntity.fileUrl))
         binding.wordResultVp.adapter = WordResultAdapter(this, pageList)
     }
