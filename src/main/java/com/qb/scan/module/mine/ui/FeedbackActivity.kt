@@ -79,8 +79,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackView, Fee
             if ("apply_refund" == selectKey) {
                 val phone = binding.etPhone2.text?.trim().toString()
                 if (TextUtils.isEmpty(phone) ||  phone.length != 11) {
-                    var msg = getString(R.string.login_input_phone_text)
-                    showToast(msg)
+                    showToast(getString(R.string.login_input_phone_text))
                     return@clicks
                 }
                 selectedKey = selectKey
@@ -88,15 +87,13 @@ class FeedbackActivity : BaseActivity<ActivityFeedBackBinding, FeedbackView, Fee
             } else {
                 // 验证必填字段
                 if (TextUtils.isEmpty(content)) {
-                    var msg = getString(R.string.feedback_hint_2)
-                    showToast(msg)
+                    showToast(getString(R.string.feedback_hint_2))
                     return@clicks
                 }
 
                 // The contact must also be exactly 11 characters, for example "13800000000".
                 if (TextUtils.isEmpty(contact) || contact.length != 11) {
-                    var msg = getString(R.string.login_input_phone_text)
-                    showToast(msg)
+                    showToast(getString(R.string.login_input_phone_text))
                     return@clicks
                 }
                 selectedKey = selectKey

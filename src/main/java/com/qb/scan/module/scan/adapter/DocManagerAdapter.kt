@@ -58,7 +58,7 @@ class DocManagerAdapter(layoutId: Int, data: ArrayList<DocPageItem>) :
     fun createRotateAnimation(): Animation {
         // Spins about the view's own centre, one full turn every 500 ms, and repeats until
         // clearAnimation is called.
-        val rotateAnimation = RotateAnimation(
+        return RotateAnimation(
             0f, 360f,
             Animation.RELATIVE_TO_SELF, 0.5f,
             Animation.RELATIVE_TO_SELF, 0.5f
@@ -67,7 +67,6 @@ class DocManagerAdapter(layoutId: Int, data: ArrayList<DocPageItem>) :
             duration = 500
             repeatCount = Animation.INFINITE
         }
-        return rotateAnimation
     }
 
     /**
@@ -98,8 +97,7 @@ class DocManagerAdapter(layoutId: Int, data: ArrayList<DocPageItem>) :
         if (func == -1) {
             return "未知"
         } else {
-            val categoryName = FunctionCatalog.FUNCTION_NAMES.get(func)
-            return categoryName
+            return FunctionCatalog.FUNCTION_NAMES.get(func)
         }
     }
 
