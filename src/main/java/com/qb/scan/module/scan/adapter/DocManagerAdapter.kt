@@ -73,7 +73,7 @@ class DocManagerAdapter(layoutId: Int, data: ArrayList<DocPageItem>) :
      * 计算距离指定时间的秒差
      */
     fun elapsedSecondsSince(pastDateString: String): Int {
-        val pastDate: Date = DateUtils.parseDate(pastDateString, "yyyy-MM-dd HH:mm:ss")
+        val pastDate: Date = DateUtils.parseDate(pastDateString, DateUtils.DATE_TIME_FORMAT)
         val currentDate = Date()
         // The result is clamped to 1..99: a diff of 0.5 s gives 1, 3.7 s gives 3 and 12 s gives
         // 99. It is shown as a fake progress percentage.
