@@ -78,7 +78,7 @@ class TranslucentActivity : AppCompatActivity() {
     }
 
     fun showDownloadDialog() {
-        if (dialog != null && dialog != null) {
+        if (dialog != null) {
             dialog!!.dismiss()
         }
 
@@ -163,9 +163,7 @@ class TranslucentActivity : AppCompatActivity() {
 
     private fun onCancelClicked(view: View) {
         if (dialog != null) {
-            if (dialog != null) {
-                dialog!!.dismiss()
-            }
+            dialog!!.dismiss()
         }
         finish()
     }

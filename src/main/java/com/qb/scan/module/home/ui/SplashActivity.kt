@@ -266,7 +266,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SettingsView, Setting
         intent.putExtra("fromSplash", true);
         intent.putExtra("from", 0);
         startActivity(intent)
-        this@SplashActivity . finish ();
+        this@SplashActivity.finish();
     }
 
     override fun createPresenter(): SettingsPresenter {
