@@ -74,14 +74,14 @@ open abstract class BaseWithCameraActivity<T : ViewBinding, V : BaseView, P : Ba
         val permission = Manifest.permission.CAMERA
         val permissionRequest = XXPermissions.with(this).permission(permission)
         permissionRequest.interceptor(object : IPermissionInterceptor {
-            override fun deniedPermissionRequest(activity: Activity,allPermissions: List<String>,deniedPermissions: List<String>,callbackInvoked: Boolean,callback: OnPermissionCallback?) {
+            override fun deniedPermissionRequest(activity: Activity,allPermissions: List<String>,deniedPermissions: List<String>,doNotAskAgain: Boolean,callback: OnPermissionCallback?) {
                 if (callback != null) {
-                    callback.onDenied(deniedPermissions, callbackInvoked)
+                    callback.onDenied(deniedPermissions, doNotAskAgain)
                 }
                 // The settings dialog is shown only when the denial callback reports
-                // callbackInvoked; the denied list is passed to the callback every time.
-                if (callbackInvoked){
-                    showNoLocationPermissionDialog(allPermissions, deniedPermissions, callback);
+                // doNotAskAgain; the denied list is passed to the callback every time.
+                if (doNotAskAgain){
+                    showNoCameraPermissionDialog(allPermissions, deniedPermissions, callback);
                 }
             }
 
@@ -101,7 +101,7 @@ open abstract class BaseWithCameraActivity<T : ViewBinding, V : BaseView, P : Ba
         checkCameraPermission()
     }
 
-    private fun showNoLocationPermissionDialog(
+    private fun showNoCameraPermissionDialog(
         allPermissions: List<String>,
         deniedPermissions: List<String>,
         callback: OnPermissionCallback?

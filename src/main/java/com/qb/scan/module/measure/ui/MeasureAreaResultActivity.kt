@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.core.UserStateManager
 import app.util.showToast
 import app.util2.clicks
@@ -109,14 +109,14 @@ class MeasureAreaResultActivity :
                             )
                             // saveBitmap returns an empty path on a write failure; the user is told
                             // and stays on the drawing.
-                            val saveBitmap = saveBitmap(binding.polygonView.resultBitmap)
-                            if (saveBitmap.isEmpty()) {
+                            val filePath = saveBitmap(binding.polygonView.resultBitmap)
+                            if (filePath.isEmpty()) {
                                 showToast("保存失败")
                                 return@clicks
                             }
                             val intent =
                                 Intent(this, MeasureAreaResultDetailActivity::class.java)
-                            intent.putExtra("filePath", saveBitmap)
+                            intent.putExtra("filePath", filePath)
                             intent.putExtra("areaResult", area)
                             startActivity(intent)
                             // Finishing this screen means back from the detail screen does not
@@ -284,7 +284,7 @@ class MeasureAreaResultActivity :
             }
             unitIndex = position
             adapter.setSelectedPosition(position)
-            unitText?.text = adapter.getItem(position) as String
+            unitText?.text = adapter.getItem(position)
             binding.polygonView.setUnit(unit)
             popWindow.dismiss()
         }
@@ -343,7 +343,7 @@ class MeasureAreaResultActivity :
     }
 
     private fun loadImage(url: String?) {
-        ImageLoader.with(this)
+        Glide.with(this)
             .asBitmap()
             .load(url)
             .into(object : CustomTarget<Bitmap>() {
@@ -360,7 +360,7 @@ class MeasureAreaResultActivity :
                     // Skips the retry once the screen is finishing, so no new load is started for
                     // a closing activity.
                     if (!this@MeasureAreaResultActivity.isFinishing) {
-                        ImageLoader.with(this@MeasureAreaResultActivity).clear(this)
+                        Glide.with(this@MeasureAreaResultActivity).clear(this)
                     }
                 }
             })

@@ -58,7 +58,7 @@ class DocManagerAdapter(layoutId: Int, data: ArrayList<DocPageItem>) :
     fun createRotateAnimation(): Animation {
         // Spins about the view's own centre, one full turn every 500 ms, and repeats until
         // clearAnimation is called.
-        val rotateAnimation = RotateAnimation(
+        return RotateAnimation(
             0f, 360f,
             Animation.RELATIVE_TO_SELF, 0.5f,
             Animation.RELATIVE_TO_SELF, 0.5f
@@ -67,14 +67,13 @@ class DocManagerAdapter(layoutId: Int, data: ArrayList<DocPageItem>) :
             duration = 500
             repeatCount = Animation.INFINITE
         }
-        return rotateAnimation
     }
 
     /**
      * 计算距离指定时间的秒差
      */
     fun elapsedSecondsSince(pastDateString: String): Int {
-        val pastDate: Date = DateUtils.parseDate(pastDateString, "yyyy-MM-dd HH:mm:ss")
+        val pastDate: Date = DateUtils.parseDate(pastDateString, DateUtils.DATE_TIME_FORMAT)
         val currentDate = Date()
         // The result is clamped to 1..99: a diff of 0.5 s gives 1, 3.7 s gives 3 and 12 s gives
         // 99. It is shown as a fake progress percentage.
@@ -98,8 +97,7 @@ class DocManagerAdapter(layoutId: Int, data: ArrayList<DocPageItem>) :
         if (func == -1) {
             return "未知"
         } else {
-            val categoryName = FunctionCatalog.FUNCTION_NAMES.get(func)
-            return categoryName
+            return FunctionCatalog.FUNCTION_NAMES.get(func)
         }
     }
 

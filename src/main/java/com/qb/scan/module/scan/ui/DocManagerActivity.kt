@@ -31,6 +31,12 @@ import app.util2.ClickUtils
 import app.util2.DeviceUtils
 import app.util2.DialogUtils
 import app.util2.FunctionCatalog
+import app.util2.FunctionCatalog.FUNCTION_IMAGE_TO_EXCEL
+import app.util2.FunctionCatalog.FUNCTION_IMAGE_TO_WORD
+import app.util2.FunctionCatalog.FUNCTION_PAPER_ERASE
+import app.util2.FunctionCatalog.FUNCTION_PHOTO_TRANSLATE
+import app.util2.FunctionCatalog.FUNCTION_TABLE_OCR
+import app.util2.FunctionCatalog.FUNCTION_TEXT_OCR
 import app.util2.Logger
 import app.util2.UmengEventTracker
 
@@ -79,7 +85,6 @@ class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, Doc
 
         binding.cbAll.setOnClickListener {
             val isChecked = binding.cbAll.isChecked
-            val adapter = binding.rv.adapter as DocManagerAdapter
             if (isChecked) {
                 adapter.data.forEach { it.checked = true }
             } else {
@@ -191,28 +196,28 @@ class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, Doc
         UmengEventTracker.trackEvent("file_list_click")
         val item = adapter.getItem(position)
         var entity: FileUrlEntity? = null
-        val category = FunctionCatalog.getFunctionByCategory(item.category)
+        val function = FunctionCatalog.getFunctionByCategory(item.category)
         // -1 marks an unknown category; such items are not opened.
-        if (category == -1) return
-        when (category) {
-            10 -> {
+        if (function == -1) return
+        when (function) {
+            FUNCTION_PHOTO_TRANSLATE -> {
                 entity =
                     Gson().fromJson(item.result, ImagePicTrans::class.java)
             }
 
-            11 -> {
+            FUNCTION_PAPER_ERASE -> {
                 entity =
                     Gson().fromJson(item.result, ImageLogEntity::class.java)
             }
 
-            // Categories 12 and 14 share the table result type, 13 and 0 share the text result
-            // type; any other known category leaves entity null and nothing opens.
-            12, 14 -> {
+            // Functions 12 and 14 share the table result type, 13 and 0 share the text result
+            // type; any other known function leaves entity null and nothing opens.
+            FUNCTION_TABLE_OCR, FUNCTION_IMAGE_TO_EXCEL -> {
                 entity =
                     Gson().fromJson(item.result, TableRecognitionResult::class.java)
             }
 
-            13, 0 -> {
+            FUNCTION_IMAGE_TO_WORD, FUNCTION_TEXT_OCR -> {
                 entity =
                     Gson().fromJson(item.result, TextRecognitionEntity::class.java)
             }
@@ -221,7 +226,7 @@ class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, Doc
             // The source file url is not part of the parsed result, so it is set on the entity
             // before handing it to the result page.
             entity.fileUrl = item.sourceFileUrl
-            FunctionCatalog.startWordIdentifyResult(this, category, entity, item.fileTransferTypeList)
+            FunctionCatalog.startWordIdentifyResult(this, function, entity, item.fileTransferTypeList)
         }
     }
 
@@ -290,7 +295,6 @@ class DocManagerActivity : BaseWithCameraActivity<ActivityDocManagerBinding, Doc
     }
 
     private fun deleteSelected() {
-        val adapter = binding.rv.adapter as DocManagerAdapter
         val data = adapter.data.filter {
             it.checked
         }.map {

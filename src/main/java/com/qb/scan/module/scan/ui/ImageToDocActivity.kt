@@ -60,14 +60,12 @@ class ImageToDocActivity : BaseWithCameraActivity<ActivityImageToDocBinding, Bas
             when (position) {
                 0 -> {
                     UmengEventTracker.trackEvent("pic_word_click")
-                    // 13: picture to Word recognition
-                    startRecognition(13)
+                    startRecognition(FunctionCatalog.FUNCTION_IMAGE_TO_WORD)
                 }
 
                 1 -> {
                     UmengEventTracker.trackEvent("pic_excel_click")
-                    // 14: picture to Excel recognition
-                    startRecognition(14)
+                    startRecognition(FunctionCatalog.FUNCTION_IMAGE_TO_EXCEL)
                 }
             }
         }
@@ -127,14 +125,14 @@ class ImageToDocActivity : BaseWithCameraActivity<ActivityImageToDocBinding, Bas
     ) : BaseQuickAdapter<ScanCountType, BaseViewHolder>(layoutResId, data) {
         override fun convert(holder: BaseViewHolder, item: ScanCountType) {
             val ivPic: AppCompatImageView = holder.getView(R.id.scanCountTypeIv)
-            val tvTv: TextView = holder.getView<AppCompatTextView>(R.id.scanCountTypeTv)
+            val tvName: TextView = holder.getView<AppCompatTextView>(R.id.scanCountTypeTv)
             val tvDetail: TextView = holder.getView<AppCompatTextView>(R.id.scanCountTypeDetailTv)
 
             // Loads the item's drawable resource id into the icon view through the item view's
             // loader.
             Glide.with(holder.itemView).load(item.picPath).into(ivPic)
 
-            tvTv.text = item.thing
+            tvName.text = item.thing
             tvDetail.text = item.description
 
         }
