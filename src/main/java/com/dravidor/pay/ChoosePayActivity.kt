@@ -121,12 +121,12 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
         EventBus.getDefault().register(this)
         fromType = intent.getIntExtra("from", FROM_START)
         if (fromType == FROM_START) {
-            binding.f.visibility = View.VISIBLE
-            binding.e.visibility = View.GONE
+            binding.choosePayCloseTv.visibility = View.VISIBLE
+            binding.choosePayCloseIv.visibility = View.GONE
             UmengEventTracker.trackEvent("start_vip_page")
         } else {
-            binding.f.visibility = View.GONE
-            binding.e.visibility = View.VISIBLE
+            binding.choosePayCloseTv.visibility = View.GONE
+            binding.choosePayCloseIv.visibility = View.VISIBLE
             UmengEventTracker.trackEvent("other_vip_page")
         }
 
@@ -138,30 +138,30 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
             showToast("您尚未同意隐私政策，请退出应用重新进入并同意")
         }
 
-        Animators.startPulseAnimation(lifecycle, binding.h)
-        binding.l.layoutManager = GridLayoutManager(this, 3)
+        Animators.startPulseAnimation(lifecycle, binding.choosePayOpenTv)
+        binding.choosePayRv.layoutManager = GridLayoutManager(this, 3)
         // Guards against stacking a second spacing decoration on the 3-column grid. Each extra
         // decoration would add its spacing again.
-        if (binding.l.itemDecorationCount == 0) {
+        if (binding.choosePayRv.itemDecorationCount == 0) {
             val spaceDp = resources.getDimension(R.dimen.dp_12).toInt()
             val itemDecoration = GridSpacingItemDecoration(
                 3,
                 spaceDp,
                 false
             )
-            binding.l.addItemDecoration(itemDecoration)
+            binding.choosePayRv.addItemDecoration(itemDecoration)
         }
-        ClickUtils.setDebouncedClickListener(binding.e) {
+        ClickUtils.setDebouncedClickListener(binding.choosePayCloseIv) {
             finish()
         }
-        ClickUtils.setDebouncedClickListener(binding.f) {
+        ClickUtils.setDebouncedClickListener(binding.choosePayCloseTv) {
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
             finish()
         }
 
         // Starts checked for ready users. Unchecked users see the tip animation instead of paying.
-        binding.d.isChecked = UserStateManager.isReady
+        binding.choosePayCb.isChecked = UserStateManager.isReady
         setupBanner()
 
         // Called before any product is loaded, so selectedProduct is null and the default
@@ -175,8 +175,8 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
         buyBgImages.add("")
         buyBgImages.add("")
         val adapter = PayBannerAdapter()
-        binding.b.setAdapter(adapter)
-        binding.b.setAutoPlay(true)
+        binding.bannerVp.setAdapter(adapter)
+        binding.bannerVp.setAutoPlay(true)
             .setCanLoop(true)
             .setIndicatorVisibility(View.GONE)
             .setScrollDuration(200)
@@ -185,7 +185,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
 
 
     override fun showError() {
-        binding.h.isEnabled = true
+        binding.choosePayOpenTv.isEnabled = true
     }
 
     override fun showConfigError() {
@@ -252,8 +252,8 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
                 }
                 if (newData.size > 0) {
                     val payAdapter = ChoosePayAdapter(R.layout.item_choose_pay, newData)
-                    binding.l.adapter = payAdapter
-                    val animator = binding.l.itemAnimator
+                    binding.choosePayRv.adapter = payAdapter
+                    val animator = binding.choosePayRv.itemAnimator
                     (animator as DefaultItemAnimator).supportsChangeAnimations = false
                     payAdapter.setOnItemClickListener { _, _, position ->
                         payAdapter.setSelectedPosition(position)
@@ -268,7 +268,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
                             StringUtils.getStringRes(R.string.choose_pay_price_text),
                             NumberUtils.formatWithScale(newData[0].sellPrice.toDouble())
                         )
-                    binding.i.text = HtmlCompat.fromHtml(priceText, 0)
+                    binding.choosePayPriceTv.text = HtmlCompat.fromHtml(priceText, 0)
                 }
             }
         }
@@ -303,10 +303,10 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
         val key3 = findAttribution(productInfo.attributionList, "key3")
 
         if (key3 == null || key3.isEmpty()) {
-            binding.g.visibility = View.INVISIBLE
+            binding.choosePayHintTv.visibility = View.INVISIBLE
             setupPrivacyText("")
         } else {
-            binding.g.visibility = View.INVISIBLE
+            binding.choosePayHintTv.visibility = View.INVISIBLE
             // The server text carries a literal backslash-n, which is turned into a real line
             // break. For example "a\\nb" shows as two lines.
             setupPrivacyText("，" + key3.replace("\\n", "\n"))
@@ -316,36 +316,36 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
         // expected to be non-empty.
         selectedPayWay = payWayList[0]
 
-        binding.h.visibility = View.VISIBLE
+        binding.choosePayOpenTv.visibility = View.VISIBLE
         val key4 = findAttribution(productInfo.attributionList, "key4")
         if (TextUtils.isEmpty(key4)) {
             // Compared as a string, so "0.01" matches but "0.010" does not.
             if (productInfo.sellPrice == "0.01") {
-                binding.h.text = "1分钱试用3天超级会员"
+                binding.choosePayOpenTv.text = "1分钱试用3天超级会员"
             } else {
                 val openText = String.format(
                     StringUtils.getStringRes(R.string.choose_pay_open_text),
                     NumberUtils.formatWithScale(productInfo.sellPrice.toDouble())
                 )
-                binding.h.text = TextSpanBuilder.buildScaledText(openText, R.dimen.sp_11)
+                binding.choosePayOpenTv.text = TextSpanBuilder.buildScaledText(openText, R.dimen.sp_11)
             }
         } else {
-            binding.h.text = HtmlCompat.fromHtml(key4!!, 0)
+            binding.choosePayOpenTv.text = HtmlCompat.fromHtml(key4!!, 0)
         }
         // This listener is replaced on every product selection. It captures productInfo, so the
         // order always uses the product selected last. It reads selectedPayWay at click time, so a
         // later pay-way tap is honoured.
-        ClickUtils.setDebouncedClickListener(binding.h) {
+        ClickUtils.setDebouncedClickListener(binding.choosePayOpenTv) {
             if (selectedPayWay == null) {
                 return@setDebouncedClickListener
             }
-            if (!binding.d.isChecked) { // 隐私政策未勾选
-                binding.p.visibility = View.VISIBLE
-                Animators.createFadeOutAnimator(lifecycle, binding.p)
+            if (!binding.choosePayCb.isChecked) { // 隐私政策未勾选
+                binding.tvPrivacyCheckedTips.visibility = View.VISIBLE
+                Animators.createFadeOutAnimator(lifecycle, binding.tvPrivacyCheckedTips)
                     .addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
-                            binding.p.visibility = View.GONE
+                            binding.tvPrivacyCheckedTips.visibility = View.GONE
                         }
 
                         override fun onAnimationCancel(animation: Animator) {}
@@ -357,7 +357,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
                 // Disabled until an outcome arrives. showError, PayFailedEvent and WechatPayFailedEvent
                 // each turn it back on. Success does not, because the screen then finishes through
                 // showUser.
-                binding.h.isEnabled = false
+                binding.choosePayOpenTv.isEnabled = false
                 if (fromType == FROM_START) {
                     UmengEventTracker.trackEvent("start_vip_but_click")
                 } else {
@@ -376,12 +376,12 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
         // The pay-way row is only shown when there is a real choice. With one way it stays hidden
         // and that single way is used.
         if (payWayList.size > 1) {
-            binding.o.visibility = View.VISIBLE
+            binding.payWayRv.visibility = View.VISIBLE
             val adapter = PayWayAdapter(R.layout.item_pay_way, payWayList)
-            binding.o.adapter = adapter
-            val animator = binding.o.itemAnimator
+            binding.payWayRv.adapter = adapter
+            val animator = binding.payWayRv.itemAnimator
             (animator as DefaultItemAnimator).supportsChangeAnimations = false
-            binding.o.layoutManager = LinearLayoutManager(
+            binding.payWayRv.layoutManager = LinearLayoutManager(
                 this,
                 LinearLayoutManager.HORIZONTAL,
                 false
@@ -391,7 +391,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
                 selectedPayWay = adapter.getItem(p)
             }
         } else {
-            binding.o.visibility = View.GONE
+            binding.payWayRv.visibility = View.GONE
         }
     }
 
@@ -443,19 +443,19 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
         spannable.append(price)
 
         // 开启可点击
-        binding.k.setMovementMethod(LinkMovementMethod.getInstance())
-        binding.k.text = spannable
+        binding.choosePayPrivacyTv.setMovementMethod(LinkMovementMethod.getInstance())
+        binding.choosePayPrivacyTv.text = spannable
 
         // Tapping the text outside the link ticks the box but never unticks it.
-        binding.k.setOnClickListener {
-            if (!binding.d.isChecked) {
-                binding.d.isChecked = true
+        binding.choosePayPrivacyTv.setOnClickListener {
+            if (!binding.choosePayCb.isChecked) {
+                binding.choosePayCb.isChecked = true
             }
         }
 
         // checkboxTracked is a field and is never reset, so the event fires at most once per
         // screen instance, even though this listener is re-attached on every product change.
-        binding.d.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
+        binding.choosePayCb.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             if (isChecked && !checkboxTracked) {
                 checkboxTracked = true
                 if (fromType == FROM_START) {
@@ -487,14 +487,14 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayFailed(event: PayFailedEvent) {
-        binding.h.isEnabled = true
+        binding.choosePayOpenTv.isEnabled = true
         val message = getString(R.string.pay_failed_text)
         ToastUtils.showCustomToastDefault(R.drawable.ic_toast_failed, message)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventPayError(event: WechatPayFailedEvent) {
-        binding.h.isEnabled = true
+        binding.choosePayOpenTv.isEnabled = true
         val message = getString(R.string.pay_failed_text)
         ToastUtils.showCustomToastDefault(R.drawable.ic_toast_failed, message)
     }
@@ -510,7 +510,7 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
             // instead of creating an order. The button is re-enabled first because the click handler
             // disabled it.
             if (MmkvStore.getString("LOGIN_USERNAME").isEmpty()) {
-                binding.h.isEnabled = true
+                binding.choosePayOpenTv.isEnabled = true
                 val dialog =
                     LoginDialog.create(
                         this

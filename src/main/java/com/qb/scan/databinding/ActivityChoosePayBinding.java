@@ -19,83 +19,81 @@ import com.qb.scan.R;
 import com.zhpan.bannerview.BannerViewPager;
 
 /**
- * Holds the views of activity_choose_pay. The fields keep the short names ChoosePayActivity uses,
- * b to p in the alphabetical order of their ids: b bannerVp, c choosePayBottomCl, d choosePayCb,
- * e choosePayCloseIv, f choosePayCloseTv, g choosePayHintTv, h choosePayOpenTv, i choosePayPriceTv,
- * j choosePayPrivacyLl, k choosePayPrivacyTv, l choosePayRv, m imgBannerBottom, n line3,
- * o payWayRv, p tvPrivacyCheckedTips. lottieView is not bound.
+ * Holds the views of activity_choose_pay, each under its id. lottieView is not bound.
  */
 public final class ActivityChoosePayBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BannerViewPager<String> b;
+  public final BannerViewPager<String> bannerVp;
 
   @NonNull
-  public final ConstraintLayout c;
+  public final ConstraintLayout choosePayBottomCl;
 
   @NonNull
-  public final CheckBox d;
+  public final CheckBox choosePayCb;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView choosePayCloseIv;
 
   @NonNull
-  public final TextView f;
+  public final TextView choosePayCloseTv;
 
   @NonNull
-  public final TextView g;
+  public final TextView choosePayHintTv;
 
   @NonNull
-  public final TextView h;
+  public final TextView choosePayOpenTv;
 
   @NonNull
-  public final TextView i;
+  public final TextView choosePayPriceTv;
 
   @NonNull
-  public final LinearLayout j;
+  public final LinearLayout choosePayPrivacyLl;
 
   @NonNull
-  public final TextView k;
+  public final TextView choosePayPrivacyTv;
 
   @NonNull
-  public final RecyclerView l;
+  public final RecyclerView choosePayRv;
 
   @NonNull
-  public final ImageView m;
+  public final ImageView imgBannerBottom;
 
   @NonNull
-  public final View n;
+  public final View line3;
 
   @NonNull
-  public final RecyclerView o;
+  public final RecyclerView payWayRv;
 
   @NonNull
-  public final TextView p;
+  public final TextView tvPrivacyCheckedTips;
 
   public ActivityChoosePayBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BannerViewPager<String> b, @NonNull ConstraintLayout c, @NonNull CheckBox d,
-      @NonNull ImageView e, @NonNull TextView f, @NonNull TextView g, @NonNull TextView h,
-      @NonNull TextView i, @NonNull LinearLayout j, @NonNull TextView k,
-      @NonNull RecyclerView l, @NonNull ImageView m, @NonNull View n, @NonNull RecyclerView o,
-      @NonNull TextView p) {
+      @NonNull BannerViewPager<String> bannerVp, @NonNull ConstraintLayout choosePayBottomCl,
+      @NonNull CheckBox choosePayCb, @NonNull ImageView choosePayCloseIv,
+      @NonNull TextView choosePayCloseTv, @NonNull TextView choosePayHintTv,
+      @NonNull TextView choosePayOpenTv, @NonNull TextView choosePayPriceTv,
+      @NonNull LinearLayout choosePayPrivacyLl, @NonNull TextView choosePayPrivacyTv,
+      @NonNull RecyclerView choosePayRv, @NonNull ImageView imgBannerBottom, @NonNull View line3,
+      @NonNull RecyclerView payWayRv, @NonNull TextView tvPrivacyCheckedTips) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
+    this.bannerVp = bannerVp;
+    this.choosePayBottomCl = choosePayBottomCl;
+    this.choosePayCb = choosePayCb;
+    this.choosePayCloseIv = choosePayCloseIv;
+    this.choosePayCloseTv = choosePayCloseTv;
+    this.choosePayHintTv = choosePayHintTv;
+    this.choosePayOpenTv = choosePayOpenTv;
+    this.choosePayPriceTv = choosePayPriceTv;
+    this.choosePayPrivacyLl = choosePayPrivacyLl;
+    this.choosePayPrivacyTv = choosePayPrivacyTv;
+    this.choosePayRv = choosePayRv;
+    this.imgBannerBottom = imgBannerBottom;
+    this.line3 = line3;
+    this.payWayRv = payWayRv;
+    this.tvPrivacyCheckedTips = tvPrivacyCheckedTips;
   }
 
   @Override
@@ -128,97 +126,99 @@ public final class ActivityChoosePayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bannerVp;
-      BannerViewPager<String> b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      BannerViewPager<String> bannerVp = ViewBindings.findChildViewById(rootView, id);
+      if (bannerVp == null) {
         break missingId;
       }
 
       id = R.id.choosePayBottomCl;
-      ConstraintLayout c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ConstraintLayout choosePayBottomCl = ViewBindings.findChildViewById(rootView, id);
+      if (choosePayBottomCl == null) {
         break missingId;
       }
 
       id = R.id.choosePayCb;
-      CheckBox d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      CheckBox choosePayCb = ViewBindings.findChildViewById(rootView, id);
+      if (choosePayCb == null) {
         break missingId;
       }
 
       id = R.id.choosePayCloseIv;
-      ImageView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      ImageView choosePayCloseIv = ViewBindings.findChildViewById(rootView, id);
+      if (choosePayCloseIv == null) {
         break missingId;
       }
 
       id = R.id.choosePayCloseTv;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TextView choosePayCloseTv = ViewBindings.findChildViewById(rootView, id);
+      if (choosePayCloseTv == null) {
         break missingId;
       }
 
       id = R.id.choosePayHintTv;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView choosePayHintTv = ViewBindings.findChildViewById(rootView, id);
+      if (choosePayHintTv == null) {
         break missingId;
       }
 
       id = R.id.choosePayOpenTv;
-      TextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      TextView choosePayOpenTv = ViewBindings.findChildViewById(rootView, id);
+      if (choosePayOpenTv == null) {
         break missingId;
       }
 
       id = R.id.choosePayPriceTv;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TextView choosePayPriceTv = ViewBindings.findChildViewById(rootView, id);
+      if (choosePayPriceTv == null) {
         break missingId;
       }
 
       id = R.id.choosePayPrivacyLl;
-      LinearLayout j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      LinearLayout choosePayPrivacyLl = ViewBindings.findChildViewById(rootView, id);
+      if (choosePayPrivacyLl == null) {
         break missingId;
       }
 
       id = R.id.choosePayPrivacyTv;
-      TextView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      TextView choosePayPrivacyTv = ViewBindings.findChildViewById(rootView, id);
+      if (choosePayPrivacyTv == null) {
         break missingId;
       }
 
       id = R.id.choosePayRv;
-      RecyclerView l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      RecyclerView choosePayRv = ViewBindings.findChildViewById(rootView, id);
+      if (choosePayRv == null) {
         break missingId;
       }
 
       id = R.id.imgBannerBottom;
-      ImageView m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      ImageView imgBannerBottom = ViewBindings.findChildViewById(rootView, id);
+      if (imgBannerBottom == null) {
         break missingId;
       }
 
       id = R.id.line3;
-      View n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      View line3 = ViewBindings.findChildViewById(rootView, id);
+      if (line3 == null) {
         break missingId;
       }
 
       id = R.id.payWayRv;
-      RecyclerView o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      RecyclerView payWayRv = ViewBindings.findChildViewById(rootView, id);
+      if (payWayRv == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyCheckedTips;
-      TextView p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      TextView tvPrivacyCheckedTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrivacyCheckedTips == null) {
         break missingId;
       }
 
-      return new ActivityChoosePayBinding((ConstraintLayout) rootView, b, c, d, e, f, g, h, i, j,
-          k, l, m, n, o, p);
+      return new ActivityChoosePayBinding((ConstraintLayout) rootView, bannerVp,
+          choosePayBottomCl, choosePayCb, choosePayCloseIv, choosePayCloseTv, choosePayHintTv,
+          choosePayOpenTv, choosePayPriceTv, choosePayPrivacyLl, choosePayPrivacyTv, choosePayRv,
+          imgBannerBottom, line3, payWayRv, tvPrivacyCheckedTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
