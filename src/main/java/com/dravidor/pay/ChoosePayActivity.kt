@@ -199,13 +199,12 @@ class ChoosePayActivity : BaseActivity<ActivityChoosePayBinding, PayView, PayPre
                 try {
                     when {
                         payResult.payWayCode.equals("alipay", ignoreCase = true) -> {
-                            // Request codes keep the two channels apart: 4097 is Alipay and 4098
-                            // is WeChat. A code that matches neither does nothing.
-                            openPayUrl(payResult.payData.toString(), 4097)
+                            // A pay way code that matches neither channel does nothing.
+                            openPayUrl(payResult.payData.toString(), PayManager.ALIPAY)
                         }
 
                         payResult.payWayCode.equals("wepay", ignoreCase = true) -> {
-                            openPayUrl(payResult.payData.toString(), 4098)
+                            openPayUrl(payResult.payData.toString(), PayManager.WECHAT)
                         }
                     }
                 } catch (e: Exception) {
